@@ -1,0 +1,47 @@
+package app.animation.rotation;
+
+import android.view.View;
+
+import unnamed.AnimationState;
+import unnamed.ViewOscillationAnimation;
+
+public abstract class ViewOscillation extends ViewOscillationAnimation {
+    public abstract boolean isComplete(View view, float weight, long startTime, AnimationState animationObj);
+
+    /**
+     * values[1] holds the velocity and values[2] the resting value. Zero velocity clears running.
+     */
+    public float getValue(float weight, long startTime, View view, AnimationState animationObj) {
+        this.oscillator.update(weight, this.values);
+        float[] fArr = this.values;
+        float velocity = fArr[1];
+        if (velocity == 0.0f) {
+            this.running = false;
+            return fArr[2];
+        }
+        // a moving oscillator has no value here: both paths throw NullPointerException
+        if (Float.isNaN(this.phase)) {
+            throw null;
+        }
+        long elapsed = startTime - this.startTime;
+        // The elapsed time is scaled by 1e-9 and wrapped mod 1. For example, phase 0.8 plus 1e9 ×
+        // 1e-9 × 0.5 gives 0.3.
+        this.phase = (float) ((this.phase + elapsed * 1.0E-9d * velocity) % 1.0d);
+        throw null;
+    }
+
+    public static class Default extends ViewOscillation {
+        @Override
+        public boolean isComplete(View view, float weight, long startTime, AnimationState animationObj) {
+            return this.running;
+        }
+
+        /**
+         * Returns the running flag, which getValue clears once velocity reaches zero.
+         */
+        public boolean rotate(View view, AnimationState animationObj, float weight, long startTime, double xVec, double yVec) {
+            view.setRotation(getValue(weight, startTime, view, animationObj) + ((float) Math.toDegrees(Math.atan2(yVec, xVec))));
+            return this.running;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.binding
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.fragments.CampaignListener
+import app.fragments.PrimaryFragment
+import app.fragments.SecondaryFragment
+
+class OfferPagerAdapter(activity: AppCompatActivity?) : FragmentStateAdapter(activity!!) {
+
+    /**
+     * Keys are fragment ids, not positions. fragmentOrder maps each page position to one of these
+     * keys.
+     */
+    private val fragments: Map<Int, Fragment> = mapOf(
+        1 to CampaignListener(),
+        2 to SecondaryFragment(),
+        0 to PrimaryFragment()
+    )
+
+    private var fragmentOrder: IntArray? = null
+
+    fun setDefaultFragmentSort(defaultFragmentSort: IntArray) {
+        fragmentOrder = defaultFragmentSort
+    }
+
+    /**
+     * setDefaultFragmentSort must be called before the pager asks for a count or a page, or !!
+     * throws.
+     */
+    override fun getItemCount(): Int = fragmentOrder!!.size
+
+    /**
+     * Each id maps to one fixed instance, so listing an id twice returns the same fragment.
+     */
+    override fun createFragment(position: Int): Fragment = fragments[fragmentOrder!![position]]!!
+}

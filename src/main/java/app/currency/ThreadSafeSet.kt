@@ -1,0 +1,38 @@
+package app.currency
+
+import unnamed.NumberIterables
+
+/**
+ * Writes and snapshots lock on the backing set; hasItems reads it without the lock.
+ */
+class ThreadSafeSet<T> {
+    private val items = HashSet<T>()
+
+    fun remove(item: T) {
+        synchronized(items) {
+            items.remove(item)
+        }
+    }
+
+    val hasItems: Boolean
+        get() = items.isNotEmpty()
+
+    fun add(item: T) {
+        synchronized(items) {
+            items.add(item)
+        }
+    }
+
+    // Iterates over a snapshot so the consumer runs outside the lock.
+    @Suppress("UNCHECKED_CAST")
+    fun forEachItem(consumer: (T) -> Unit) {
+        // The copy lets the consumer add or remove items during iteration without a concurrent
+        // modification error.
+        val list = synchronized(items) {
+            ArrayList(items)
+        }
+        for (item in NumberIterables.asIterable(list)) {
+            consumer(item as T)
+        }
+    }
+}

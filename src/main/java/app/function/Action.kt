@@ -1,0 +1,10 @@
+package app.function
+
+import core.Function
+
+/**
+ * Zero-argument function type over core.Function; invoke() returns R.
+ */
+interface Action<R> : Function<R> {
+    operator fun invoke(): R
+}

@@ -1,0 +1,10 @@
+package app.function
+
+import core.Function
+
+/**
+ * One-argument function type over core.Function, called as f(p1), returning R.
+ */
+interface Callback<P1, R> : Function<R> {
+    operator fun invoke(p1: P1): R
+}

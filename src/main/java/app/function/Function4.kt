@@ -1,0 +1,8 @@
+package app.function
+
+import core.Function
+
+/**
+ * Four-parameter function type over core.Function; declares no member of its own.
+ */
+interface Function4<P1, P2, P3, P4, R> : Function<R>

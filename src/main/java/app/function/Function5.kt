@@ -1,0 +1,8 @@
+package app.function
+
+import core.Function
+
+/**
+ * Five-parameter function type over core.Function; declares no member of its own.
+ */
+interface Function5<P1, P2, P3, P4, P5, R> : Function<R>

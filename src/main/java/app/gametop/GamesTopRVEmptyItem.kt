@@ -1,0 +1,6 @@
+package app.gametop
+
+/**
+ * Blank footer row with a height in pixels.
+ */
+data class GamesTopRVEmptyItem(val height: Int) : ListItem()

@@ -1,0 +1,6 @@
+package app.gametop
+
+/**
+ * Row types shown in the game top list.
+ */
+sealed class ListItem

@@ -1,0 +1,487 @@
+package app.offerwall
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.config2.AppConfigStore
+import com.ixritec.common.gui.base.BaseBindingFragment
+import com.ixritec.common.gui.base.BaseListAdapter
+import com.ixritec.common.gui.fragments.offerwalls.SpanGridLayoutManager
+import ads.adapters.UnityAdsAdapter
+import app.currency.CurrencyUtils
+import databinding.FragmentOfferwallsBinding
+import dialogs.showRetryIfOfflineFragment
+import hints.buildImageGroups
+import hints.showDialog
+import intents.ClipboardHelper
+import logging.Logger
+import app.bottombar.ScreenRegistry
+import offers.OfferAdapter
+import app.placement.PlacementListener2
+import provider.OfferProvider
+import provider.OfferProviderManager
+import app.withdrawal.text.TwitchPlayerManager
+import app.withdrawal.text.WithdrawalTexts
+import app.tip.TipItem
+import app.tip.TipItemStyleSettings
+import app.tip.TipSeparatorItem
+import app.tip.TipTitleItem
+import app.support.Analytics
+import utils.dpToPx
+import utils.resColor
+import utils.resDrawable
+import utils.resString
+import views.buildDialog
+import views.setVisibilityByFlags
+import views.showToast
+
+/**
+ * Screen displaying the available offerwalls.
+ */
+class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
+    R.layout.fragment_offerwalls,
+    WithdrawalTexts.upperSupportText
+), OfferAdapter.OfferCallback {
+
+    private object BindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentOfferwallsBinding {
+        override fun invoke(
+            inflater: LayoutInflater,
+            parent: ViewGroup?,
+            attachToParent: Boolean
+        ): FragmentOfferwallsBinding = FragmentOfferwallsBinding.inflate(inflater, parent, attachToParent)
+    }
+
+    private lateinit var offerManager: OfferProviderManager
+
+    private var unityAdsController: UnityAdsAdapter? = null
+    private var gridReady = false
+    private var spanCount = 3
+    private var spacing = dpToPx(8)
+    private var offers: List<OfferAdapter> = emptyList()
+
+    private val adapter = OfferwallAdapter { onOfferClick(it) }
+
+    private val providerListener = object : PlacementListener2 {
+        override fun onPlacementFailed() {
+            notifyStateChanged()
+        }
+
+        override fun onPlacementCompleted() {
+            notifyStateChanged()
+        }
+
+        override fun onPlacementDismissed() {
+            notifyStateChanged()
+        }
+    }
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentOfferwallsBinding
+        get() = BindingInflater
+
+    public override fun FragmentOfferwallsBinding.bindContent(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        WithdrawalTexts.upperSupportText?.let { setScreenTitle(it) }
+        unityAdsController =
+                offerManager.getProvider(OfferProvider.UNITYADS) as UnityAdsAdapter
+        unityAdsController?.addPlacementListener(providerListener)
+
+        // Landscape gets 4 columns, portrait 2; the column count is fixed when the view is bound.
+        val columns = if (resources.configuration.orientation ==
+            Configuration.ORIENTATION_LANDSCAPE
+        )
+            4
+        else
+            2
+
+        adapter.setState(BaseListAdapter.State.ITEMS)
+        // The layout manager and adapter are attached later by GridLayoutListener, once the list
+        // has a measured height.
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(
+            GridLayoutListener(this, columns)
+        )
+
+        // Pull to refresh only rebuilds the grid from the current provider list and ends the
+        // spinner at once.
+        swipeRefresh.setOnRefreshListener { refreshOffers(this) }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The manager must already exist when the fragment attaches; a null instance fails here.
+        offerManager = OfferProviderManager.getInstance()!!
+        offerManager.setUiAttached(true)
+        offerManager.addCallback(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        visibleMenuItems().addAll(ScreenRegistry.instance.defaultMenuItems())
+    }
+
+    /**
+     * The listener is removed only from a controller that is not released yet.
+     */
+    override fun onDestroy() {
+        unityAdsController?.let {
+            if (!it.isReleased()) {
+                it.removePlacementListener(providerListener)
+            }
+        }
+        // The manager is released together with this screen, after its callback has been removed.
+        offerManager.removeCallback(this)
+        offerManager.release()
+        super.onDestroy()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Removed here too, since onDetach can follow without a matching onDestroy; repeated
+        // removal is expected to be harmless.
+        offerManager.removeCallback(this)
+    }
+
+    override fun onPause() {
+        offerManager.onPause(requireActivity())
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        offerManager.onResume(requireActivity())
+        // Refreshed before updateOffers so the grid reflects the current provider list.
+        offerManager.refresh()
+        updateOffers(binding)
+        // Returning to this screen means any opened offerwall has closed, so offer clicks are
+        // accepted again.
+        isOfferOpened = false
+        startProviders()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        offerManager.onStart(requireActivity())
+    }
+
+    override fun onStop() {
+        offerManager.onStop(requireActivity())
+        super.onStop()
+    }
+
+    private fun notifyStateChanged() {}
+
+    private fun onOfferClick(offer: OfferwallDataItem, force: Boolean = false) {
+        // A non-null result means the offline retry screen was shown instead; the retry re-enters
+        // with the same offer and force flag.
+        val launchOffers = showRetryIfOfflineFragment { onOfferClick(offer, force) }
+        if (launchOffers != null) {
+            return
+        }
+        val provider = offerManager.getProvider(offer.kind)
+        // A forced call skips the Adjoe rate dialog; the dialog's confirm button passes force =
+        // true to reach the launch path.
+        if (force || checkAdjoeRate(offer)) {
+            provider?.let { offerAdapter ->
+                val url = offerAdapter.getLaunchIntent(activity)
+                if (offerAdapter.isInitialized()) {
+                    isOfferOpened = true
+                    if (url != null) {
+                        context?.let { ClipboardHelper.startActivitySafely(it, url) }
+                    } else {
+                        // show() runs only while the whole app is at least STARTED; otherwise the
+                        // offer is not marked as opened.
+                        val appState = ProcessLifecycleOwner.get().lifecycle.currentState
+                        if (appState.isAtLeast(Lifecycle.State.STARTED)) {
+                            // A false return means nothing was displayed, so the opened flag is
+                            // cleared again and the user is told.
+                            if (!offerAdapter.show(requireActivity())) {
+                                isOfferOpened = false
+                                showToast(R.string.offerwall_not_loaded)
+                            }
+                            // For TapResearch the opened flag is cleared even after a successful
+                            // show, so buttons stay enabled.
+                            if (offer.kind == OfferProvider.TAPRESEARCH) {
+                                Logger.log("Do not turn buttons off for Bronze task")
+                                isOfferOpened = false
+                            }
+                        } else {
+                            isOfferOpened = false
+                        }
+                    }
+                    Analytics.logEvent("show_offers_" + offerAdapter.analyticsKey())
+                } else {
+                    Analytics.logEvent(
+                        "show_offers_" + offerAdapter.analyticsKey() + "_error"
+                    )
+                    showToast(R.string.offerwall_not_loaded)
+                    isOfferOpened = false
+                }
+            }
+        }
+    }
+
+    private fun startProviders() {
+        // Iterates over a copy so provider callbacks that change the manager's list do not disturb
+        // this loop.
+        val providers = ArrayList(offerManager.getAvailableProviders())
+        for (offerAdapter in providers) {
+            if (offerAdapter.isInitialized()) {
+                // Content is requested only for initialized providers that are neither loading nor
+                // already holding content, so repeated resumes trigger no duplicate loads.
+                if (!(offerAdapter.isLoading() || offerAdapter.isContentReady())) {
+                    offerAdapter.loadContent(requireActivity())
+                }
+            }
+        }
+    }
+
+    private fun showOfferHint(v: View) {
+        var text = AppConfigStore.getOfferwallsTipText()
+        // Blank config text counts as absent and falls back to the built-in hint dialog.
+        if (text.isNullOrBlank()) {
+            text = null
+        }
+        if (text != null) {
+            ClipboardHelper.openLink(
+                this@OfferwallsFragment,
+                WithdrawalTexts.formatIdentifier(text)
+            )
+        } else {
+            val hintItems = ArrayList<TipItem>()
+            val titleSettings = TipItemStyleSettings(
+                textColor = resColor(R.color.colorPrimary),
+                linkColor = resColor(R.color.colorAccent),
+                iconId = R.drawable.ic_payment_question
+            )
+
+            hintItems.add(
+                TipTitleItem(
+                    R.string.offerwall_hint_title.resString(),
+                    textStyle = titleSettings
+                )
+            )
+            hintItems.add(TipSeparatorItem(TipItemStyleSettings(dividerColor = resColor(R.color.mailCountLabel))))
+            hintItems.addAll(
+                buildImageGroups(
+                    R.array.offerwall_hint_groups,
+                    "offerwall_hint_",
+                    TitleFormatter,
+                    titleSettings
+                )
+            )
+
+            showDialog(
+                requireContext(),
+                hintItems,
+                resColor(R.color.offerwall_hint_link),
+                resDrawable(R.drawable.ic_payment_info)
+            )
+        }
+    }
+
+    private fun updateOffers(binding: FragmentOfferwallsBinding) {
+        offers = ArrayList(offerManager.getAvailableProviders())
+
+        val hasOffers = offers.isNotEmpty()
+        // The spinner shows while there are no offers or while the grid has not been laid out yet.
+        binding.progressBar.setVisibilityByFlags(!hasOffers || !gridReady)
+        binding.titleText.setVisibilityByFlags(hasOffers)
+        binding.recyclerView.setVisibilityByFlags(hasOffers)
+
+        binding.emptyText.text = WithdrawalTexts.pendingLabel
+        binding.emptyText.setOnClickListener { showOfferHint(it) }
+        // The empty text depends only on the remote offerwall switch, not on whether any offers
+        // are present.
+        binding.emptyText.setVisibilityByFlags(
+            !AppConfigStore.isOfferwallsEnabled()
+        )
+
+        val validOffers = ArrayList<OfferAdapter>()
+        offers
+            .filterTo(validOffers) {
+                val info = providerLabels[it.getKind()]
+                info != null && it.isEnabled() && !it.isHidden()
+            }
+
+        val gridItems = ArrayList<OfferwallDataItem>()
+        validOffers.mapNotNullTo(gridItems) {
+            val provider = it.getKind()
+            providerLabels[provider]?.let { label ->
+                OfferwallDataItem(
+                    provider,
+                    label.first.resString(),
+                    label.second,
+                    it.isContentReady()
+                )
+            }
+        }
+
+        adapter.updateItems(gridItems)
+
+        // The divider shows only when the list content is taller than the visible list, meaning it
+        // can scroll.
+        binding.divider.setVisibilityByFlags(binding.recyclerView.computeVerticalScrollRange() > binding.recyclerView.height, true)
+    }
+
+    /**
+     * Returns false when the confirmation dialog was shown instead of launching. The launch then
+     * happens only from the dialog's confirm button.
+     */
+    private fun checkAdjoeRate(offer: OfferwallDataItem): Boolean {
+        val percent = TwitchPlayerManager.getPlaybackPosition()
+        if (offer.kind == OfferProvider.ADJOE && percent != null) {
+            buildDialog(R.style.AlertDialogTheme) {
+                var confirmed = false
+
+                setTitle(R.string.adjoe_rate_title.resString())
+                setMessage(WithdrawalTexts.formatPercentLabel(percent))
+                addPositiveButtonText(
+                    R.string.adjoe_rate_confirm.resString()
+                ) {
+                    confirmed = true
+                    onOfferClick(offer, true)
+                }
+                // Any dismissal without confirming, including back or outside tap, clears the
+                // opened flag so another offer can be tapped.
+                setOnDismissListener {
+                    if (!confirmed) {
+                        isOfferOpened = false
+                    }
+                }
+            }.show()
+            return false
+        }
+        return true
+    }
+
+    private inner class GridLayoutListener(
+        private val binding: FragmentOfferwallsBinding,
+        private val columns: Int
+    ) : ViewTreeObserver.OnGlobalLayoutListener {
+
+        override fun onGlobalLayout() {
+            // Height is 0 until the first real layout pass. The grid is built only once a measured
+            // height exists, because the row height above is derived from it.
+            if (binding.recyclerView.height != 0) {
+                // Removed before the grid is built, so this setup runs once even though global
+                // layout fires repeatedly.
+                binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                val layoutManager = SpanGridLayoutManager(requireContext(), columns)
+                layoutManager.setPrimaryHeight(
+                    ((binding.recyclerView.height - (2 * spacing * spanCount)) / (spanCount + 0.5)).toInt()
+                )
+                layoutManager.setFallbackHeight(dpToPx(145))
+                binding.recyclerView.setLayoutManager(layoutManager)
+                binding.recyclerView.addItemDecoration(SpacingItemDecoration(spacing))
+                binding.recyclerView.setAdapter(adapter)
+                // Must be set before updateOffers so the progress bar can hide. Until then it
+                // stays visible even when offers exist.
+                gridReady = true
+                updateOffers(binding)
+            }
+        }
+    }
+
+    /**
+     * Runs for failed initializations as well. The grid is refreshed either way, but content
+     * loading starts only on success.
+     */
+    override fun onInitDone(provider: OfferAdapter, done: Boolean) {
+        Logger.log("initialization one of provider(${provider.getName()}) done with success=$done")
+        if (done) {
+            Logger.log("provider(${provider.getName()}) starts preparing")
+            provider.loadContent(requireActivity())
+            provider.prepare(requireActivity())
+        }
+        // Provider callbacks may arrive off the main thread, so view updates are posted to the UI.
+        launchOnUi {
+            updateOffers(binding)
+        }
+    }
+
+    override fun onOfferwallAvailable(provider: OfferAdapter, success: Boolean) {
+        Logger.log("provider(${provider.getName()}) has available offerwall")
+        launchOnUi {
+            updateOffers(binding)
+        }
+    }
+
+    override fun onContentReady(provider: OfferAdapter) {
+        Logger.log("provider(${provider.getName()}) send onContentReady")
+
+        launchOnUi {
+            updateOffers(binding)
+        }
+    }
+
+    override fun onOfferwallUnavailable(provider: OfferAdapter, success: Boolean) = Unit
+
+    private fun refreshOffers(binding: FragmentOfferwallsBinding) {
+        updateOffers(binding)
+        binding.swipeRefresh.isRefreshing = false
+    }
+
+    private object TitleFormatter : (Pair<Int, String>) -> String {
+        override fun invoke(group: Pair<Int, String>): String {
+            // Groups 0, 2, 4 and 6 carry format placeholders that are filled with currency and
+            // support texts. Other groups are shown unchanged.
+            return when (group.first) {
+                0 -> String.format(
+                    group.second,
+                    WithdrawalTexts.upperSupportText,
+                    if (AppConfigStore.getDefaultFlagC()) CurrencyUtils.formatCount(
+                        1,
+                        false
+                    ) else CurrencyUtils.getCurrencyPlural(),
+                    R.string.offerwall_hint_min_subtitle.resString(),
+                    R.string.offerwall_hint_any_subtitle.resString()
+                )
+                2 -> String.format(group.second, CurrencyUtils.getCurrencyDefault())
+                4 -> String.format(
+                    group.second,
+                    CurrencyUtils.getCurrencyDefault(),
+                    CurrencyUtils.getCurrencyDefault()
+                )
+                6 -> String.format(group.second, CurrencyUtils.getCurrencyWord())
+                else -> group.second
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Maps each provider kind to its title string and icon. The key set also decides which
+         * providers can appear in the grid at all.
+         */
+        private val providerLabels = mapOf(
+            OfferProvider.TAPJOY to (R.string.offerwall_tapjoy to R.drawable.offerwall_tapjoy),
+            OfferProvider.FYBER to (R.string.offerwall_fyber to R.drawable.offerwall_fyber),
+            OfferProvider.MINI_GAMES to (R.string.offerwall_mini_games to R.drawable.offerwall_mini_games),
+            OfferProvider.AYET to (R.string.offerwall_ayet to R.drawable.offerwall_ayet),
+            OfferProvider.ADJOE to (R.string.offerwall_adjoe to R.drawable.offerwall_adjoe),
+            OfferProvider.ADGATE to (R.string.offerwall_adgate to R.drawable.offerwall_adgate),
+            OfferProvider.POLLFISH to (R.string.offerwall_pollfish to R.drawable.offerwall_pollfish),
+            OfferProvider.TAPRESEARCH to (R.string.offerwall_tapresearch to R.drawable.offerwall_tapresearch),
+            OfferProvider.NORRAVIA to (R.string.offerwall_norravia to R.drawable.offerwall_norravia)
+        )
+
+        /**
+         * Shared across instances and cleared by onResume, dialog dismissal and failed launches.
+         */
+        var isOfferOpened = false
+
+        fun createFragment(): OfferwallsFragment {
+            // Created through the public no-argument constructor, the same one the system uses
+            // when it recreates a fragment.
+            return OfferwallsFragment::class.java.getConstructor().newInstance()
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.placement
+
+/**
+ * Dismissed, shown and completed have no default body, so every implementer must handle them; the
+ * others are optional.
+ */
+interface PlacementListener2 {
+
+    fun onPlacementClicked(placement: String) {
+    }
+
+    fun onPlacementLoaded(placement: String) {
+    }
+
+    fun onPlacementDismissed()
+
+    /**
+     * The placement may be null here, unlike in the clicked and loaded callbacks.
+     */
+    fun onPlacementRewarded(placement: String?) {
+    }
+
+    fun onPlacementShown()
+
+    fun onPlacementCompleted()
+}

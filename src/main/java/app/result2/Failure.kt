@@ -1,0 +1,6 @@
+package app.result2
+
+/**
+ * Holds the exception that ended the attempt, with no value of T.
+ */
+class Failure<out T>(val finalException: Throwable) : Outcome<T>()

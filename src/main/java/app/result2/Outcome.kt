@@ -1,0 +1,8 @@
+package app.result2
+
+/**
+ * Closed hierarchy of results; every subclass sits in this package.
+ */
+sealed class Outcome<out T> {
+
+}

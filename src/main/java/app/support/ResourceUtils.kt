@@ -1,0 +1,63 @@
+package app.support
+
+import android.content.Context
+import android.content.res.Resources
+import android.text.Spanned
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import app.text.fromHtml
+import app.webview.WebViewHelper
+
+/**
+ * Read on every access, so a density change is picked up.
+ */
+private val density: Int
+  get() = Resources.getSystem().displayMetrics.density.toInt()
+
+fun pxToDp(px: Int): Int {
+  // Density is truncated to an Int, so 2.75 becomes 2 and 300 px gives 150 dp; density below 1
+  // becomes 0 and this divides by zero.
+  return px / density
+}
+
+fun dpToPx(dp: Int): Int {
+  return dp * density
+}
+
+fun getAnimation(id: Int) = AnimationUtils.loadAnimation(WebViewHelper.toolsAppContext, id)
+
+fun getAnimation(id: Int, durationMs: Long) = getAnimation(id).apply {
+  duration = durationMs
+}
+
+fun getStringArray(id: Int, context: Context = WebViewHelper.toolsAppContext): Array<String> = context.resources.getStringArray(id)
+
+fun getFloat(id: Int) = ResourcesCompat.getFloat(WebViewHelper.toolsAppContext.resources, id)
+
+fun getDrawable(id: Int) = ContextCompat.getDrawable(WebViewHelper.toolsAppContext, id)
+
+fun getString(id: Int, context: Context = WebViewHelper.toolsAppContext): String {
+  return context.resources.getString(id)
+}
+
+fun getColor(id: Int) = ContextCompat.getColor(WebViewHelper.toolsAppContext, id)
+
+fun inflateView(id: Int, ctx: Context = WebViewHelper.toolsAppContext, group: ViewGroup? = null) = LayoutInflater.from(ctx).inflate(id, group)
+
+fun getStringWithArgs(id: Int, vararg args: Any): String = WebViewHelper.toolsAppContext.getString(id, *args)
+
+/**
+ * Unlike getStringWithArgs, the args go through Kotlin String.format rather than resource
+ * formatting.
+ */
+fun formatString(id: Int, vararg args: Any): String = WebViewHelper.toolsAppContext.getString(id).format(*args)
+
+fun String.underlineText(): Spanned = fromHtml("<u>" + this + "</u>")
+
+fun String.getDrawableId(context: Context = WebViewHelper.toolsAppContext): Int {
+  // Returns 0 when no drawable has this name.
+  return context.resources.getIdentifier(this@getDrawableId, "drawable", context.packageName)
+}

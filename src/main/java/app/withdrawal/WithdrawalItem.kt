@@ -1,0 +1,6 @@
+package app.withdrawal
+
+/**
+ * Sealed so list rows are only NoItem or PsItem.
+ */
+sealed class WithdrawalItem

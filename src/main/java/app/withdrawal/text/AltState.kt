@@ -1,0 +1,6 @@
+package app.withdrawal.text
+
+/**
+ * Stateless singleton instance of the TipDialogConfigException type.
+ */
+object AltState : TipDialogConfigException()

@@ -1,0 +1,21 @@
+package app.withdrawal.text
+
+import android.content.Context
+import app.support.FileLogTree
+import logging.Logger
+import network.HttpConfig
+
+object StartupHelper {
+
+    fun init(context: Context) {
+        // Plants the file log tree on every call; the context is not used.
+        Logger.plant(FileLogTree())
+    }
+
+    /**
+     * Both builder extensions return the builder unchanged, so calling them adds no settings.
+     */
+    fun HttpConfig.Builder.withDefaults(): HttpConfig.Builder = this
+
+    fun HttpConfig.Builder.withOverrides(): HttpConfig.Builder = this
+}

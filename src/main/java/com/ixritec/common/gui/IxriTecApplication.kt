@@ -1,0 +1,97 @@
+package com.ixritec.common.gui
+
+import android.app.Application
+import android.content.Context
+import app.config2.AppConfigManager
+import app.currency.IxriTecUtil
+import app.profile.ProfileManager
+import app.support.Analytics
+import app.tip.TipsManager
+import app.webview.WebViewHelper
+import app.withdrawal.text.StartupHelper
+import appcontext.ContextHolder
+import clipboard.ClipboardHelper
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixritec.common.managers.devicePreferences.DevicePreferencesManager
+import io.adjoe.sdk.Adjoe
+import logging.Logger
+import managers.Bootstrap
+import prefs.PrefKeys
+import prefs.UserPrefKeys
+import startup.AdjoeInitializer
+import jalteLio.WidgetManager
+
+class IxriTecApplication : Application() {
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+
+        // Runs before onCreate, so it also runs in the separate Adjoe process that onCreate skips.
+        AdjoeInitializer.attach(this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // The Adjoe process returns before instance is set, so any code there that reads
+        // appContext would fail on the uninitialized lateinit.
+        if (Adjoe.isAdjoeProcess()) {
+            return
+        }
+        instance = this
+
+        WebViewHelper.init(appContext) { ClipboardHelper.copy(appContext, it, true) }
+
+        // Both key holders share the one private "conf" file, and they must be assigned before the
+        // helpers and managers below read preferences.
+        val pref = getSharedPreferences("conf", Context.MODE_PRIVATE)
+        PrefKeys.prefs = pref
+        UserPrefKeys.prefs = pref
+
+        StartupHelper.instance.init(this)
+        IxriTecUtil.instance.registerOfferwalls(this)
+
+        startManagers()
+
+        val fbAnalytics = FirebaseAnalytics.getInstance(this)
+        Analytics.setAnalytics(fbAnalytics)
+    }
+
+    private fun startManagers() {
+        Logger.log("startManagers()")
+
+        val devicePreferencesManager = DevicePreferencesManager.instance
+        devicePreferencesManager.observeAppLifecycle()
+
+        val tipsManager = TipsManager.instance
+        tipsManager.observeSources()
+
+        // Set before the config manager starts, so anything it starts that reads ContextHolder has
+        // a context.
+        ContextHolder.context = appContext
+
+        val configManager = AppConfigManager.instance
+        configManager.prepare()
+        configManager.start()
+
+        ProfileManager.instance.registerListeners()
+
+        // observeSources is called a second time, after the profile listeners are registered.
+        tipsManager.observeSources()
+        Bootstrap.startManagers()
+
+        WidgetManager.instance.enqueuePeriodicUpdate()
+    }
+
+    companion object {
+        lateinit var instance: IxriTecApplication
+            private set
+
+        /**
+         * Throws if read before onCreate has assigned instance.
+         */
+        val appContext: Context
+            get() = instance.applicationContext
+    }
+
+}

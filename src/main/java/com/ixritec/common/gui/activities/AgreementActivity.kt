@@ -1,0 +1,100 @@
+package com.ixritec.common.gui.activities
+
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import app.api.Network
+import app.bottombar.ScreenRegistry
+import app.dialogs.ErrorDialogs
+import app.support.Analytics
+import app.support.getResString
+import app.ui.binding.CheckboxRowBinding
+import app.withdrawal.text.WithdrawalTexts
+import com.ixritec.common.R
+import com.ixritec.common.gui.base.BaseBindingActivity
+import com.ixritec.common.network.models.base.BaseResponse
+import html.HtmlUtils
+import logging.Logger
+import prefs.PrefKeys
+import results.ApiResult
+
+class AgreementActivity : BaseBindingActivity<CheckboxRowBinding>() {
+
+    override fun getBindingInflater(): (LayoutInflater) -> CheckboxRowBinding {
+        return CheckboxRowBinding::inflate
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        decoratorList += ScreenRegistry.instance.decorators
+
+        setupEdgeToEdge(binding.panel, savedInstanceState)
+
+        // Consent is reset on every open and only set true again after an accept attempt.
+        PrefKeys.gdprConsent.setBoolean(false)
+
+        binding.contentFrame.setOnClickListener { toggleAgreement(it) }
+
+        // add links to text
+        binding.titleText.run {
+            text = HtmlUtils.fromHtml(WithdrawalTexts.instance.getPolicyLinks())
+            movementMethod = LinkMovementMethod.getInstance()
+        }
+
+        // Blocks repeat taps while a request is in flight; it is reset on the main thread when the
+        // result arrives.
+        var isWorking = false
+
+        binding.firstButton.setOnClickListener {
+            if (!isWorking) {
+                isWorking = true
+                launchBackground {
+                    val pr: ApiResult<BaseResponse>? = Network.baseResponse()
+                    // Consent is stored before the result is checked, so it stays true even when
+                    // the request fails or returns null.
+                    PrefKeys.gdprConsent.setBoolean(true)
+                    launchOnMain {
+                        isWorking = false
+                        if (pr != null && pr.isSuccess) {
+                            Analytics.logEvent("agreement_accept")
+                            setResult(RESULT_OK)
+                            finish()
+                        } else {
+                            Logger.log("Agreement accept error: " + pr?.error.toString())
+                            Analytics.logResult("Agreement Error", pr)
+                            // A null result is only logged; no dialog is shown for it.
+                            if (pr != null) ErrorDialogs.showResultError(this@AgreementActivity, pr)
+                        }
+                    }
+                }
+            }
+        }
+
+        binding.secondButton.setOnClickListener {
+            Analytics.logEvent("Agreement Decline")
+            finish()
+        }
+
+        supportActionBar?.run {
+            title = R.string.placement.getResString()
+            setDisplayHomeAsUpEnabled(true)
+        }
+    }
+
+    /**
+     * A restored checkbox state does not go through toggleAgreement, so the button's enabled state
+     * is synced here.
+     */
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+
+        binding.firstButton.isEnabled = binding.checkBox.isChecked
+    }
+
+    private fun toggleAgreement(v: View) {
+        binding.checkBox.isChecked = !binding.checkBox.isChecked
+        binding.firstButton.isEnabled = binding.checkBox.isChecked
+    }
+}

@@ -1,0 +1,218 @@
+package com.ixritec.common.gui.activities
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.GridLayoutManager
+import clipboard.ClipboardHelper
+import com.google.android.material.internal.NavigationMenuPresenter
+import com.google.android.material.internal.NavigationMenuView
+import com.google.android.material.navigation.NavigationView
+import com.ixritec.common.R
+import com.ixritec.common.gui.base.BaseActivity
+import com.squareup.picasso.Picasso
+import app.currency.CurrencyUtils
+import app.ui.binding.NavDrawerBinding
+import navigation.NavController
+import navigationui.NavigationUI
+import app.profile.ProfileManager
+import app.profile.SignupResult
+import app.support.ContextUtils
+import app.support.ResourceUtils
+import transform.CircleTransform
+
+class MainActivity: BaseActivity<NavDrawerBinding>() {
+    private var lastBackPressTime: Long = 0L
+
+    companion object {
+        fun createIntent(context: Context, initialScreen: String?): Intent {
+            // Using applicationContext keeps the Intent from referring to the caller's context.
+            val intent = Intent(context.applicationContext, MainActivity::class.java)
+            if (initialScreen != null) {
+                intent.putExtra("to_screen", initialScreen)
+            }
+            // NEW_TASK allows starting from a non-activity context. CLEAR_TASK discards the
+            // existing task, so this becomes its only activity.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            return intent
+        }
+
+        fun createPayoutsIntent(context: Context): Intent {
+            // Payouts, chest and cashback start at LaunchActivity with a "to_screen" value rather
+            // than opening this activity directly.
+            val intent = Intent(context.applicationContext, LaunchActivity::class.java)
+            intent.putExtra("to_screen", "PAYOUTS")
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            return intent
+        }
+
+        fun createChestIntent(context: Context): Intent {
+            val intent = Intent(context.applicationContext, LaunchActivity::class.java)
+            intent.putExtra("to_screen", "CHEST")
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            return intent
+        }
+
+        fun createCashbackIntent(context: Context): Intent {
+            val intent = Intent(context.applicationContext, LaunchActivity::class.java)
+            intent.putExtra("to_screen", "CASHBACK")
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            return intent
+        }
+    }
+
+    override val bindingInflater: (LayoutInflater) -> NavDrawerBinding
+        get() = NavDrawerBinding::inflate
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ProfileManager.getSignupResult().observe(this, userObserver)
+
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val navController = navHostFragment.navController
+
+        NavigationUI.setupWithNavController(binding.navView, navController)
+
+        val initialScreen = intent.getStringExtra("to_screen")
+        // Navigate only on first creation. After recreation the nav controller restores its own
+        // back stack, so navigating again would push a duplicate screen.
+        if (savedInstanceState == null && initialScreen != null) {
+            val args = Bundle()
+            args.putString("to_screen", initialScreen)
+            // Every "to_screen" value opens payouts_fragment, and the requested name is passed on
+            // as an argument for that fragment to read.
+            navController.navigate(R.id.payouts_fragment, args)
+        }
+
+        binding.navView.setNavigationItemSelectedListener { onNavigationItemSelected(navController, it) }
+
+        val header = binding.navView.getHeaderView(0)
+        val avatar = header.findViewById<ImageView>(R.id.close_drawer_image)
+        val email = header.findViewById<TextView>(R.id.profile_link_text)
+        avatar.setOnClickListener(::onHeaderClick)
+        email.setOnClickListener(::onAvatarClick)
+        configureMenuGrid()
+    }
+
+    override fun onBackPressed() {
+        // With exactly one back stack entry, back pops that entry instead of starting the exit
+        // confirmation.
+        if (supportFragmentManager.backStackEntryCount == 1) {
+            supportFragmentManager.popBackStack()
+            return
+        }
+
+        // A second back press within two seconds closes the screen
+        if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
+            super.onBackPressed()
+            return
+        }
+
+        // The first press opens the two-second window and shows the toast. Pressing again before
+        // it expires exits; pressing later restarts the window.
+        lastBackPressTime = System.currentTimeMillis()
+        val backConfirmToast = Toast.makeText(this, R.string.press_again_to_close, Toast.LENGTH_SHORT)
+        backConfirmToast.show()
+    }
+
+    fun openDrawer() {
+        binding.drawerLayout.open()
+    }
+
+    fun closeDrawer() {
+        binding.drawerLayout.close()
+    }
+
+    fun findMenuItem(id: Int): MenuItem {
+        return binding.navView.menu.findItem(id)
+    }
+
+    private fun onNavigationItemSelected(navController: NavController, item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.cashback_screen -> {
+                // Cashback and payouts navigate only inside runWhenOnline. The drawer still closes
+                // right away either way.
+                CurrencyUtils.runWhenOnline { navController.navigate(R.id.cashback_screen) }
+            }
+
+            R.id.payouts_screen -> CurrencyUtils.runWhenOnline { navController.navigate(R.id.payouts_screen) }
+            else -> navController.navigate(item.itemId)
+        }
+        closeDrawer()
+        return true
+    }
+
+    private fun onHeaderClick(view: View) {
+        closeDrawer()
+    }
+
+    private fun onAvatarClick(view: View) {
+        ClipboardHelper.showProfile(this)
+    }
+
+    // In landscape the drawer menu is shown as a two-column grid whose first row spans both columns
+    private fun configureMenuGrid() {
+        if (ContextUtils.isLandscape(this)) {
+            val navigationView = binding.root.findViewById<NavigationView>(R.id.navigation_view)
+            // This reads the private fields "presenter" and "menuView" by name. If the Material
+            // library renames either one, getDeclaredField throws and onCreate fails in landscape.
+            val field = navigationView.javaClass.getDeclaredField("presenter")
+            field.isAccessible = true
+            val presenter =
+                field.get(navigationView) as NavigationMenuPresenter
+            val field2 = presenter.javaClass.getDeclaredField("menuView")
+            field2.isAccessible = true
+            val menuView = field2.get(presenter) as NavigationMenuView
+            val layoutManager = GridLayoutManager(this, 2)
+            // Position 0 spans both columns and every later item takes one. For example, items 1
+            // and 2 share the second row.
+            layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int {
+                    return when (position) {
+                        0 -> 2
+                        else -> 1
+                    }
+                }
+            }
+            menuView.layoutManager = layoutManager
+        }
+    }
+
+    private fun bindUser(result: SignupResult) {
+        val header = binding.navView.getHeaderView(0)
+        // A result without a response or user leaves the header as it was.
+        val user = result.response?.user ?: return
+        // The placeholder is tinted to the title color, and the !! throws if the drawable cannot
+        // be loaded.
+        val drawable: Drawable = ResourceUtils.getDrawable(R.drawable.profile_dummy_ic)!!
+        drawable.setTint(ResourceUtils.getColor(R.color.textTitle))
+        val avatar = header.findViewById<ImageView>(R.id.avatar_image)
+        val account = header.findViewById<TextView>(R.id.account_text)
+        val emailView = header.findViewById<TextView>(R.id.email_text)
+        Picasso.get().load(user.avatarUrl)
+            .placeholder(drawable)
+            .transform(CircleTransform())
+            .into(avatar)
+        account.text = user.name
+        emailView.text = user.email
+    }
+
+    private val userObserver =
+        object: Observer<SignupResult> {
+            override fun onChanged(result: SignupResult?) {
+                // A null result is ignored, so the header keeps the last bound user.
+                if (result != null) {
+                    bindUser(result)
+                }
+            }
+        }
+}

@@ -1,0 +1,378 @@
+package com.sysalin.ui.activities
+
+import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.wkONghbym
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+
+import com.bumptech.glide.Glide
+
+import app.theme.style.OfferItem
+import app.theme.style.PrefsHelper
+import app.theme.style.DimensionHelper
+import app.theme.style.BackgroundType
+import app.theme.style.ConfigRegistry
+
+import dH.lTsdjTQB8kNj
+
+import app.offers2.LayoutRes
+import res.NavigationRes
+import app.offers2.StringResourceIds
+import app.offers2.SecondaryResourceIds
+
+import app.databinding.ActivityMainBinding
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
+
+import models.AppConfig
+import s5iQQFJt.ZLBP8L8Jy
+
+class MainActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivityMainBinding
+    private lateinit var preferences: SharedPreferences
+    private lateinit var navHostFragment: NavHostFragment
+    private var offerItem: OfferItem? = null
+
+    private var exitPending = false
+    private var profileActionDone = false
+    private var appConfig: AppConfig? = null
+    private var handler: Handler? = null
+    private val refreshIntervalMs = 1000L
+    private var refreshRunnable: Runnable? = null
+
+    private val endReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action == "NORRAVIA_END_ACTIVITY_EVENT") finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, LayoutRes.norravia_main_activity)
+        binding.setActivity(this)
+
+        preferences = PrefsHelper.getPrefs(this, "NORRAVIA_SHARED_PREFERENCES")
+
+        val navFragment = supportFragmentManager.findFragmentById(SecondaryResourceIds.nav_host_fragment)
+        navHostFragment = navFragment as NavHostFragment
+
+        val configJson = preferences.getString("NORRAVIA_APP_GLOBAL_CONFIG", "") ?: ""
+        if (configJson != "") {
+            loadConfig()
+            bindProfileViews()
+        }
+
+        val navBundle = Bundle()
+        val fragmentIds = arrayListOf<Int>()
+        // This dereferences appConfig even when no config JSON was stored, so the config is
+        // expected to exist before this activity starts.
+        val keys = appConfig!!.sortedFragments
+        for (key in keys!!) {
+            // Keys without an entry in ConfigRegistry.fragments are skipped silently. The
+            // resulting order follows sortedFragments.
+            val value = ConfigRegistry.fragments[key]
+            if (value != null) fragmentIds.add(value)
+        }
+        // SORTED_FRAGMENTS is only put when at least one key resolved, so the graph gets an empty
+        // bundle otherwise.
+        if (fragmentIds.size > 0)
+            navBundle.putIntArray("SORTED_FRAGMENTS", fragmentIds.toIntArray())
+
+        navHostFragment.navController.setGraph(NavigationRes.main_graph, navBundle)
+
+        showTermsDialog()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        applyConfig()
+        if (exitPending) {
+            exitPending = false
+            openLoadingScreen()
+        }
+        registerReceiver(endReceiver, IntentFilter("NORRAVIA_END_ACTIVITY_EVENT"))
+    }
+
+    override fun onPause() {
+        // The pending countdown refresh is removed here, so it stops ticking while paused.
+        // onResume calls applyConfig, which creates a fresh handler and runnable.
+        handler?.let { hdl -> refreshRunnable?.let { hdl.removeCallbacks(it) } }
+        // This pairs with the registerReceiver call in onResume. Each unregister needs a matching
+        // register, or it throws.
+        unregisterReceiver(endReceiver)
+        super.onPause()
+    }
+    fun setExitPending(value: Boolean) { exitPending = value }
+    override fun onBackPressed() {
+        // On the first back press the activity is finished, but profileAction still runs
+        // afterwards and navigates to the profile screen. Once profileActionDone is set, back
+        // reopens the loading screen instead.
+        if (!profileActionDone) finish()
+        profileAction(binding.profileActionBtn)
+    }
+
+    // ── Profile actions ────────────────────────────────────────────────────────
+
+    /**
+     * Click handler for binding.profileActionBtn.
+     * First click  → navigate to the profile screen, show the close icon (profileActionDone = true)
+     * Second click → reopen the loading screen
+     */
+    fun profileAction(view: View) {
+        if (!profileActionDone) {
+            navHostFragment.navController.navigate(SecondaryResourceIds.profile_fragment)
+            profileActionDone = true
+            (view as wkONghbym).setImageDrawable(
+                ContextCompat.getDrawable(this, offerItem!!.profileButton.closeIcon)
+            )
+
+            // The close background is only replaced when one is configured. Otherwise the
+            // open-state background stays.
+            if (offerItem!!.profileButton.closeBackground != null) {
+                val profileIconBg = offerItem!!.profileButton.closeBackground
+                binding.profileActionBtn.background = if (profileIconBg != null)
+                    ContextCompat.getDrawable(this, profileIconBg)
+                else null
+            }
+
+        } else {
+
+            openLoadingScreen()
+        }
+    }
+
+    fun refClick(view: View) {
+        val userId = preferences.getString("NORRAVIA_USER_ID", "") ?: ""
+        startActivity(
+            Intent(Intent.ACTION_VIEW).apply {
+                data = Uri.parse("https://rewards.example/?ref=offerwall-$userId")
+            }
+        )
+    }
+
+    // ── Config ─────────────────────────────────────────────────────────────────
+
+    private fun loadConfig() {
+        appConfig = ZLBP8L8Jy().EVvlkqQtO5(
+            preferences.getString("NORRAVIA_APP_GLOBAL_CONFIG", "") ?: "",
+            AppConfig::class.java
+        )
+
+        // This throws if the theme name is missing from ConfigRegistry.themes or maps to something
+        // other than an OfferItem.
+        offerItem = (ConfigRegistry.themes[appConfig!!.themeName]!!)
+            as OfferItem
+    }
+
+    private fun bindProfileViews() {
+        when (offerItem!!.headerBackground.type) {
+            // ── Gradient background ──────────────────────────────────────────
+            BackgroundType.GRADIENT ->
+
+                binding.header.background =
+                    ContextCompat.getDrawable(this, offerItem!!.headerBackground.gradient!!)
+
+            else ->
+
+                offerItem!!.headerBackground.color
+                    ?.let { binding.header.setBackgroundColor(ContextCompat.getColor(this, it)) }
+        }
+
+        // ── Profile icon ──────────────────────────────────────────────────────
+        binding.profileActionBtn.setImageDrawable(
+            ContextCompat.getDrawable(this, offerItem!!.profileButton.icon)
+        )
+        binding.profileActionBtn.background = offerItem!!.profileButton.background?.let {
+            ContextCompat.getDrawable(this, it)
+        }
+
+        val profileIconPadding = offerItem!!.profileButton.padding
+        profileIconPadding
+            ?.let { DimensionHelper.toPixels(resources, it).toFloat() }
+            ?.let { padding -> binding.profileActionBtn.setPadding(padding.toInt(),
+                padding.toInt(), padding.toInt(), padding.toInt()) }
+
+        Glide.with(this )
+            .load(ContextCompat.getDrawable(this, offerItem!!.logo))
+            .into(binding.logoImage)
+
+        binding.multiplierBanner.setBackgroundColor(ContextCompat.getColor(this, offerItem!!.bannerColor))
+        binding.accentImage    .setImageDrawable(ContextCompat.getDrawable(this, offerItem!!.accentImage))
+
+        // ── Bottom bar background ────────────────────────────────────────────
+        if (offerItem!!.bottomBar.background != null) {
+            val offerBgColor = offerItem!!.bottomBar.background
+            binding.bottomBar.background = offerBgColor
+                ?.let { ContextCompat.getDrawable(this, it) }
+        }
+    }
+
+    private fun applyConfig() {
+        val saved = preferences.getString("NORRAVIA_APP_GLOBAL_CONFIG", "") ?: ""
+        if (saved == "") return
+        // This lazily loads the config when onCreate found none but one has been saved since.
+        if (appConfig == null) loadConfig()
+        if (appConfig?.multiplierEnabled == true && appConfig?.multiplier != null) {
+            binding.multiplierBanner.visibility = View.VISIBLE
+            try {
+                // The handler is created on the main looper so the countdown updates can touch
+                // views.
+                handler = Handler(Looper.getMainLooper())
+                updateCountdown()
+                refreshRunnable = Runnable { refreshCountdown(this) }
+                // The first update runs immediately, then refreshCountdown reposts the same
+                // runnable every refreshIntervalMs (1000 ms) until onPause removes it.
+                handler!!.postDelayed(refreshRunnable!!, refreshIntervalMs)
+            } catch (e: Exception) {
+                println(e)
+            }
+        }
+    }
+
+    private fun updateCountdown() {
+        val now = Date()
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }
+        // The end date string goes through a conversion before parsing and is read as UTC with no
+        // zone suffix. The difference is in milliseconds, so a date already past gives zero or
+        // negative fields.
+        val diff = sdf.parse(lTsdjTQB8kNj.zSyCN7n0k(appConfig?.endDate!!, 1))!!.time - now.time
+        // Each unit is taken modulo the next larger one. For example, diff = 90061000 ms gives
+        // d=1, h=1, m=1, s=1.
+        val s = (diff / 1000) % 60; val m = (diff / 60000) % 60
+        // Days wrap at 365, so a countdown of 400 days shows 35d.
+        val h = (diff / 3600000) % 24; val d = (diff / 86400000) % 365
+        binding.multiplierBanner.text =
+            "Earn ${appConfig?.multiplier}x more | Ends in ${d}d ${h}h ${m}m ${s}s"
+    }
+
+    // ── Navigation helpers ─────────────────────────────────────────────────────
+
+    private fun openLoadingScreen() {
+        startActivity(Intent(this, LoadingScreenActivity::class.java))
+        // finish is called before overridePendingTransition so the fade applies to this switch
+        // between activities.
+        finish()
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    }
+
+    fun close(view: View) { finish() }
+
+    // ── Terms dialog ───────────────────────────────────────────────────────────
+
+    private fun showTermsDialog() {
+        // Once the terms are accepted and stored, the dialog is never shown again.
+        if (preferences.getBoolean("NORRAVIA_TERMS_ACCEPTED", false)) return
+
+        val dialog = Dialog(this)
+
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(LayoutRes.terms_dialog)
+        // This is overridden by setCancelable(false) below, so back and outside taps cannot
+        // dismiss the dialog.
+        dialog.setCancelable(true)
+
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window!!.setLayout(
+            WindowManager.LayoutParams.MATCH_PARENT,
+            WindowManager.LayoutParams.WRAP_CONTENT
+        )
+        dialog.setCancelable(false)
+
+        val acceptBtn    = dialog.findViewById<View>(SecondaryResourceIds.accept_btn)             as View
+        val declineBtn   = dialog.findViewById<View>(SecondaryResourceIds.decline_btn)            as View
+        val checkboxRow  = dialog.findViewById<LinearLayout>(SecondaryResourceIds.checkbox_row)   as LinearLayout
+        val checkBox     = dialog.findViewById<CheckBox>(SecondaryResourceIds.terms_checkbox)     as CheckBox
+        val termsLink    = dialog.findViewById<TextView>(SecondaryResourceIds.terms_link)         as TextView
+        val privacyLink  = dialog.findViewById<TextView>(SecondaryResourceIds.privacy_link)       as TextView
+
+        // The attributes are reassigned so the dim and blur values take effect. blurBehindRadius
+        // exists only from Android S onward.
+        dialog.window!!.attributes = dialog.window!!.attributes.also { lp ->
+            lp.dimAmount = 0.5f
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S)
+                lp.blurBehindRadius = 25
+        }
+        dialog.window!!.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
+
+        acceptBtn   .setOnClickListener { onTermsAcceptClick(checkBox, dialog, this, it) }
+        declineBtn  .setOnClickListener { onTermsDeclineClick(dialog, this, it) }
+        checkboxRow .setOnClickListener { onCheckboxToggle(checkBox, acceptBtn, it) }
+        termsLink   .setOnClickListener { openTermsLink(this, it) }
+        privacyLink .setOnClickListener { openPrivacyLink(this, it) }
+
+        dialog.show()
+    }
+
+    private fun onCheckboxToggle(checkBox: CheckBox, acceptButton: View, view: View) {
+        // The row click toggles the checkbox manually. The accept button is faded to 0.3 alpha and
+        // made unclickable while unchecked.
+        val isChecked = !checkBox.isChecked
+        checkBox.isChecked = isChecked
+        acceptButton.alpha = if (isChecked) 1f else 0.3f
+        acceptButton.isClickable = isChecked
+    }
+
+    private fun onTermsAcceptClick(checkBox: CheckBox, dialog: Dialog, activity: MainActivity, view: View) {
+        // This guard blocks acceptance when the checkbox is unchecked. The flag is persisted only
+        // after the dialog is dismissed.
+        if (!checkBox.isChecked) return
+        dialog.dismiss()
+        if (checkBox.isChecked)
+            PrefsHelper.putValue(activity.preferences, "NORRAVIA_TERMS_ACCEPTED", true)
+    }
+
+
+
+    private fun onTermsDeclineClick(dialog: Dialog, activity: MainActivity, view: View) {
+
+        dialog.dismiss()
+        // Declining closes the whole activity, and since nothing is stored, the dialog shows again
+        // on the next launch.
+        activity.finish()
+    }
+
+    private fun openTermsLink(activity: MainActivity, view: View) {
+        activity.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(StringResourceIds.terms_url)))
+        )
+    }
+
+    private fun openPrivacyLink(activity: MainActivity, view: View) {
+        activity.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(StringResourceIds.privacy_url)))
+        )
+    }
+
+    // Updates the countdown and schedules the next refresh
+    private fun refreshCountdown( activity: MainActivity) {
+        activity.updateCountdown()
+        // The same runnable instance is reposted, so onPause can cancel it with one
+        // removeCallbacks call.
+        activity.handler!!.postDelayed(activity.refreshRunnable!!, activity.refreshIntervalMs)
+    }
+}

@@ -1,0 +1,8 @@
+package galneVik;
+
+/**
+ * Receives each breadcrumb string once an implementation has registered it.
+ */
+public interface BreadcrumbHandler {
+    void onBreadcrumb(String breadcrumb);
+}

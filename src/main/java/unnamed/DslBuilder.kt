@@ -1,0 +1,26 @@
+package unnamed
+
+import BZzQ05pG.lTsdjTQB8kNj
+
+/**
+ * Wraps an EntryMessage.Builder; the constructor is private, so instances come only from wrap().
+ */
+class DslBuilder private constructor(private val builder: EntryMessage.Builder) {
+    fun addEntry(value: lTsdjTQB8kNj) {
+        builder.setEntry(value)
+    }
+
+    fun build(): EntryMessage {
+        return builder.build() as EntryMessage
+    }
+
+    companion object DslBuilderFactory {
+
+        /**
+         * The builder is taken as given, so entries set before wrapping stay in the built message.
+         */
+        fun wrap(builder: EntryMessage.Builder): DslBuilder {
+            return DslBuilder(builder)
+        }
+    }
+}

@@ -1,0 +1,235 @@
+package util
+
+import alerts.alert
+import android.app.Activity
+import android.content.Context
+import com.ixritec.common.network.models.base.AppConfigBaseResponse
+import com.ixritec.common.network.models.cybersport.CybersportUserResponse
+import com.ixritec.common.network.models.main.EventTypes
+import com.ixritec.common.network.models.main.InfoMessageDto
+import com.ixritec.common.network.models.main.MainUserResponse
+import app.dialogs.DialogUtils
+import helpers.ClipboardHelper
+import json.JsonParser
+import logging.Logger
+import app.profile.NetworkResult
+import provider.OfferProvider
+import offerwall.OfferwallConfig
+import prefs.ModelPrefs
+import prefs.PrefKeys
+import app.support.Analytics
+import app.support.ContextUtils
+import app.support.ResourceUtils
+import app.withdrawal.text.TwitchPlayerManager
+import app.withdrawal.text.WithdrawalTexts
+import java.text.DateFormat
+
+object AppUtil {
+    private val TAG: String = AppUtil::class.java.name
+
+    lateinit var appConfig: AppConfigBaseResponse
+    val jsonParser = JsonParser()
+
+    var infoMessage: InfoMessageDto? = null
+        private set
+    var userName: String? = null
+        private set
+    var cybersportUser: CybersportUserResponse? = null
+        private set
+
+    var eventDialogShown: Boolean = false
+    var userLoaded: Boolean = false
+
+    fun processUserResponse(
+        data: NetworkResult<MainUserResponse>,
+        user: UserProfile?,
+        streams: List<String>? = null
+    ): UserProfile? {
+        // The body is unwrapped with !! before isSuccessful() is checked, so a result with no body
+        // throws here even on failure; a non-empty username is stored regardless of success.
+        val input = data.success()!!
+        input.username()?.let { name ->
+            if (name.isNotEmpty()) userName = name
+        }
+
+        var freshUser: UserProfile? = null
+        var changed = false
+        if (data.isSuccessful() == true) {
+            appConfig = input
+
+            with(appConfig) {
+                if (userAgreementReady() == true) {
+                    PrefKeys.agreementAvailable.setBoolean(true)
+                }
+            }
+            ConfigUtils.applyBaseAppConfig(appConfig)
+            val editor = PrefKeys.gs.getPrefs()
+
+            // 75 is the build number of this app version
+            val updateAvailable = 75 < input.latestReleaseBuild()
+            PrefKeys.updateAvailable.putBoolean2(editor, updateAvailable)
+            PrefKeys.updateUrl.putString2(editor, input.updateUrl())
+            freshUser = user ?: UserProfile.createDefault()
+
+            input.infoMessage()?.let { message ->
+                infoMessage = message
+            }
+
+            // Prefer the pay system matching the user's saved id; otherwise fall back to the first
+            // one listed, and null stays null when the list is absent or empty.
+            var profileMethod = input.paySystems()?.find {
+                it.id() == input.user()?.paySystemId()
+            }
+
+            val twitchPlayerManager = TwitchPlayerManager
+            if (profileMethod == null) {
+                profileMethod = input.paySystems()?.firstOrNull()
+            }
+            twitchPlayerManager.setPaySystem(profileMethod)
+            val paySystem = twitchPlayerManager.getPaySystem()
+            twitchPlayerManager.setPlayerLoaded(
+                paySystem?.isEnabled() == true
+            )
+            cybersportUser = input.cybersportUser()
+            twitchPlayerManager.loadStream(input.streamInfo(), streams)
+
+            with(freshUser) {
+                // The flag stays off once the user has dismissed the update; a missing dismissal
+                // pref (null) counts as not dismissed.
+                setFlag(updateAvailable && PrefKeys.updateDismissed.getBooleanOrNull() != true)
+
+                changed = updateFrom(input)
+
+                ModelPrefs.user.setModel(this)
+                twitchPlayerManager.updateFromProfile(this)
+            }
+
+            // check if paySystem still exists
+            var updateUserProfile =
+                with(freshUser) {
+                    // True only when a pay-system list exists and none of its ids equals the
+                    // profile's id; a null list leaves the profile untouched.
+                    getPaySystems()?.let {
+                        it.none { it.id() == getPsId() }
+                    } == true
+                }
+
+            if (updateUserProfile) {
+                with(freshUser) {
+                    // -1 marks no selected pay system; the gained referral is cleared along with
+                    // it.
+                    setPsId(-1L)
+                    setGainedRef(null)
+                }
+            }
+
+            // The profile and the update fields share one editor, so apply() writes them together.
+            freshUser.saveTo(editor)
+
+            // apply() writes asynchronously; reads right after see the in-memory values.
+            editor.apply()
+
+        }
+
+        // Returns the profile only when updateFrom reported a change; a failed response, or a
+        // success with no change, gives null even though prefs and the stored model were updated.
+        return if (changed) freshUser else null
+    }
+
+    fun updateLottery(hasFreeAttempt: Boolean?) {
+        // A null value means the lottery is off; any non-null value enables it and records whether
+        // a free attempt remains.
+        if (hasFreeAttempt != null) {
+            PrefKeys.hasFreeLotteryAttempt.setBoolean(hasFreeAttempt)
+            PrefKeys.lotteryEnabled.setBoolean(true)
+        } else {
+            PrefKeys.lotteryEnabled.setBoolean(false)
+        }
+    }
+
+    fun showEvents(activity: Activity?, user: UserProfile) {
+        // Keeps events whose isHidden() is true or null, dropping only those explicitly false.
+        user.events?.filter { it.isHidden() != false }
+            ?.apply {
+                forEach { event ->
+                    val eventType = event.type()
+                    val eventClientId = event.clientId()
+                    val locale = ContextUtils.getSystemLanguage()
+                    Logger.log(TAG, "Locale is $locale")
+                    val message = event.message()
+                    val bonusActionLabelDear = user.bonusConfig?.bonusAmount()
+                    // The event's own action label wins over the user's default and is passed as
+                    // the username argument of showEventDialog.
+                    val bonusActionLabel = event.extra()?.actionLabel() ?: user.actionLabel
+                    showEventDialog(activity, eventType, bonusActionLabel, message)
+                }
+
+            }
+    }
+
+    fun registerOfferwalls(context: Context) {
+        val consentCheck = { PrefKeys.gdprConsent.getBoolean() }
+        val rubyAction = {
+            Analytics.logEvent("Show Ruby Tasks")
+            ClipboardHelper.showRubyTasks(context)
+        }
+        OfferwallConfig.configure(consentCheck,
+            rubyAction,
+            mapOf(
+                OfferProvider.TAPRESEARCH to ResourceUtils.getString2(2132083266, context)
+                , OfferProvider.TAPJOY to ResourceUtils.getString2(2132083252, context)
+                , OfferProvider.FYBER to ResourceUtils.getString2(2132083265, context)
+                , OfferProvider.ADGATE to ResourceUtils.getString2(2132083263, context)
+                , OfferProvider.POLLFISH to ResourceUtils.getString2(2132083261, context)
+                , OfferProvider.NORRAVIA to ResourceUtils.getString2(2132083262, context)
+                , OfferProvider.AYET to ResourceUtils.getString2(2132083259, context)
+                , OfferProvider.ADJOE to ResourceUtils.getString2(2132083253, context),
+                OfferProvider.MINI_GAMES to ResourceUtils.getString2(2132083264, context)
+            )
+        )
+    }
+
+    private fun showEventDialog(
+        activity: Activity?,
+        eventType: Int,
+        username: String?,
+        message: String?
+    ) {
+        // With no activity no dialog can be shown, so the event is silently skipped.
+        if (activity == null) return
+        // A missing window focus is only logged; the dialog is still shown.
+        if (activity.hasWindowFocus() == false) {
+            Analytics.logError(
+                "can't show event dialog cause: ",
+                Throwable("window has no focus")
+            )
+        }
+        // Completed offers are logged and then still fall through to the generic dialog below.
+        if (eventType == EventTypes.OFFER_COMPLETED_EVENT_TYPE.type()) {
+            Analytics.logEvent("OFFER_COMPLETED_EVENT")
+        } else if (eventType == EventTypes.INVALID_ACCOUNT_EVENT_TYPE.type()) {
+
+            activity.alert {
+                setMessageResId(2132083082)
+                setMessage(WithdrawalTexts.formatGameName(username))
+                addNegativeButton(2132083094) {
+                    ClipboardHelper.dismissInvalidAccount(activity)
+                }
+            }.show()
+            // The invalid-account alert replaces the generic dialog, so return here.
+            return
+        }
+        // An unknown type matches nothing and falls back to the plain message dialog.
+        val eventTypes = EventTypes.values().firstOrNull { it.type() == eventType }
+        if (eventTypes?.isConfirmable() == true) {
+            DialogUtils.showConfirmDialog(activity, message)
+        } else {
+            DialogUtils.showMessageDialog(activity, message)
+        }
+    }
+
+    val dateFormat: DateFormat = DateFormat.getDateTimeInstance(
+        DateFormat.SHORT, DateFormat.SHORT
+    )
+
+}
