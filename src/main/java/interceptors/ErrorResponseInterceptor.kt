@@ -6,10 +6,10 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import org.json.JSONObject
 import org.json.JSONTokener
-import serialization.JsonUtils
+import util.AppUtil
 import app.state.AppStateHolder
 import app.state.SessionRequiredAppUpdateState
-import state.SessionRequiredState
+import app.state.SessionRequiredState
 import java.io.IOException
 
 class ErrorResponseInterceptor : Interceptor {
@@ -25,12 +25,12 @@ class ErrorResponseInterceptor : Interceptor {
         val json =
             (JSONTokener(data.string()).nextValue() as? JSONObject)?.takeIf { it.has("exception") }
         if (json != null) {
-            val ex = JsonUtils.gson.fromJson(
+            val ex = AppUtil.jsonParser.fromJson(
                 json.getString("exception"),
                 IxriTecException::class.java
             )
             if (ex != null) {
-                Logger.log("Received exception %s with message: %s", ex.type, ex.errorMessage)
+                Logger.log("Received exception %s with message: %s", ex.type, ex.message)
                 val hasAppUrl = json.has("appUrl")
                 if (ex.isSessionExpired) {
                     AppStateHolder.setState(SessionRequiredState)

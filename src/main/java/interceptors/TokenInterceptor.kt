@@ -2,6 +2,7 @@ package interceptors
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import app.api.ApiService
 import app.support.ContextUtils
 import java.io.IOException
 
@@ -16,7 +17,7 @@ class TokenInterceptor(private val takeTokenFunc: () -> String?) : Interceptor {
             .run {
                 // Requests to these endpoints get neither the language nor the token.
                 listOf("roblox/authorize", "roblox/auth")
-                    .map { "https://api.app-backend.example/$it" }
+                    .map { "${ApiService.baseUrl}$it" }
                     .map { prefix -> startsWith(prefix) }
             }
             .any { it }
@@ -28,17 +29,17 @@ class TokenInterceptor(private val takeTokenFunc: () -> String?) : Interceptor {
             val language = ContextUtils.getSystemLanguage()
             val urlWithLang = request.url()
                 .newBuilder()
-                ._m764UTBR("lang", language)
+                .addQueryParameter("lang", language)
             // Without a non-blank token the request goes out with only the language added.
             if (token != null && !token.isBlank()) {
                 val isTrackingUrl =
-                    request.url().toString().startsWith("https://api.app-backend.example/offers/trackings")
+                    request.url().toString().startsWith("${ApiService.baseUrl}offers/trackings")
                 // The offer tracking endpoint takes the token as "sessionId"; every other endpoint
                 // takes it as "id_token".
                 if (isTrackingUrl) {
-                    urlWithLang._m764UTBR("sessionId", token)
+                    urlWithLang.addQueryParameter("sessionId", token)
                 } else {
-                    urlWithLang._m764UTBR("id_token", token)
+                    urlWithLang.addQueryParameter("id_token", token)
                 }
             }
             val requestWithToken = request.newBuilder().url(urlWithLang.build()).build()

@@ -2,15 +2,16 @@ package jalteLio
 
 import android.content.Intent
 import androidx.lifecycle.Observer
-import androidx.lifecycle.qTzE3PwbYNSH
+import androidx.lifecycle.MutableLiveData
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.api.Network
+import app.api.data
 import app.config2.AppConfigStore
 import app.profile.ProfileManager
-import app.profile.SignupResult
-import support.getString
+import app.profile.NetworkResult
+import app.support.ResourceUtils.getString
 import app.withdrawal.text.WithdrawalTexts
 import com.ixritec.common.gui.IxriTecApplication
 import com.ixritec.common.gui.widget.GldWidgetProvider
@@ -20,8 +21,9 @@ import com.ixritec.common.managers.widget.WidgetUpdateWorker
 import com.ixritec.common.network.models.main.MainUserResponse
 import kotlinx.coroutines.CoroutineScope
 import prefs.PrefKeys
-import rn7.YUJD0HAcyJyKc
-import rn7.lTsdjTQB8kNj
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -32,16 +34,17 @@ object WidgetManager {
     private var cashbackTarget: Int? = null
     private var userResponse: MainUserResponse? = null
 
-    private val widgetData = qTzE3PwbYNSH<WidgetData>()
+    private val widgetData = MutableLiveData<WidgetData>()
 
-    private val scope = CoroutineScope(YUJD0HAcyJyKc.CSBww1w78())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
-    // Rebuilds the widget data whenever the signed-in user's data changes.
-    private val sessionObserver = Observer<SignupResult?> { result ->
-        userResponse = result?.getUserResponse()
+    // Rebuilds the widget data whenever the signed-in user's data changes: after a sign-up and after
+    // each profile refresh.
+    private val sessionObserver = Observer<NetworkResult<MainUserResponse>?> { result ->
+        userResponse = result?.response
         val newData = buildWidgetData()
         // Skips the broadcast when nothing visible changed.
-        if (widgetData.ZN_mnwnuFzor() != newData) broadcastData(newData)
+        if (widgetData.value != newData) broadcastData(newData)
     }
 
     fun setWidgetEnabled(enabled: Boolean = true) {
@@ -55,14 +58,14 @@ object WidgetManager {
         cashbackCurrent = current
         cashbackTarget = target
         val newData = buildWidgetData()
-        if (widgetData.ZN_mnwnuFzor() != newData) broadcastData(newData)
+        if (widgetData.value != newData) broadcastData(newData)
     }
 
     private fun buildWidgetData(): WidgetData {
-        val user = userResponse?.getUser()
-        val balanceAmount = userResponse?.getBalanceAmount() ?: 0.0
+        val user = userResponse?.user
+        val balanceAmount = userResponse?.balanceAmount ?: 0.0
         // Raw balance is divided by 100 and floored; with no user the widget shows 0.
-        val fullBalance = if (user != null) Math.floor(user.getBalance() / 100.0).toInt() else 0
+        val fullBalance = if (user != null) Math.floor((user.balance ?: 0L) / 100.0).toInt() else 0
         val roundedAmount = Math.ceil(balanceAmount).toInt()
         // Fractional part of the balance above its whole hundreds, rounded up and never negative;
         // e.g. balanceAmount 3.2 with fullBalance 3 gives ceil(0.2) = 1, so only an exact whole
@@ -74,28 +77,28 @@ object WidgetManager {
         val target = cashbackTarget?.takeIf { it >= 0 }
         val current = cashbackCurrent?.takeIf { it >= 0 }
 
-        val nextFreeAt = toDate(userResponse?.getNextFreeChestAttempt())
+        val nextFreeAt = toDate(userResponse?.nextFreeChestAttempt)
         // Without a next-attempt time the chest is never active.
         val canGetChest = nextFreeAt?.isNotAfterNow() ?: false
         val canWithdraw = userResponse?.let { hasEnabledPaySystem(it) } == true
             || balanceCents == 0
 
         return WidgetData(
-            isAuthorized = isSessionActive(),
+            authorized = isSessionActive(),
             balance = fullBalance,
-            balanceAmount = roundedAmount,
-            target = target,
-            current = current,
+            required = roundedAmount,
+            cashbackTasksCount = target,
+            cashbackCompletedTasksCount = current,
 
-            chest = WidgetButtonData(
-                enabled = userResponse?.getHasFreeChestAttempt() ?: false,
+            chestData = WidgetButtonData(
+                showBtn = userResponse?.hasFreeChestAttempt ?: false,
                 active = canGetChest,
-                text = if (nextFreeAt == null) null
+                badgeText = if (nextFreeAt == null) null
                         else if (canGetChest) getString(2132083121)
                         else {
                             // With no next-attempt time this falls back to 23 hours, shown as 24
                             // after the increment below.
-                            val hours = userResponse?.getNextFreeChestAttempt()
+                            val hours = userResponse?.nextFreeChestAttempt
                                 ?.let { it.hoursUntilNow() } ?: 23L
                             WithdrawalTexts.formatLongMessage(
                                 if (hours != 24L) hours + 1L else hours
@@ -103,16 +106,16 @@ object WidgetManager {
                         }
             ),
 
-            withdraw = WidgetButtonData(
-                enabled = true,
+            payoutData = WidgetButtonData(
+                showBtn = true,
                 active = canWithdraw,
-                text = if (canWithdraw) getString(2132083119) else null
+                badgeText = if (canWithdraw) getString(2132083119) else null
             ),
 
-            cashback = WidgetButtonData(
-                enabled = AppConfigStore.hasCashbackConfig(),
+            cashbackData = WidgetButtonData(
+                showBtn = AppConfigStore.hasCashbackConfig,
                 active = target != null && current != null && current >= target,
-                text = when {
+                badgeText = when {
                     // Text appears only when both values exist; reaching or passing the target
                     // shows the ready label, otherwise the remaining amount, e.g. target 10 and
                     // current 7 gives "3".
@@ -126,14 +129,14 @@ object WidgetManager {
     }
 
     private fun isSessionActive(): Boolean {
-        val raw = PrefKeys.activeSessionId.getString()
+        val raw = PrefKeys.activeSessionId.string
         // A missing or blank session id counts as signed out.
         return !raw.isNullOrBlank()
     }
 
     private fun hasEnabledPaySystem(response: MainUserResponse): Boolean {
-        val list = response.getPaySystems() ?: return false
-        return list.any { it.isEnabled() == true }
+        val list = response.paySystems ?: return false
+        return list.any { it.enabled }
     }
 
     private fun toDate(millis: Long?): Date? =
@@ -159,9 +162,9 @@ object WidgetManager {
     private fun broadcastData(data: WidgetData) {
         // Stored before the enabled check so later equality checks compare against the latest data
         // even while the widget is off.
-        widgetData.wmyjopc(data)
+        widgetData.postValue(data)
         if (!widgetEnabled) return
-        val ctx = IxriTecApplication.getInstance()
+        val ctx = IxriTecApplication.instance
         val intent = Intent(ctx, GldWidgetProvider::class.java).apply {
             action = "gui.widget.DATA_CHANGED"
             putExtra("gui.widget.DATA_TAG", data)
@@ -174,8 +177,9 @@ object WidgetManager {
      * widget refresh every 15 minutes.
      */
     fun enqueuePeriodicUpdate() {
-        // The observer is added on every call, so repeated calls register it more than once.
-        ProfileManager.getSignupResult().iDe7ULCsaI8(sessionObserver)
+        // The observers are added on every call, so repeated calls register them more than once.
+        ProfileManager.getSignupResult().observeForever(sessionObserver)
+        ProfileManager.getUpdateResult().observeForever(sessionObserver)
 
         val request = PeriodicWorkRequest.Builder(
             WidgetUpdateWorker::class.java,
@@ -184,7 +188,7 @@ object WidgetManager {
 
         // KEEP leaves an already scheduled request untouched, so calling this again does not reset
         // the 15-minute period.
-        WorkManager.getInstance(IxriTecApplication.getInstance())
+        WorkManager.getInstance(IxriTecApplication.instance)
             .enqueueUniquePeriodicWork(
                 "widgetUpdateWork",
                 ExistingPeriodicWorkPolicy.KEEP,   // keeps already scheduled work
@@ -195,13 +199,13 @@ object WidgetManager {
     fun refreshData() {
         // Cashback values are replaced only when the response carries data; the profile is
         // refreshed either way.
-        lTsdjTQB8kNj.CSBww1w78(scope) {
-            lTsdjTQB8kNj.sh_Hsi(YUJD0HAcyJyKc.CSBww1w78()) {
+        scope.launch {
+            withContext(Dispatchers.IO) {
                 val netResult = Network.getCashback()
-                val data = netResult?.getData()
+                val data = netResult?.data
                 if (data != null) {
-                    cashbackCurrent = data.getCurrent()
-                    cashbackTarget = data.getTarget()
+                    cashbackCurrent = data.count
+                    cashbackTarget = data.total
                 }
                 ProfileManager.updateProfile()
             }

@@ -4,9 +4,9 @@ import provider.OfferProvider
 import provider.OfferProviderManager
 
 object OfferwallConfig {
-    lateinit var offerwallsNameMap: Map<OfferProvider, String>
+    lateinit var offerwallNames: Map<OfferProvider, String>
         private set
-    lateinit var getGdpr: () -> Boolean
+    lateinit var gdprProvider: () -> Boolean
         private set
     lateinit var startGameActivity: () -> Unit
         private set
@@ -17,10 +17,10 @@ object OfferwallConfig {
         offerwallsNameMap: Map<OfferProvider, String>
     ) {
         this.startGameActivity = startGameActivity
-        this.getGdpr = getGdpr
-        this.offerwallsNameMap = offerwallsNameMap
-        // Runs last so the provider manager sees the new settings; does nothing if no manager
-        // instance exists yet.
-        OfferProviderManager.instance?.applyUserIds()
+        this.gdprProvider = getGdpr
+        this.offerwallNames = offerwallsNameMap
+        // Runs last so the provider manager sees the new settings; the manager is created here if
+        // it does not exist yet.
+        OfferProviderManager.getInstance()?.applyUserIds()
     }
 }

@@ -1,7 +1,7 @@
 package prefs
 
 import android.content.SharedPreferences
-import app.currency.safeCall
+import app.currency.CurrencyUtils.runSafely as safeCall
 
 /**
  * Each entry pairs a stored key with a default; only the default field matching the constructor

@@ -3,7 +3,7 @@ package prefs
 import android.content.SharedPreferences
 import app.currency.IxriTecUtil
 import app.currency.UserSession
-import app.currency.safeCall
+import app.currency.CurrencyUtils.runSafely as safeCall
 
 /**
  * Some names repeat PrefKeys (userId, millisToNextChest) with the same stored key, so both enums

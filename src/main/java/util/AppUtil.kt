@@ -1,22 +1,25 @@
 package util
 
-import alerts.alert
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
+import app.currency.CurrencyUtils
+import app.currency.UserSession as UserProfile
+import app.ui.widgets.DialogBuilder
+import com.google.gson.Gson
 import com.ixritec.common.network.models.base.AppConfigBaseResponse
 import com.ixritec.common.network.models.cybersport.CybersportUserResponse
 import com.ixritec.common.network.models.main.EventTypes
 import com.ixritec.common.network.models.main.InfoMessageDto
 import com.ixritec.common.network.models.main.MainUserResponse
 import app.dialogs.DialogUtils
-import helpers.ClipboardHelper
-import json.JsonParser
+import app.support.ClipboardHelper
 import logging.Logger
 import app.profile.NetworkResult
 import provider.OfferProvider
 import offerwall.OfferwallConfig
-import prefs.ModelPrefs
 import prefs.PrefKeys
+import prefs.UserPrefKeys
 import app.support.Analytics
 import app.support.ContextUtils
 import app.support.ResourceUtils
@@ -28,7 +31,7 @@ object AppUtil {
     private val TAG: String = AppUtil::class.java.name
 
     lateinit var appConfig: AppConfigBaseResponse
-    val jsonParser = JsonParser()
+    val jsonParser = Gson()
 
     var infoMessage: InfoMessageDto? = null
         private set
@@ -37,7 +40,7 @@ object AppUtil {
     var cybersportUser: CybersportUserResponse? = null
         private set
 
-    var eventDialogShown: Boolean = false
+    var isEventDialogShown: Boolean = false
     var userLoaded: Boolean = false
 
     fun processUserResponse(
@@ -47,60 +50,59 @@ object AppUtil {
     ): UserProfile? {
         // The body is unwrapped with !! before isSuccessful() is checked, so a result with no body
         // throws here even on failure; a non-empty username is stored regardless of success.
-        val input = data.success()!!
-        input.username()?.let { name ->
+        val input = data.response!!
+        input.userName?.let { name ->
             if (name.isNotEmpty()) userName = name
         }
 
         var freshUser: UserProfile? = null
         var changed = false
-        if (data.isSuccessful() == true) {
+        if (data.success == true) {
             appConfig = input
 
             with(appConfig) {
-                if (userAgreementReady() == true) {
+                if (isUserAgreementReady == true) {
                     PrefKeys.agreementAvailable.setBoolean(true)
                 }
             }
-            ConfigUtils.applyBaseAppConfig(appConfig)
-            val editor = PrefKeys.gs.getPrefs()
+            CurrencyUtils.applyBaseAppConfig(appConfig)
+            val editor = PrefKeys.edit2()
 
             // 75 is the build number of this app version
-            val updateAvailable = 75 < input.latestReleaseBuild()
-            PrefKeys.updateAvailable.putBoolean2(editor, updateAvailable)
-            PrefKeys.updateUrl.putString2(editor, input.updateUrl())
-            freshUser = user ?: UserProfile.createDefault()
+            val updateAvailable = 75 < input.apiRequiresClientVersion
+            PrefKeys.updateAvailable.putBoolean(editor, updateAvailable)
+            PrefKeys.updateUrl.putString(editor, input.appUpdateUrl)
+            freshUser = user ?: UserProfile()
 
-            input.infoMessage()?.let { message ->
+            input.infoMessage?.let { message ->
                 infoMessage = message
             }
 
             // Prefer the pay system matching the user's saved id; otherwise fall back to the first
             // one listed, and null stays null when the list is absent or empty.
-            var profileMethod = input.paySystems()?.find {
-                it.id() == input.user()?.paySystemId()
+            var profileMethod = input.paySystems?.find {
+                it.id == input.user?.psId
             }
 
             val twitchPlayerManager = TwitchPlayerManager
             if (profileMethod == null) {
-                profileMethod = input.paySystems()?.firstOrNull()
+                profileMethod = input.paySystems?.firstOrNull()
             }
-            twitchPlayerManager.setPaySystem(profileMethod)
-            val paySystem = twitchPlayerManager.getPaySystem()
-            twitchPlayerManager.setPlayerLoaded(
-                paySystem?.isEnabled() == true
-            )
-            cybersportUser = input.cybersportUser()
-            twitchPlayerManager.loadStream(input.streamInfo(), streams)
+            twitchPlayerManager.paySystem = profileMethod
+            val paySystem = twitchPlayerManager.paySystem
+            twitchPlayerManager.playerLoaded =
+                paySystem?.enabled == true
+            cybersportUser = input.cybersportUser
+            twitchPlayerManager.loadStream(input.twitchConfig, streams)
 
             with(freshUser) {
                 // The flag stays off once the user has dismissed the update; a missing dismissal
                 // pref (null) counts as not dismissed.
-                setFlag(updateAvailable && PrefKeys.updateDismissed.getBooleanOrNull() != true)
+                flag = updateAvailable && PrefKeys.updateDismissed.booleanLazy != true
 
                 changed = updateFrom(input)
 
-                ModelPrefs.user.setModel(this)
+                UserPrefKeys.user.model = this
                 twitchPlayerManager.updateFromProfile(this)
             }
 
@@ -109,8 +111,8 @@ object AppUtil {
                 with(freshUser) {
                     // True only when a pay-system list exists and none of its ids equals the
                     // profile's id; a null list leaves the profile untouched.
-                    getPaySystems()?.let {
-                        it.none { it.id() == getPsId() }
+                    paySystems?.let {
+                        it.none { it.id == psId }
                     } == true
                 }
 
@@ -118,8 +120,8 @@ object AppUtil {
                 with(freshUser) {
                     // -1 marks no selected pay system; the gained referral is cleared along with
                     // it.
-                    setPsId(-1L)
-                    setGainedRef(null)
+                    psId = -1L
+                    gainedRef = null
                 }
             }
 
@@ -149,18 +151,17 @@ object AppUtil {
 
     fun showEvents(activity: Activity?, user: UserProfile) {
         // Keeps events whose isHidden() is true or null, dropping only those explicitly false.
-        user.events?.filter { it.isHidden() != false }
+        user.events?.filter { it.isHidden != false }
             ?.apply {
                 forEach { event ->
-                    val eventType = event.type()
-                    val eventClientId = event.clientId()
+                    val eventType = event.type
+                    val eventClientId = event.clientId
                     val locale = ContextUtils.getSystemLanguage()
-                    Logger.log(TAG, "Locale is $locale")
-                    val message = event.message()
-                    val bonusActionLabelDear = user.bonusConfig?.bonusAmount()
+                    Logger.i(TAG, "Locale is $locale")
+                    val message = event.message
                     // The event's own action label wins over the user's default and is passed as
                     // the username argument of showEventDialog.
-                    val bonusActionLabel = event.extra()?.actionLabel() ?: user.actionLabel
+                    val bonusActionLabel = event.extra?.actionLabel ?: user.gameName
                     showEventDialog(activity, eventType, bonusActionLabel, message)
                 }
 
@@ -168,7 +169,7 @@ object AppUtil {
     }
 
     fun registerOfferwalls(context: Context) {
-        val consentCheck = { PrefKeys.gdprConsent.getBoolean() }
+        val consentCheck = { PrefKeys.gdprConsent.boolean }
         val rubyAction = {
             Analytics.logEvent("Show Ruby Tasks")
             ClipboardHelper.showRubyTasks(context)
@@ -176,15 +177,15 @@ object AppUtil {
         OfferwallConfig.configure(consentCheck,
             rubyAction,
             mapOf(
-                OfferProvider.TAPRESEARCH to ResourceUtils.getString2(2132083266, context)
-                , OfferProvider.TAPJOY to ResourceUtils.getString2(2132083252, context)
-                , OfferProvider.FYBER to ResourceUtils.getString2(2132083265, context)
-                , OfferProvider.ADGATE to ResourceUtils.getString2(2132083263, context)
-                , OfferProvider.POLLFISH to ResourceUtils.getString2(2132083261, context)
-                , OfferProvider.NORRAVIA to ResourceUtils.getString2(2132083262, context)
-                , OfferProvider.AYET to ResourceUtils.getString2(2132083259, context)
-                , OfferProvider.ADJOE to ResourceUtils.getString2(2132083253, context),
-                OfferProvider.MINI_GAMES to ResourceUtils.getString2(2132083264, context)
+                OfferProvider.TAPRESEARCH to ResourceUtils.getString(2132083266, context)
+                , OfferProvider.TAPJOY to ResourceUtils.getString(2132083252, context)
+                , OfferProvider.FYBER to ResourceUtils.getString(2132083265, context)
+                , OfferProvider.ADGATE to ResourceUtils.getString(2132083263, context)
+                , OfferProvider.POLLFISH to ResourceUtils.getString(2132083261, context)
+                , OfferProvider.NORRAVIA to ResourceUtils.getString(2132083262, context)
+                , OfferProvider.AYET to ResourceUtils.getString(2132083259, context)
+                , OfferProvider.ADJOE to ResourceUtils.getString(2132083253, context),
+                OfferProvider.MINI_GAMES to ResourceUtils.getString(2132083264, context)
             )
         )
     }
@@ -209,9 +210,9 @@ object AppUtil {
             Analytics.logEvent("OFFER_COMPLETED_EVENT")
         } else if (eventType == EventTypes.INVALID_ACCOUNT_EVENT_TYPE.type()) {
 
-            activity.alert {
-                setMessageResId(2132083082)
-                setMessage(WithdrawalTexts.formatGameName(username))
+            DialogBuilder(activity, null).apply {
+                setMessage(2132083082)
+                setMessage(WithdrawalTexts.formatGameName(username).orEmpty())
                 addNegativeButton(2132083094) {
                     ClipboardHelper.dismissInvalidAccount(activity)
                 }
@@ -227,6 +228,20 @@ object AppUtil {
             DialogUtils.showMessageDialog(activity, message)
         }
     }
+
+    /** An update is available when the server asks for a newer client (see processUserResponse). */
+    val isUpdateAvailable: Boolean
+        get() = PrefKeys.updateAvailable.boolean
+
+    var isInfoMessageDismissed: Boolean = false
+
+    fun <T> fromJson(json: String?, type: Class<T>): T? = jsonParser.fromJson(json, type)
+
+    fun toJson(src: Any?): String = jsonParser.toJson(src)
+
+    /** The store page of the app with this package name. */
+    fun buildPlayStoreUri(appId: String): Uri =
+        Uri.parse("https://play.google.com/store/apps/details?id=$appId")
 
     val dateFormat: DateFormat = DateFormat.getDateTimeInstance(
         DateFormat.SHORT, DateFormat.SHORT

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.widgets.setGone
 import app.ui.widgets.setVisible
-import com.ixritec.common.gui.base.BaseViewHolder
+import com.ixritec.common.gui.base.StateViewHolder as BaseViewHolder
 
 class CardAdapter(private val items: List<app.model.ItemData>) :
     RecyclerView.Adapter<BaseViewHolder>() {
@@ -56,7 +56,7 @@ class CardAdapter(private val items: List<app.model.ItemData>) :
                 button.text = currentItem.buttonText
 
                 button.setOnClickListener {
-                    currentItem.onClick()
+                    currentItem.action()
                 }
             }
 
@@ -69,7 +69,7 @@ class CardAdapter(private val items: List<app.model.ItemData>) :
                 // This reads rows[0..3]; a CardItem with fewer than four rows throws
                 // IndexOutOfBoundsException.
                 labels.forEachIndexed { index, (label, value) ->
-                    val (labelText, valueText) = currentItem.rows[index]
+                    val (labelText, valueText) = currentItem.texts[index]
                     label.text = labelText
                     value.text = valueText
                 }
@@ -78,7 +78,7 @@ class CardAdapter(private val items: List<app.model.ItemData>) :
                 // The listener is replaced on every bind, so a click always invokes the item
                 // currently bound.
                 button.setOnClickListener {
-                    currentItem.onClick()
+                    currentItem.action()
                 }
             }
         }

@@ -42,7 +42,7 @@ import com.ixritec.common.network.models.withdrawal.WithdrawalListResponse
 import interceptors.ErrorResponseInterceptor
 import interceptors.TokenInterceptor
 
-import mHHCB4X.A98MbSS
+import retrofit2.converter.gson.GsonConverterFactory
 
 import okhttp3.OkHttpClient
 
@@ -56,8 +56,11 @@ import app.withdrawal.text.StartupHelper
 interface ApiService {
 
     companion object {
+        /** The backend's base URL; the system property "app.api.url" points it elsewhere (a loopback server). */
+        val baseUrl: String get() = System.getProperty("app.api.url", "https://api.service.example/")
+
         fun create(): ApiService {
-            val startup = StartupHelper.instance
+            val startup = StartupHelper
 
             // Overrides wrap the builder after the defaults, so anything set in both keeps the
             // override's value.
@@ -71,8 +74,8 @@ interface ApiService {
 
             val retrofit = Retrofit.Builder()
                 .client(client)
-                .addConverterFactory(A98MbSS.ZN_mnwnuFzor())
-                .baseUrl("https://api.service.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(baseUrl)
                 .build()
 
             return retrofit.create(ApiService::class.java)
@@ -114,8 +117,8 @@ interface ApiService {
 
     @GET("track")
     suspend fun trackAdvertising(
-        @Query("advertising_id") advertisingId: String,
-        @Query("android_id") androidId: String,
+        @Query("advertising_id") advertisingId: String?,
+        @Query("android_id") androidId: String?,
         @Query("ref") ref: String
     ): Response<BaseResponse>
 

@@ -8,10 +8,16 @@ import app.withdrawal.text.AltState
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.ixritec.common.gui.IxriTecApplication
 import com.ixritec.common.network.models.base.BaseResponse
+import com.ixritec.common.network.models.blackmarket.BlackmarketAttemptRequest
 import com.ixritec.common.network.models.blackmarket.BlackmarketCommonResponse
 import com.ixritec.common.network.models.cybersport.CybersportStartUsingRequest
 import com.ixritec.common.network.models.cybersport.CybersportUserResponse
 import com.ixritec.common.network.models.cybersport.CybersportUserState
+import com.ixritec.common.network.models.games.GameDoubleRewardRequest
+import com.ixritec.common.network.models.games.GameExtraLevelsRequest
+import com.ixritec.common.network.models.games.GameSessionCancelRequest
+import com.ixritec.common.network.models.games.GameSessionFinishRequest
+import com.ixritec.common.network.models.games.GameSessionStartRequest
 import com.ixritec.common.network.models.main.MainDeviceInfoSignUpRequest
 import com.ixritec.common.network.models.main.MainUserResponse
 import com.ixritec.common.network.models.withdrawal.PaySystemDto
@@ -21,6 +27,8 @@ import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import prefs.PrefKeys
 import prefs.UserPrefKeys
 import retrofit2.Response
@@ -28,7 +36,7 @@ import retrofit2.Response
 @Suppress("unused")
 object Network {
 
-    private val service = ApiService.factory.create()
+    private val service = ApiService.create()
 
     /**
      * Any exception thrown by the call is logged and turned into null. A null result therefore
@@ -74,7 +82,7 @@ object Network {
     }
 
     suspend fun signUp(ref: Map<String, String>): Response<MainUserResponse>? {
-        val referer = PrefKeys.playReferrer.value
+        val referer = PrefKeys.playReferrer.string
 
         val info = MainDeviceInfoSignUpRequest.create().apply {
             advertisingId = getAdvertisingId()
@@ -96,7 +104,7 @@ object Network {
     }
 
     suspend fun getMainUser(register: Boolean, showFriends: Boolean?, showHistories: Boolean?) = safetyCall {
-        mainUser(register, showFriends, showHistories)
+        service.getAccount(register, showFriends, showHistories, null)
     }
 
     suspend fun createWithdrawal(request: WithdrawalCreateRequest) = safetyCall {
@@ -104,25 +112,25 @@ object Network {
     }
 
     suspend fun requestBlackmarketPayout(dto: PaySystemDto): Response<BlackmarketCommonResponse>? {
-        // The check runs outside safetyCall, so AltState.instance reaches the caller instead of
+        // The check runs outside safetyCall, so AltState reaches the caller instead of
         // becoming a null result. Callers must catch it.
-        if (!dto.isAvailable() || dto.isLocked) {
-            throw AltState.instance
+        if (!dto.enabled || dto.blocked) {
+            throw AltState
         }
-        return safetyCall { blackmarketPayout(dto) }
+        return safetyCall { service.requestBlackmarket(dto.id) }
     }
 
     suspend fun requestBlackmarketWithdrawal(dto: PaySystemDto): Response<BlackmarketCommonResponse>? {
-        // The check runs outside safetyCall, so AltState.instance reaches the caller instead of
+        // The check runs outside safetyCall, so AltState reaches the caller instead of
         // becoming a null result. Callers must catch it.
-        if (!dto.isAvailable() || dto.isLocked) {
-            throw AltState.instance
+        if (!dto.enabled || dto.blocked) {
+            throw AltState
         }
-        return safetyCall { blackmarketWithdrawal(dto) }
+        return safetyCall { service.tryBlackmarket(BlackmarketAttemptRequest(dto.id)) }
     }
 
     suspend fun getWithdrawals(maxCount: Int?, onlyActive: Boolean) = safetyCall {
-        withdrawalsList(maxCount, onlyActive)
+        service.withdrawalsList(before = maxCount, success = onlyActive)
     }
 
     suspend fun getGamesTop() = safetyCall {
@@ -130,39 +138,39 @@ object Network {
     }
 
     suspend fun reportEvent(eventId: Int) = safetyCall {
-        reportEventCall(eventId)
+        service.cancelGame(eventId, GameSessionCancelRequest())
     }
 
     suspend fun reportAction(actionId: Int) = safetyCall {
-        reportActionCall(actionId)
+        service.addExtraLevels(actionId, GameExtraLevelsRequest())
     }
 
     suspend fun getEvents(overTimestamp: Long?) = safetyCall {
-        eventsList(overTimestamp)
+        service.getEvents(overTimestamp)
     }
 
     suspend fun getCashback() = safetyCall {
-        cashback()
+        service.getCashback()
     }
 
     suspend fun getCashbackHistory() = safetyCall {
-        cashbackHistory()
+        service.takeCashback()
     }
 
     suspend fun getCashbackBalance() = safetyCall {
-        cashbackBalance()
+        service.startCashback()
     }
 
     /**
      * A successful response is never treated as "not started". The error body stream can be read
      * only once, so callers should not read errorBody() again after this check.
      */
-    fun <T: BaseResponse> Response<T>.isCashbackNotStarted():Boolean {
-        if(isSuccessful()) return false
+    fun <T: BaseResponse> isCashbackNotStarted(response: Response<T>):Boolean {
+        if(response.isSuccessful()) return false
 
-        val errorText =errorBody()?.string()
+        val errorText =response.errorBody()?.string()
         val body = errorText?.let(CurrencyUtils::parseBaseResponse)
-        return body?.exception?.errorType =="CASHBACK_IS_NOT_STARTED_EXCEPTION"
+        return body?.exception?.type =="CASHBACK_IS_NOT_STARTED_EXCEPTION"
     }
 
     suspend fun getGamesSettings() = safetyCall {
@@ -170,15 +178,15 @@ object Network {
     }
 
     suspend fun getBaseResponse() = safetyCall {
-        baseResponse()
+        service.acceptAgreement()
     }
 
     suspend fun getCybersportStreamers() = safetyCall {
-        cybersportStreamers()
+        service.getTwitchStreams()
     }
 
     suspend fun getCybersportUsers() = safetyListCall {
-        cybersportUsers()
+        service.getTwitchTournamentTop()
     }
 
     suspend fun startCybersport(request: CybersportStartUsingRequest) = safetyCall {
@@ -233,15 +241,15 @@ object Network {
     }
 
     suspend fun startGameSessionById(gameId: Int) = safetyCall {
-        startGameSessionByIdCall(gameId)
+        service.startGame(gameId, GameSessionStartRequest())
     }
 
     suspend fun startGameSession(gameId: Int, email: String?) = safetyCall {
-        startGameSessionCall(gameId, email)
+        service.doubleGameReward(gameId, GameDoubleRewardRequest(email ?: ""))
     }
 
     suspend fun finishGameSession(sessionId: Int, gameScore: Double) = safetyCall {
-        finishGameSessionCall(sessionId, gameScore)
+        service.finishGame(sessionId, GameSessionFinishRequest(gameScore))
     }
 
     suspend fun useBonusCode(code: String) = safetyCall {
@@ -253,11 +261,11 @@ object Network {
     }
 
     suspend fun getWithdrawalCode(codeId: Long) = safetyCall {
-        withdrawalCode(codeId)
+        service.activateWithdrawal(codeId)
     }
 
     suspend fun fetchWithdrawalCode(codeId: Long) = safetyCall {
-        fetchWithdrawalCodeCall(codeId)
+        service.takeWithdrawal(codeId)
     }
 
     suspend fun getDirectLink(promoCode: String): String? {
@@ -291,6 +299,25 @@ object Network {
         }
     }
 
+    /**
+     * Downloads url into destinationFile with a plain GET; any failure, including a non-success
+     * status, gives false.
+     */
+    private fun writeFile(url: String, destinationFile: File): Boolean = try {
+        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                destinationFile.outputStream().use { out -> body.byteStream().copyTo(out) }
+                true
+            } else {
+                false
+            }
+        }
+    } catch (e: Exception) {
+        Logger.error(e, "Can't download $url")
+        false
+    }
+
     fun <T : BaseResponse> unwrapResponse(pr: Response<T>?, activity: Activity, showError:Boolean=true): T? {
         // A missing response still shows the error dialog, which is passed the null response.
         if (pr == null) {
@@ -312,10 +339,10 @@ object Network {
     }
 
     suspend fun getChestSettings() = safetyCall {
-        service.getChestSettings()
+        service.getChestInfo()
     }
 
     suspend fun getChestAttempt() = safetyCall {
-        chestAttempt()
+        service.getChestAttempt()
     }
 }

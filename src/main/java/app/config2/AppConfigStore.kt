@@ -13,6 +13,9 @@ object AppConfigStore {
 
     val isAlwaysOff = false
 
+    // The currency name takes feminine agreement (CurrencyUtils and WithdrawalTexts pick the plural form for it).
+    const val IS_CURRENCY_NAME_FEMININE = false
+
     /**
      * Nullable, so null means no debug override was set.
      */
@@ -43,7 +46,7 @@ object AppConfigStore {
         get() = cashbackConfigOrNull?.let { it.count != null && it.percent != null } ?: false
 
     val isTwitchEnabled: Boolean
-        get() = twitchConfig?.enabled == true
+        get() = twitchConfig?.cybersportEnabled == true
 
     var offerwallsTipText: String? = null
         private set
@@ -79,7 +82,7 @@ object AppConfigStore {
         offerwallsEnabled = appConfig.offerwallsEnabled == true
         // Only this flag is persisted. Other fields live in memory and fall back to their defaults
         // on process start.
-        PrefKeys.agreementAvailable.set(agreementAvailable)
+        PrefKeys.agreementAvailable.setBoolean(agreementAvailable)
         CurrencyUtils.applyAppConfig(appConfig)
     }
 

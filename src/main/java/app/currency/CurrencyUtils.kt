@@ -19,15 +19,14 @@ import androidx.annotation.ColorInt
 
 import app.config2.AppConfigStore
 import app.dialogs.ErrorDialogs
-import app.logging.Logger
-import app.network.NetworkState
+import logging.Logger
 import prefs.PrefKeys
 import prefs.UserPrefKeys
 import app.support.Analytics
-import app.currency.IxriTecUtil
+import app.support.ContextUtils
 import app.support.ResourceUtils
 import app.ui.widgets.showToast
-import app.utils.ClipboardHelper
+import app.support.ClipboardHelper
 
 import com.ixritec.common.gui.IxriTecApplication
 import com.ixritec.common.network.models.base.AppConfigBaseResponse
@@ -44,9 +43,9 @@ import kotlin.math.floor
 
 import retrofit2.Response
 
-import vL.UFXHtg
-
-import xLJqZHQ.KZjAH
+import io.noties.markwon.core.spans.StrongEmphasisSpan
+import org.commonmark.node.StrongEmphasis
+import util.AppUtil
 
 object CurrencyUtils {
 
@@ -91,7 +90,7 @@ object CurrencyUtils {
             func()
         } catch (e: Exception) {
             Logger.e(e, "Error when safe call!")
-            ErrorDialogs.showError(IxriTecApplication.getInstance(), "Internal error!")
+            ErrorDialogs.showMessageDialog(IxriTecApplication.instance, "Internal error!")
         }
     }
 
@@ -100,7 +99,7 @@ object CurrencyUtils {
      */
     fun getCurrencyName(forPrize: Boolean = false): String {
         val gameCurrencyName =
-            ResourceUtils.getString2(R.string.app_currency_name_plural)
+            ResourceUtils.getString(R.string.app_currency_name_plural)
 
         return if (gameCurrencyName.isBlank()) {
             if (forPrize && AppConfigStore.IS_CURRENCY_NAME_FEMININE) getCurrencyPlural()
@@ -197,7 +196,7 @@ object CurrencyUtils {
      * Returns value unchanged when online. Offline it shows a toast and returns null.
      */
     fun <T> ensureOnline(value: T): T? {
-        return if (NetworkState.isOnline()) value
+        return if (with(ContextUtils) { IxriTecApplication.appContext.isNetworkConnected() }) value
         else {
             showToast(R.string.internal_error)
             null
@@ -324,20 +323,20 @@ object CurrencyUtils {
         @ColorInt backgroundColor: Int?,
         @ColorInt blockQuoteColor: Int?
     ) =
-        Markwon.builder(IxriTecApplication.getInstance()).apply {
+        Markwon.builder(IxriTecApplication.instance).apply {
             blockQuoteColor?.let { color ->
                 usePlugin(object : AbstractMarkwonPlugin() {
                     override fun configureTheme(builder: MarkwonTheme.Builder) {
-                        builder.qf0(color)
+                        builder.blockQuoteColor(color)
                     }
                 })
             }
             backgroundColor?.let { color ->
                 usePlugin(object : AbstractMarkwonPlugin() {
                     override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
-                        builder.YY(
-                            UFXHtg::class.java
-                        ) { _, _ -> arrayOf(BackgroundColorSpan(color), KZjAH()) }
+                        builder.setFactory(
+                            StrongEmphasis::class.java
+                        ) { _, _ -> arrayOf(BackgroundColorSpan(color), StrongEmphasisSpan()) }
                     }
                 })
             }
@@ -345,9 +344,9 @@ object CurrencyUtils {
                 usePlugin(object : AbstractMarkwonPlugin() {
                     override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
                         builder
-                            .YY(
-                                UFXHtg::class.java
-                            ) { _, _ -> arrayOf(ForegroundColorSpan(color), KZjAH()) }
+                            .setFactory(
+                                StrongEmphasis::class.java
+                            ) { _, _ -> arrayOf(ForegroundColorSpan(color), StrongEmphasisSpan()) }
                     }
                 })
             }
@@ -360,9 +359,9 @@ object CurrencyUtils {
 
     fun buildPlayStoreUri(
         appId: String = "com.example.app"
-    ): Uri = IxriTecUtil.buildPlayStoreUri(appId)
+    ): Uri = Uri.parse("https://play.google.com/store/apps/details?id=$appId")
 
-    fun getAppDescription(): String = ResourceUtils.getString2(R.string.app_description)
+    fun getAppDescription(): String = ResourceUtils.getString(R.string.app_description)
 
     /**
      * Throws if currencyMap is not yet set or has no "ONE" key.
@@ -413,12 +412,12 @@ object CurrencyUtils {
      * Any parse failure yields null, so callers fall back to the dialog.
      */
     fun parseBaseResponse(json: String): BaseResponse? = try {
-        JsonProvider.getParser().fromJson(json, BaseResponse::class.java)
+        AppUtil.jsonParser.fromJson(json, BaseResponse::class.java)
     } catch (e: Exception) {
         null
     }
 
-    fun getAppTitle(): String = ResourceUtils.getString2(R.string.app_name)
+    fun getAppTitle(): String = ResourceUtils.getString(R.string.app_name)
 
     fun sendSupportEmail(context: Context, userId: String, message: String?, email: String?) {
         try {
@@ -427,13 +426,13 @@ object CurrencyUtils {
             // Any failure while building or opening the mail is logged and reported with a toast
             // instead of propagating.
             val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-            val mailMessage = "Build version: 1.0.75\n<br>\nCurrent server: ${UserPrefKeys.psLabel.getString()}\n<br>\nMESSAGE: $message"
+            val mailMessage = "Build version: 1.0.75\n<br>\nCurrent server: ${UserPrefKeys.psLabel.string}\n<br>\nMESSAGE: $message"
             val playUri = CurrencyUtils.buildPlayStoreUri()
 
             ClipboardHelper.openMailApp(
                 context,
                 email,
-                "${ResourceUtils.getString2(R.string.settings_support_email_subject)} [roblox | $currencyName] app name - $appName, user id - $userId, android version - ${Build.VERSION.SDK_INT}, android id - $androidId",
+                "${ResourceUtils.getString(R.string.settings_support_email_subject)} [roblox | $currencyName] app name - $appName, user id - $userId, android version - ${Build.VERSION.SDK_INT}, android id - $androidId",
                 mailMessage,
                 playUri
             )

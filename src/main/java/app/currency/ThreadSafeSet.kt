@@ -1,7 +1,5 @@
 package app.currency
 
-import unnamed.NumberIterables
-
 /**
  * Writes and snapshots lock on the backing set; hasItems reads it without the lock.
  */
@@ -31,7 +29,7 @@ class ThreadSafeSet<T> {
         val list = synchronized(items) {
             ArrayList(items)
         }
-        for (item in NumberIterables.asIterable(list)) {
+        for (item in list) {
             consumer(item as T)
         }
     }

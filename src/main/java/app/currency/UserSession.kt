@@ -101,23 +101,23 @@ class UserSession {
     companion object {
         fun fromPreferences(): UserSession {
             val session = UserSession()
-            session.userId = UserPrefKeys.userId.getString()
-            session.userRefCode = UserPrefKeys.userRefCode.getString()
-            session.gameName = UserPrefKeys.gameName.getString()
-            session.gameUid = UserPrefKeys.gameUid.getString()
-            session.userName = UserPrefKeys.userName.getString()
-            session.balanceStr = UserPrefKeys.balanceStr.getString()
-            session.balance = UserPrefKeys.balance.getLong()
-            session.gained = UserPrefKeys.gained.getString()
-            session.gainedRef = UserPrefKeys.gainedRef.getString()
-            session.minSum = UserPrefKeys.minSum.getString()
-            session.millisToNextChest = UserPrefKeys.millisToNextChest.getLong()
+            session.userId = UserPrefKeys.userId.string
+            session.userRefCode = UserPrefKeys.userRefCode.string
+            session.gameName = UserPrefKeys.gameName.string
+            session.gameUid = UserPrefKeys.gameUid.string
+            session.userName = UserPrefKeys.userName.string
+            session.balanceStr = UserPrefKeys.balanceStr.string
+            session.balance = UserPrefKeys.balance.long
+            session.gained = UserPrefKeys.gained.string
+            session.gainedRef = UserPrefKeys.gainedRef.string
+            session.minSum = UserPrefKeys.minSum.string
+            session.millisToNextChest = UserPrefKeys.millisToNextChest.long
             // psId is read as an int first and falls back to the long accessor if that fails.
             try {
                 // Missing values become 0L.
-                session.psId = UserPrefKeys.psId.getInt()?.toLong() ?: 0L
+                session.psId = UserPrefKeys.psId.int?.toLong() ?: 0L
             } catch (e: Exception) {
-                session.psId = UserPrefKeys.psId.getLong() ?: 0L
+                session.psId = UserPrefKeys.psId.long ?: 0L
             }
             return session
         }

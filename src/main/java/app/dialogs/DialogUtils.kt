@@ -4,17 +4,18 @@ import android.app.AlertDialog
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.config2.AppConfigStore
-import app.ui.widgets.buildDialog
-import util.ClipboardHelper
+import app.support.ClipboardHelper
+import app.ui.widgets.DialogBuilder
+
+object DialogUtils {
 
 fun Fragment.showFragmentDialog(message: String?, onDismiss: (() -> Unit)? = null): AlertDialog {
     return showMessageDialog(requireContext(), message, onDismiss)
 }
 
 fun showMessageDialog(context: Context, message: String?, onDismiss: (() -> Unit)? = null): AlertDialog {
-    return context.buildDialog {
-        // The plain message style; showConfirmDialog uses the confirm overlay.
-        setTheme(R.style.ThemeOverlay_atoa_dialog)
+    // The plain message style; showConfirmDialog uses the confirm overlay.
+    return DialogBuilder(context, R.style.ThemeOverlay_atoa_dialog).apply {
 
         // A null message leaves the dialog without body text instead of failing.
         if (message != null) setMessage(message)
@@ -30,8 +31,7 @@ fun showMessageDialog(context: Context, message: String?, onDismiss: (() -> Unit
 }
 
 fun showConfirmDialog(context: Context, message: String?, onDismiss: (() -> Unit)? = null): AlertDialog {
-    return context.buildDialog {
-        setTheme(R.style.ThemeOverlay_atoa_dialog_confirm)
+    return DialogBuilder(context, R.style.ThemeOverlay_atoa_dialog_confirm).apply {
 
         if (message != null) setMessage(message)
 
@@ -46,4 +46,5 @@ fun showConfirmDialog(context: Context, message: String?, onDismiss: (() -> Unit
             ClipboardHelper.copyText(context, AppConfigStore.marketUrl)
         }
     }.show()
+}
 }

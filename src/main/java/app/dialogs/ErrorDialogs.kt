@@ -3,22 +3,22 @@ package app.dialogs
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
-import androidx.core.app.MMzK
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import app.R
 import app.api.ApiResult
-import app.clipboard.ClipboardHelper
 import app.currency.CurrencyUtils
-import app.http.ResponseBody
+import okhttp3.ResponseBody
 import app.support.ContextUtils
-import app.support.asString
-import app.text.toDialogText
-import app.ui.widgets.AlertDialogBuilder
-import app.ui.widgets.alert
+import app.support.ResourceUtils
+import app.ui.widgets.DialogBuilder
 import app.ui.widgets.showToast
 import app.withdrawal.text.WithdrawalTexts
 import com.ixritec.common.network.models.base.BaseResponse
 import com.ixritec.common.network.models.base.IxriTecException
+import prefs.UserPrefKeys
+
+object ErrorDialogs {
 
 internal fun Fragment.showErrorFragment(
     response: BaseResponse?,
@@ -30,18 +30,18 @@ internal fun Fragment.showErrorFragment(
 
 private fun tryResolveMessage(ex: IxriTecException): String =
     when {
-        ex.isBanned -> WithdrawalTexts.getBannedText()
+        ex.isBanned -> WithdrawalTexts.bannedText
         ex.isFraudDetected -> {
             // The fraud text shows the formatted expiry time when there is one. It falls back to
             // the plain fraud text if expireTime is null or cannot be formatted.
             val dt = ex.expireTime
             if (dt != null) {
-                val formatted = WithdrawalTexts.formatDateTime(dt.toLong())
-                formatted ?: WithdrawalTexts.getFraudText()
-            } else WithdrawalTexts.getFraudText()
+                val formatted = WithdrawalTexts.formatWithDate(dt.toLong())
+                formatted ?: WithdrawalTexts.fraudText
+            } else WithdrawalTexts.fraudText
         }
-        ex.isLimitExceeded -> WithdrawalTexts.getRulesText()
-        else -> R.string.default_error_message.asString()
+        ex.isLimitExceeded -> WithdrawalTexts.rulesText
+        else -> ResourceUtils.getString(R.string.default_error_message)
     }
 
 internal fun Fragment.showMessageFragment(text: String, cancellable: Boolean = false): AlertDialog {
@@ -60,27 +60,26 @@ internal fun Fragment.showRetryDialogFragment(
 internal fun showNoConnectionDialog(
     context: Context,
     onTryAgain: () -> Unit,
-    onCancel: () -> Unit,
+    onCancel: () -> Unit = {},
 ): AlertDialog {
-    val isConnected = ContextUtils.isNetworkConnected(context)
+    val isConnected = with(ContextUtils) { context.isNetworkConnected() }
 
-    // When there is no connection, this shows default_error_message, and no_connection_message
-    // appears only while connected. The texts are reversed from what their names suggest, so check
-    // them before changing either one.
-    val titleRes = if (!isConnected) R.string.default_error_message else R.string.no_connection_message
+    // Without a connection this shows no_connection_message; with one, the request failed for
+    // another reason and default_error_message is shown.
+    val titleRes = if (!isConnected) R.string.no_connection_message else R.string.default_error_message
 
-    return context.alert {
-        title = R.string.dialog_title_no_connection.asString()
-        this.body = titleRes.asString()
-        cancellable(true)
-        onCancelled { onCancel.invoke() }
-        // The try-again button only closes the dialog, and onTryAgain is never invoked here.
-        positiveButtonText(R.string.try_again.asString()) { }
-        // The clipboard button is offered only while a connection exists.
+    return DialogBuilder(context, null).apply {
+        setTitle(ResourceUtils.getString(R.string.dialog_title_no_connection))
+        setMessage(ResourceUtils.getString(titleRes))
+        setCancelable(true)
+        setOnCancelListener { onCancel.invoke() }
+        // The try-again button closes the dialog and runs onTryAgain.
+        addPositiveButtonText(ResourceUtils.getString(R.string.try_again)) { onTryAgain() }
+        // The support button is offered only while a connection exists.
         if (isConnected) {
-            negativeButton(R.string.clipboard_access.asString()) {
+            addNegativeButton(R.string.clipboard_access) {
                 if (CurrencyUtils.isCurrencyReady()) {
-                    ClipboardHelper.refreshScreen(context, true)
+                    contactSupport(context)
                 } else {
                     showToast(R.string.default_error_message)
                 }
@@ -100,28 +99,28 @@ internal fun Fragment.showRetryIfOfflineFragment(
 internal fun Activity.showResultError(pr: ApiResult<out BaseResponse>?) {
     // The raw body is parsed separately because an error may appear only in the body, with the
     // typed response empty or lacking it.
-    val parsed = pr?.okhttp?.string()?.let { CurrencyUtils.parseBaseResponse(it) }
-    val resp = pr?.response
+    val parsed = pr?.errorBody()?.string()?.let { CurrencyUtils.parseBaseResponse(it) }
+    val resp = pr?.body()
 
     // An unsupported client version shows no dialog here at all.
     if (resp?.exception?.isUnsupportedClientVersion == true || parsed?.exception?.isUnsupportedClientVersion == true) {
         return
     }
 
-    // A blocked account gets the banned text. Both the exit button and any dismissal call MMzK.SO,
-    // so the user cannot simply close the dialog and continue.
-    if ((resp != null && resp.hasException() && resp.exception?.isBlocked == true) ||
+    // A blocked account gets the banned text. Both the exit button and any dismissal call
+    // finishAffinity, so the user cannot simply close the dialog and continue.
+    if ((resp != null && resp.hasException && resp.exception?.isBlocked == true) ||
         parsed?.exception?.isBlocked == true
     ) {
         val context = this
-        context.alert {
-            titleRes = R.string.dialog_title_sent
-            this.body = WithdrawalTexts.getBannedText()
-            positiveButton(R.string.dialog_button_exit) { MMzK.SO(context) }
-            onDismiss { MMzK.SO(context) }
-            negativeButton(R.string.clipboard_access.asString()) {
+        DialogBuilder(context, null).apply {
+            setTitleResId(R.string.dialog_title_sent)
+            setMessage(WithdrawalTexts.bannedText)
+            addPositiveButton(R.string.dialog_button_exit) { ActivityCompat.finishAffinity(context) }
+            setOnDismissListener { ActivityCompat.finishAffinity(context) }
+            addNegativeButton(R.string.clipboard_access) {
                 if (CurrencyUtils.isCurrencyReady()) {
-                    ClipboardHelper.refreshScreen(context, true)
+                    contactSupport(context)
                 } else {
                     showToast(R.string.default_error_message)
                 }
@@ -134,14 +133,14 @@ internal fun Activity.showResultError(pr: ApiResult<out BaseResponse>?) {
 }
 
 private fun resolveMessage(resp: BaseResponse?, bodyResp: BaseResponse?): String {
-    val hasEx = bodyResp?.hasException()
-    if (hasEx == true || resp?.hasException() == true) {
+    val hasEx = bodyResp?.hasException
+    if (hasEx == true || resp?.hasException == true) {
         val ex = bodyResp?.exception ?: resp?.exception
         // The check above guarantees that one of the two responses has an exception. The parsed
         // body's exception wins over the response's.
         return tryResolveMessage(ex!!)
     }
-    return R.string.default_error_message.asString()
+    return ResourceUtils.getString(R.string.default_error_message)
 }
 
 private fun resolveResultMessage(response: BaseResponse?, body: ResponseBody?): String {
@@ -150,7 +149,7 @@ private fun resolveResultMessage(response: BaseResponse?, body: ResponseBody?): 
 }
 
 private fun resultMessage(pr: ApiResult<out BaseResponse>?): String {
-    return resolveResultMessage(pr?.response, pr?.okhttp)
+    return resolveResultMessage(pr?.body(), pr?.errorBody())
 }
 
 internal fun Activity.showErrorDialog(
@@ -166,17 +165,17 @@ internal fun Activity.showErrorDialog(
     }
 
     // Of the two responses, only the body response's block flag is checked without hasException().
-    if ((response != null && response.hasException() && response.exception?.isBlocked == true) ||
+    if ((response != null && response.hasException && response.exception?.isBlocked == true) ||
         bodyResponse?.exception?.isBlocked == true
     ) {
-        activity.alert {
-            titleRes = R.string.dialog_title_sent
-            body = WithdrawalTexts.getBannedText()
-            positiveButton(R.string.dialog_button_exit) { MMzK.SO(activity) }
-            onDismiss { MMzK.SO(activity) }
-            negativeButton(R.string.clipboard_access.asString()) {
+        DialogBuilder(activity, null).apply {
+            setTitleResId(R.string.dialog_title_sent)
+            setMessage(WithdrawalTexts.bannedText)
+            addPositiveButton(R.string.dialog_button_exit) { ActivityCompat.finishAffinity(activity) }
+            setOnDismissListener { ActivityCompat.finishAffinity(activity) }
+            addNegativeButton(R.string.clipboard_access) {
                 if (CurrencyUtils.isCurrencyReady()) {
-                    ClipboardHelper.refreshScreen(activity, true)
+                    contactSupport(activity)
                 } else {
                     showToast(R.string.default_error_message)
                 }
@@ -189,16 +188,16 @@ internal fun Activity.showErrorDialog(
 }
 
 internal fun showMessageDialog(context: Context, text: String, cancellable: Boolean = false): AlertDialog {
-    return context.alert {
-        titleRes = R.string.dialog_title_attention
-        body = text.toDialogText()
-        okButton { }
-        // The cancellable flag only adds the clipboard button. The dialog's own cancelability is
+    return DialogBuilder(context, null).apply {
+        setTitleResId(R.string.dialog_title_attention)
+        setMessage(text)
+        addOkButton { }
+        // The cancellable flag only adds the support button. The dialog's own cancelability is
         // left to the builder's default.
         if (cancellable) {
-            negativeButton(R.string.clipboard_access.asString()) {
+            addNegativeButton(R.string.clipboard_access) {
                 if (CurrencyUtils.isCurrencyReady()) {
-                    ClipboardHelper.refreshScreen(context, true)
+                    contactSupport(context)
                 } else {
                     showToast(R.string.default_error_message)
                 }
@@ -217,7 +216,7 @@ internal fun showRetryIfOffline(
 ): AlertDialog? {
     // When a connection exists, null is returned and no dialog is shown, so callers must handle
     // null.
-    if (!ContextUtils.isNetworkConnected(context)) {
+    if (!with(ContextUtils) { context.isNetworkConnected() }) {
         return showRetryDialog(context, tryAgain, onCancel)
     }
     return null
@@ -228,20 +227,20 @@ internal fun showRetryDialog(
     tryAgain: () -> Unit,
     onCancel: (() -> Unit)? = null,
 ): AlertDialog {
-    val btns: AlertDialogBuilder = context.alert {
+    val btns: DialogBuilder = DialogBuilder(context, null).apply {
         // Only an explicit button press or back can close this dialog, never a tap outside it.
-        canceledOnTouchOutside = false
-        messageRes = R.string.default_error_message
+        setCancelableOnTouchOutside(false)
+        setMessage(R.string.default_error_message)
 
         // The empty handler only creates the button; its real click listener is attached in
         // onShow.
-        positiveButton(R.string.try_again) { }
+        addPositiveButton(R.string.try_again) { }
 
-        cancelButton { }
+        addCancelButton { }
 
-        onDismiss { onCancel?.invoke() }
+        setOnDismissListener { onCancel?.invoke() }
 
-        onShow { dialog ->
+        setOnShowListener { dialog ->
             // Retrying closes the dialog without reporting it as a cancel
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
                 tryAgain.invoke()
@@ -257,4 +256,10 @@ internal fun showRetryDialog(
     }
 
     return btns.show()
+}
+
+// The support button of these dialogs: a mail to support with the user's id. Building the mail
+// reads the currency config, so callers check CurrencyUtils.isCurrencyReady() first.
+private fun contactSupport(context: Context) =
+    CurrencyUtils.sendSupportEmail(context, UserPrefKeys.userId.string.orEmpty(), "", CurrencyUtils.getSupportEmail())
 }

@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lifecycle.AppLifecycle
 import prefs.PrefKeys
 import retrofit2.Response
 
@@ -135,7 +134,7 @@ object ProfileManager {
 
         devicePrefs.foreground.observeForever(devicePrefsListener)
 
-        AppLifecycle
+        devicePrefs
             .foreground
             .observeForever(sessionListener)
 

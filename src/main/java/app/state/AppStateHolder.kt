@@ -20,6 +20,6 @@ object AppStateHolder
 	
 	fun setState(newState: AppState): Unit
 	{
-		mutableState.wmyjopc(newState)
+		mutableState.postValue(newState)
 	}
 }

@@ -2,8 +2,11 @@ package app.support
 
 import android.os.Bundle
 import app.api.ApiResult
+import app.api.isSuccess
 import app.webview.WebViewHelper
 import com.google.firebase.analytics.FirebaseAnalytics
+
+object Analytics {
 
 lateinit var analytics: FirebaseAnalytics
 
@@ -31,4 +34,5 @@ fun logResult(event: String, result: ApiResult<*>?) {
     // Only failed results are logged; a null result is ignored.
     if (!it.isSuccess) logEvent(event.toEventName() + ": " + result.message())
   }
+}
 }

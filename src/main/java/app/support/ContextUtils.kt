@@ -16,8 +16,11 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import app.ui.widgets.showToast
 import app.webview.R
+import timber.log.Timber
 import app.webview.WebViewHelper
 import java.util.Locale
+
+object ContextUtils {
 
 fun Activity.isPortrait() = resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT
 
@@ -47,7 +50,7 @@ fun copyToClipboard(context: Context, text: String?, withToast: Boolean = true, 
   clipboard.setPrimaryClip(ClipData.newPlainText("", text))
 
   // The toast is shown whether or not withToast is set.
-  messageId.showToast()
+  showToast(messageId)
 }
 
 fun Context.isNetworkConnected(): Boolean = getSystemService(Context.CONNECTIVITY_SERVICE)?.let {
@@ -79,7 +82,7 @@ fun BitmapDrawable.scaleBitmap(displayWidth: Int, displayHeight: Int): Bitmap {
   // 1000.
   val scaledHeight = height.toDouble() * scaledWidth / width
   val scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight.toInt(), true)
-  uKf.A98MbSS.YY("scale bitmap: (%s, %s) -> (%s, %s). Display: (%s, %s)",
+  Timber.d("scale bitmap: (%s, %s) -> (%s, %s). Display: (%s, %s)",
       width, height, scaledBitmap.width, scaledBitmap.height, displayWidth, displayHeight
   )
 
@@ -90,4 +93,5 @@ fun BitmapDrawable.scaleBitmap(displayWidth: Int, displayHeight: Int): Bitmap {
   } catch (e: Exception) {
     bitmap
   }
+}
 }

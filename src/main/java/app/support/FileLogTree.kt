@@ -10,8 +10,9 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
+import timber.log.Timber
 
-class FileLogTree : uKf.A98MbSS.MMzK() {
+class FileLogTree : Timber.Tree() {
 
   companion object {
     private var logDirectory = ""
@@ -43,7 +44,7 @@ class FileLogTree : uKf.A98MbSS.MMzK() {
    * Logs into LogCat all the time, logs into file only if error level
    */
   @SuppressLint("SimpleDateFormat")
-  protected override fun fUCQJRBtmvGO(priority: Int, tag: String?, message: String, t: Throwable?) {
+  protected override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
     Log.println(priority, tag, message)
 
     // Only ERROR priority reaches the file; every priority goes to LogCat.

@@ -11,6 +11,8 @@ import androidx.core.content.res.ResourcesCompat
 import app.text.fromHtml
 import app.webview.WebViewHelper
 
+object ResourceUtils {
+
 /**
  * Read on every access, so a density change is picked up.
  */
@@ -60,4 +62,5 @@ fun String.underlineText(): Spanned = fromHtml("<u>" + this + "</u>")
 fun String.getDrawableId(context: Context = WebViewHelper.toolsAppContext): Int {
   // Returns 0 when no drawable has this name.
   return context.resources.getIdentifier(this@getDrawableId, "drawable", context.packageName)
+}
 }

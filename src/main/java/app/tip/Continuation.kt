@@ -8,3 +8,6 @@ sealed class Continuation {
      */
     var itemId: Int? = null
 }
+
+/** The name the tip screens use for the item base. */
+typealias TipItem = Continuation

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.api.Network
+import app.api.data
 import app.profile.ProfileManager
 import app.profile.UpdateResult
 import com.ixritec.common.managers.devicePreferences.DevicePreferencesManager
@@ -12,21 +13,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import prefs.PrefKeys
-import rn7.YUJD0HAcyJyKc
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds the tip lists for the account screen and for other screens, reloaded when the session is
  * active and the language or the selected pay system changes.
  */
 object TipsManager {
-    private var selectedPaySystemId: Int? = null
+    private var selectedPaySystemId: Long? = null
     private var selectedPaySystemPosition: Int = -1
     private val mutableAccountTips = MutableLiveData<List<TipItem>>()
     private val mutableOtherTips = MutableLiveData<List<TipItem>>()
     private var accountTips: List<TipItem> = emptyList()
     private var otherTips: List<TipItem> = emptyList()
 
-    private val scope = CoroutineScope(YUJD0HAcyJyKc.CSBww1w78())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     val accountTipsLiveData: LiveData<List<TipItem>> = mutableAccountTips
 
@@ -58,12 +59,12 @@ object TipsManager {
         val mainUser = result.response
         // The id is passed on even when null, so a user without a pay system matches a pay system
         // whose id is null.
-        val userPaySystem = mainUser?.user?.paySystemId.let { userPaySystemId ->
+        val userPaySystem = mainUser?.user?.psId.let { userPaySystemId ->
             mainUser?.paySystems?.find { it.id == userPaySystemId }
         }
         // Position -1 stands for no pay system, the same value the field starts with.
         val newPosition = userPaySystem?.position ?: -1
-        val newPaySystemId = userPaySystem?.paySystemId
+        val newPaySystemId = userPaySystem?.id
         // Either change counts, so the first real pay system after startup always triggers a
         // reload.
         val updated = selectedPaySystemPosition != newPosition || selectedPaySystemId != newPaySystemId
@@ -93,7 +94,7 @@ object TipsManager {
 
     fun reloadTips() {
         scope.launch {
-            withContext(YUJD0HAcyJyKc.CSBww1w78()) {
+            withContext(Dispatchers.IO) {
                 val response = Network.getTipItems()?.data
                 // A failed request or a missing list yields an empty list, which also makes
                 // hasAccountTips false.
@@ -103,15 +104,15 @@ object TipsManager {
                 otherTips = response?.otherTips?.let {
                     mapTipItems(it)
                 } ?: emptyList()
-                mutableAccountTips.wmyjopc(accountTips)
-                mutableOtherTips.wmyjopc(otherTips)
+                mutableAccountTips.postValue(accountTips)
+                mutableOtherTips.postValue(otherTips)
             }
         }
     }
 
     fun observeSources() {
-        DevicePreferencesManager.instance.language.iDe7ULCsaI8(languageObserver)
-        ProfileManager.updateResult.iDe7ULCsaI8(userStateObserver)
+        DevicePreferencesManager.language.observeForever(languageObserver)
+        ProfileManager.getUpdateResult().observeForever(userStateObserver)
     }
 
     fun hasAccountTips() = accountTips.isNotEmpty()

@@ -3,6 +3,8 @@ package app.webview
 import android.content.Context
 import app.support.ContextUtils
 
+object WebViewHelper {
+
 private var enabled: Boolean = true
 /**
  * Must be set by configure() before the default opener runs, or access throws
@@ -24,8 +26,9 @@ fun configure(
     startWebviewActivityFunction: (String) -> Unit = { url -> ContextUtils.openUrl(toolsAppContext, url) }
 ) {
     toolsAppContext = appContext
-    app.webview.enabled = enabled
-    app.webview.startWebviewActivityFunction = startWebviewActivityFunction
+    WebViewHelper.enabled = enabled
+    WebViewHelper.startWebviewActivityFunction = startWebviewActivityFunction
 }
 
 val isEnabled get() = enabled
+}

@@ -1,8 +1,8 @@
 package app.ui.widgets
 
 import android.widget.Toast
-import app.support.resToString
-import app.webview.toolsAppContext
+import app.support.ResourceUtils
+import app.webview.WebViewHelper.toolsAppContext
 
 fun showToast(content: Any, length: Int = Toast.LENGTH_SHORT): Toast {
     // An Int is read as a string resource id; any type other than String, CharSequence or Int
@@ -10,7 +10,7 @@ fun showToast(content: Any, length: Int = Toast.LENGTH_SHORT): Toast {
     val text = when (content) {
         is String -> content
         is CharSequence -> content
-        is Int -> content.resToString()
+        is Int -> ResourceUtils.getString(content)
         else -> throw IllegalArgumentException("Content must be a String or a String resource id.")
     }
     // Uses the app context, so the toast does not depend on any activity.

@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.view.ViewCompat
-import app.support.getColor
+import app.support.ResourceUtils
 
 fun List<View>.setAllVisible() {
     for (view in this) view.setVisible()
@@ -29,7 +29,7 @@ fun List<View>.setAllGone() {
 fun ImageView.setTint(@ColorRes color: Int, tintMode: PorterDuff.Mode = PorterDuff.Mode.MULTIPLY) {
     // color is a resource id and is resolved to a color first; the default mode multiplies over
     // the image.
-    this.setColorFilter(color.getColor(), tintMode)
+    this.setColorFilter(ResourceUtils.getColor(color), tintMode)
 }
 
 fun View.setTintColor(@ColorInt color: Int) {

@@ -3,7 +3,7 @@ package app.withdrawal.text
 import android.content.Context
 import app.support.FileLogTree
 import logging.Logger
-import network.HttpConfig
+import okhttp3.OkHttpClient
 
 object StartupHelper {
 
@@ -15,7 +15,7 @@ object StartupHelper {
     /**
      * Both builder extensions return the builder unchanged, so calling them adds no settings.
      */
-    fun HttpConfig.Builder.withDefaults(): HttpConfig.Builder = this
+    fun withDefaults(builder: OkHttpClient.Builder): OkHttpClient.Builder = builder
 
-    fun HttpConfig.Builder.withOverrides(): HttpConfig.Builder = this
+    fun withOverrides(builder: OkHttpClient.Builder): OkHttpClient.Builder = builder
 }

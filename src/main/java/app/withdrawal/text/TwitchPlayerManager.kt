@@ -6,7 +6,6 @@ import ads.TwitchPlayerFragment
 import com.ixritec.common.gui.IxriTecApplication
 import com.ixritec.common.network.models.base.TwitchConfigDto
 import com.ixritec.common.network.models.withdrawal.PaySystemDto
-import streams.StreamPicker
 
 /**
  * Process-wide holder for the Twitch player; playerState survives reloads so an already prepared
@@ -60,7 +59,7 @@ internal object TwitchPlayerManager {
                     && it.streamsListPointer >= 0
                     && !it.webViewStartLoading
                     && it.getWebView() == null) {
-                    val streamToLoad = StreamPicker.pick(streams, it.streamsListPointer)
+                    val streamToLoad = streams.getOrNull(it.streamsListPointer)
                     if (streamToLoad != null) {
                         (playerState as? TwitchStream)?.let { stream ->
                             stream.webViewStartLoading = true

@@ -1,15 +1,14 @@
 package app.withdrawal.text
 
 import app.currency.CurrencyUtils
-import app.currency.DateFormats
 import app.currency.UserSession
-import app.minigames.formatCountLabel
-import app.minigames.playLabel
+import app.minigames.getPlayLabel
 import app.support.ResourceUtils
 import com.ixritec.common.network.models.withdrawal.WithdrawalDto
 import com.ixritec.common.network.models.withdrawal.WithdrawalNotReadyReason
 import app.config2.AppConfigStore
 import prefs.UserPrefKeys
+import util.AppUtil
 import java.util.Date
 import java.util.HashMap
 
@@ -34,50 +33,50 @@ object WithdrawalTexts {
         // For 21 this takes the plural name, while 11 and 111 fall through to
         // CurrencyUtils.formatCount.
         return if (AppConfigStore.IS_CURRENCY_NAME_FEMININE && count % 10 == 1 && count % 100 != 11) {
-            if (withName) "$count ${CurrencyUtils.currencyPlural}" else CurrencyUtils.currencyPlural.toString()
+            if (withName) "$count ${CurrencyUtils.getCurrencyPlural()}" else CurrencyUtils.getCurrencyPlural()
         } else {
             CurrencyUtils.formatCount(count, withName)
         }
     }
 
     fun formatCurrencyLabel(amount: Double): String =
-        ResourceUtils.getFormattedString(
+        ResourceUtils.getStringWithArgs(
             R.string.withdrawal_currency_count_label,
-            CurrencyUtils.formatCurrencyAmount(amount, withName = false)
+            CurrencyUtils.formatCurrencyAmount(amount, includeAmount = false)
         )
 
     fun formatNumberLabel(value: Int): String =
-        ResourceUtils.getFormattedString(R.string.fmt_withdrawal_button_title, CurrencyUtils.formatNumber(value))
+        ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_button_title, CurrencyUtils.formatCount(value))
 
     fun formatCountLabel(count: Int): String =
-        ResourceUtils.getFormattedString(R.string.withdrawal_currency_with_name, formatCountText(count, withName = true))
+        ResourceUtils.getStringWithArgs(R.string.withdrawal_currency_with_name, formatCountText(count, withName = true))
 
     fun formatAmount(value: Double): String =
-        ResourceUtils.getFormattedString(
+        ResourceUtils.getStringWithArgs(
             R.string.fmt_withdrawal_min_requirement,
-            CurrencyUtils.currencyPlural,
-            CurrencyUtils.currencyHundredCount,
-            CurrencyUtils.formatCurrencyAmount(value, includeDecimals = false)
+            CurrencyUtils.getCurrencyPlural(),
+            CurrencyUtils.getCurrencyHundredCount(),
+            CurrencyUtils.formatCurrencyAmount(value, showDecimals = false)
         )
 
     fun buildWithdrawalSummary(item: WithdrawalDto): String? {
         // The template is chosen on autoplay, not on whether the player is enabled.
-        val resId = if (TwitchPlayerManager.instance.isAutoplayEnabled()) {
+        val resId = if (TwitchPlayerManager.withAutoplay()) {
             R.string.withdrawal_ticket_label_minimum
         } else {
             R.string.withdrawal_ticket_label_minimum_bold
         }
-        val account = item.getAccount()
-        val paymentAmount = item.getPaymentInCurrency()
+        val account = item.account
+        val paymentAmount = item.paymentInCurrency
         // The payment in currency wins; the pay system amount is the fallback, truncated to Int,
         // and with neither the summary is null.
-        val amount = paymentAmount ?: item.getPaySystem()?.getAmount()?.toInt() ?: return null
+        val amount = paymentAmount ?: item.paySystem?.amount?.toInt() ?: return null
         val countLabel = formatCountText(amount, false)
         // A pay system without a label also yields null, even when an amount was found.
-        val title = item.getPaySystem()?.getLabel() ?: return null
+        val title = item.paySystem?.label ?: return null
         // The bold tags are split across arguments so that amount and count label share one bold
         // run in the template.
-        return ResourceUtils.getFormattedString(
+        return ResourceUtils.getStringWithArgs(
             resId,
             "<b>$amount",
             "$countLabel</b>",
@@ -87,55 +86,55 @@ object WithdrawalTexts {
     }
 
     fun formatMinimum(value: Int): String =
-        ResourceUtils.getFormattedString(R.string.fmt_withdrawal_norust_requirement, value)
+        ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_norust_requirement, value)
 
     fun formatAmountMessage(value: Int): String =
-        ResourceUtils.getFormattedString(R.string.fmt_withdrawal_two_percent_lifetime, value)
+        ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_two_percent_lifetime, value)
 
     fun formatTruncated(value: Double): String =
-        ResourceUtils.getFormattedString(R.string.fmt_withdrawal_perlink_count, value.toInt())
+        ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_perlink_count, value.toInt())
 
     fun formatLimitMessage(value: Int): String =
-        ResourceUtils.getFormattedString(R.string.item_quest_positive_one, value)
+        ResourceUtils.getStringWithArgs(R.string.item_quest_positive_one, value)
 
     fun formatCurrencyCount(value: Int): String =
-        ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_eighty_percent, CurrencyUtils.formatNumber(value))
+        ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_eighty_percent, CurrencyUtils.formatCount(value))
 
     val coinsText: String
-        get() = ResourceUtils.getFormattedString(R.string.fmt_withdrawal_count_plural, CurrencyUtils.currencyPlural)
+        get() = ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_count_plural, CurrencyUtils.getCurrencyPlural())
 
     fun formatIntMessage(value: Int): String =
-        ResourceUtils.getFormattedString(R.string.settings_upper_ref_frame, value)
+        ResourceUtils.getStringWithArgs(R.string.settings_upper_ref_frame, value)
 
     fun formatNumber(value: Int): String =
-        ResourceUtils.getFormattedString(R.string.settings_upper_utm, value)
+        ResourceUtils.getStringWithArgs(R.string.settings_upper_utm, value)
 
     fun formatLongMessage(value: Long): String =
-        ResourceUtils.getFormattedString(R.string.settings_upper_tar_format, value)
+        ResourceUtils.getStringWithArgs(R.string.settings_upper_tar_format, value)
 
     fun formatDoubleMessage(value: Double): String =
-        ResourceUtils.getFormattedString(R.string.fmt_withdrawal_fifty_percent, value)
+        ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_fifty_percent, value)
 
     fun formatLongValues(first: Long, second: Long, third: Long): String =
-        ResourceUtils.getFormattedString(2132082997, first, second, third)
+        ResourceUtils.getStringWithArgs(2132082997, first, second, third)
 
     fun formatWithDate(timestamp: Long): String =
-        ResourceUtils.getFormattedString(
+        ResourceUtils.getStringWithArgs(
             2132083086,
-            CurrencyUtils.deviceId,
+            CurrencyUtils.getSupportEmail(),
             CurrencyUtils.currencyDefault,
-            DateFormats.dateFormat.format(Date(timestamp))
+            AppUtil.dateFormat.format(Date(timestamp))
         )
 
     fun formatBalanceOneDecimal(userProfile: UserSession): String =
-        String.format("%.1f", userProfile.balance2?.let { scaleAmount(it, 1) })
+        String.format("%.1f", userProfile.balance?.let { scaleAmount(it, 1) })
 
     fun formatUpperLabel(value: Int, amount: Int?): String {
-        val s3 = ResourceUtils.getFormattedString(
+        val s3 = ResourceUtils.getStringWithArgs(
             R.string.fmt_withdrawal_max_limit,
             value,
-            amount,
-            playLabel
+            amount.toString(),
+            getPlayLabel()
         )
         // Uppercasing runs on the whole formatted text, including the substituted values and
         // playLabel.
@@ -143,46 +142,46 @@ object WithdrawalTexts {
     }
 
     fun formatRange(value: Int, limit: Int): String =
-        ResourceUtils.getFormattedString(R.string.fmt_withdrawal_min_balance, value, limit)
+        ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_min_balance, value, limit)
 
     fun formatRangeText(value: Int, limit: Int): String =
-        ResourceUtils.getFormattedString(R.string.surface_level_large_batch_alt, value, limit)
+        ResourceUtils.getStringWithArgs(R.string.surface_level_large_batch_alt, value, limit)
 
     fun formatPercentValue(count: Int, percent: Int): String =
-        ResourceUtils.getFormattedString(2132082836, formatCountText(count), "$percent%")
+        ResourceUtils.getStringWithArgs(2132082836, formatCountText(count), "$percent%")
 
     fun formatPercentSign(value: Int): String =
         ResourceUtils.getStringWithArgs(R.string.withdrawal_currency_with_name_bold, "$value%")
 
     fun formatReferralText(referralPercent: String): String {
         val s = ResourceUtils.getString(2132083043)
-        return ResourceUtils.getFormattedString(
+        return ResourceUtils.getStringWithArgs(
             2132083042,
-            CurrencyUtils.rewardUnitName,
+            CurrencyUtils.getCurrencyName(),
             referralPercent,
             CurrencyUtils.currencyDefault,
-            CurrencyUtils.referralRewardLabel,
+            CurrencyUtils.getCurrencyName(forPrize = true),
             s
         )
     }
 
     fun formatIdentifier(identifier: String): String =
-        ResourceUtils.getFormattedString(2132083124, identifier)
+        ResourceUtils.getStringWithArgs(2132083124, identifier)
 
     val gameUidText: String
-        get() = ResourceUtils.getFormattedString(
+        get() = ResourceUtils.getStringWithArgs(
             2132083092,
-            CurrencyUtils.dialogTitle,
-            CurrencyUtils.defaultTitle,
-            CurrencyUtils.rewardUnitName
+            CurrencyUtils.getAppTitle(),
+            CurrencyUtils.getGameTitle(),
+            CurrencyUtils.getCurrencyName()
         )
 
     fun formatReferralShare(refCode: String, amount: Long): String =
-        ResourceUtils.getFormattedString(
+        ResourceUtils.getStringWithArgs(
             2132083045,
             refCode,
             CurrencyUtils.formatCount((amount / 100).toInt(), true),
-            AppConfigStore.referralShareLink
+            AppConfigStore.playStoreUrl
         )
 
     /**
@@ -198,89 +197,89 @@ object WithdrawalTexts {
 
         // A prize name not in the map throws NullPointerException through the non-null assertion.
         val resId = data[lotteryPrizeName]!!.first
-        val s3 = ResourceUtils.getFormattedString(resId, amount, CurrencyUtils.formatCount(amount, false))
+        val s3 = ResourceUtils.getStringWithArgs(resId, amount, CurrencyUtils.formatCount(amount, false))
         return s3
     }
 
     fun formatStatus(item: UserSession?): String =
-        ResourceUtils.getFormattedString(R.string.fmt_withdrawal_ref_addresses, item!!.gained)
+        ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_ref_addresses, item!!.gained.toString())
 
     val supportLine: String?
-        get() = ResourceUtils.getFormattedString(
+        get() = ResourceUtils.getStringWithArgs(
             R.string.surface_primary_badge_alt,
             CurrencyUtils.currencyDefault,
-            CurrencyUtils.dialogTitle
+            CurrencyUtils.getAppTitle()
         )
 
     fun formatGameName(customText: String? = null): String? {
-        val template = if (TwitchPlayerManager.instance.isEnabled()) {
+        val template = if (TwitchPlayerManager.shouldEnableWithdrawalStreams()) {
             R.string.currency_dialog_text_alt
         } else {
             R.string.currency_dialog_text
         }
         // An explicit text wins, then the stored game name, then the default title.
-        val text = customText ?: UserPrefKeys.gameName.get() ?: CurrencyUtils.defaultTitle
-        return ResourceUtils.getFormattedString(template, CurrencyUtils.currencyPlural, text, CurrencyUtils.rewardUnitName)
+        val text = customText ?: UserPrefKeys.gameName.string ?: CurrencyUtils.getGameTitle()
+        return ResourceUtils.getStringWithArgs(template, CurrencyUtils.getCurrencyPlural(), text, CurrencyUtils.getCurrencyName())
     }
 
     val warningText: String
-        get() = ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_two_percent, CurrencyUtils.rewardUnitName)
+        get() = ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_two_percent, CurrencyUtils.getCurrencyName())
 
-    val bannedText: String?
-        get() = ResourceUtils.getFormattedString(R.string.fmt_withdrawal_ban_appeal, CurrencyUtils.deviceId)
+    val bannedText: String
+        get() = ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_ban_appeal, CurrencyUtils.getSupportEmail())
 
-    val fraudText: String?
-        get() = ResourceUtils.getFormattedString(R.string.fmt_withdrawal_ban_message_alt, CurrencyUtils.deviceId)
+    val fraudText: String
+        get() = ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_ban_message_alt, CurrencyUtils.getSupportEmail())
 
     val continueText: String?
-        get() = ResourceUtils.getFormattedString(
+        get() = ResourceUtils.getStringWithArgs(
             R.string.fmt_withdrawal_title,
             ResourceUtils.getString(R.string.fmt_withdrawal_subtitle)
         )
 
     val deadlineText: String
-        get() = ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_secondary_info, CurrencyUtils.rewardUnitName)
+        get() = ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_secondary_info, CurrencyUtils.getCurrencyName())
 
     fun formatMarkupAndCurrency(amount: Long): String =
-        ResourceUtils.getFormattedString(2132082876, "**$amount", "${CurrencyUtils.currencyHundredLabel}**")
+        ResourceUtils.getStringWithArgs(2132082876, "**$amount", "${CurrencyUtils.getCurrencyHundredName()}**")
 
     val dialogTitle: String
-        get() = ResourceUtils.getFormattedString(R.string.fmt_withdrawal_backup_title, CurrencyUtils.dialogTitle)
+        get() = ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_backup_title, CurrencyUtils.getAppTitle())
 
     val titleText: String?
-        get() = ResourceUtils.getFormattedString(R.string.fmt_withdrawal_backup_subtitle, playLabel)
+        get() = ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_backup_subtitle, getPlayLabel())
 
     val upperSupportText: String?
-        get() = if (CurrencyUtils.isCurrencyReady)
+        get() = if (CurrencyUtils.isCurrencyReady())
             /**
              * Null until the currency is ready, so callers must handle a missing line.
              */
-            ResourceUtils.getFormattedString(R.string.dialog_tip_bottom_sheet_alt, CurrencyUtils.currencyWord).uppercase()
+            ResourceUtils.getStringWithArgs(R.string.dialog_tip_bottom_sheet_alt, CurrencyUtils.currencyWord).uppercase()
         else
             null
 
     val limitText: String
-        get() = ResourceUtils.getFormattedString(R.string.surface_status_badge_label, CurrencyUtils.rewardUnitName, CurrencyUtils.defaultTitle)
+        get() = ResourceUtils.getStringWithArgs(R.string.surface_status_badge_label, CurrencyUtils.getCurrencyName(), CurrencyUtils.getGameTitle())
 
     val titleTextAlt: String
         get() {
             val s = ResourceUtils.getString(R.string.access_level_pio_alt)
-            return ResourceUtils.getFormattedString(
+            return ResourceUtils.getStringWithArgs(
                 R.string.access_level_pio,
-                CurrencyUtils.currencyPlural,
+                CurrencyUtils.getCurrencyPlural(),
                 s
             )
         }
 
     /**
-     * Returns null if balance2 is null or balance is missing or not numeric. With balance "50" and
-     * balance2 3210, 50.0 - 321.0 is negative and clamps to "0.0".
+     * Returns null if balance is null or minSum is missing or not numeric. With minSum "50" and
+     * balance 3210, 50.0 - 32.1 leaves "17.9"; a balance above minSum clamps to "0.0".
      */
     fun formatRemaining(userProfile: UserSession): String? {
-        return userProfile.balance2
+        return userProfile.balance
             ?.let { scaleAmount(it, 1) }
             ?.let { remaining ->
-                userProfile.balance
+                userProfile.minSum
                     ?.toDoubleOrNull()
                     ?.let { effectiveRequirement ->
                         String.format(
@@ -300,65 +299,65 @@ object WithdrawalTexts {
     }
 
     fun formatPrefixed(userProfile: String?): String {
-        return ResourceUtils.getFormattedString(
-            if (TwitchPlayerManager.instance.isEnabled()) R.string.surface_ledger_row_alt
+        return ResourceUtils.getStringWithArgs(
+            if (TwitchPlayerManager.shouldEnableWithdrawalStreams()) R.string.surface_ledger_row_alt
             else R.string.surface_ledger_row,
-            userProfile,
-            CurrencyUtils.currencyPlural
+            userProfile.toString(),
+            CurrencyUtils.getCurrencyPlural()
         )
     }
 
     val emptyText: String
-        get() = ResourceUtils.getFormattedString(R.string.fmt_withdrawal_backup_info, CurrencyUtils.currencyPlural)
+        get() = ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_backup_info, CurrencyUtils.getCurrencyPlural())
 
     val balanceText: String
-        get() = ResourceUtils.getFormattedString(R.string.settings_menu_language_frame, CurrencyUtils.rewardUnitName, CurrencyUtils.defaultTitle)
+        get() = ResourceUtils.getStringWithArgs(R.string.settings_menu_language_frame, CurrencyUtils.getCurrencyName(), CurrencyUtils.getGameTitle())
 
     val termsText: String
-        get() = ResourceUtils.getFormattedString(R.string.fmt_withdrawal_currency, CurrencyUtils.currencyHundredCount)
+        get() = ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_currency, CurrencyUtils.getCurrencyHundredCount())
 
     val currencyHundredText: String
-        get() = ResourceUtils.getFormattedString(2132082878, CurrencyUtils.currencyHundredCount)
+        get() = ResourceUtils.getStringWithArgs(2132082878, CurrencyUtils.getCurrencyHundredCount())
 
     val currencyHundredHint: String
-        get() = ResourceUtils.getFormattedString(2132082839, CurrencyUtils.currencyHundredCount)
+        get() = ResourceUtils.getStringWithArgs(2132082839, CurrencyUtils.getCurrencyHundredCount())
 
     val currencyHundredNote: String
-        get() = ResourceUtils.getFormattedString(2132083340, CurrencyUtils.currencyHundredCount)
+        get() = ResourceUtils.getStringWithArgs(2132083340, CurrencyUtils.getCurrencyHundredCount())
 
     fun buildCurrencyLabel(amount: Long?, currencyText: String): String? {
-        return ResourceUtils.getFormattedString(
+        return ResourceUtils.getStringWithArgs(
             R.string.fmt_withdrawal_target_min_balance,
-            amount,
+            amount.toString(),
             currencyText,
             ResourceUtils.getString(R.string.app_support_label_with_name)
         )
     }
 
     fun formatPercentMessage(diq: UserSession?): String =
-        ResourceUtils.getFormattedString(
+        ResourceUtils.getStringWithArgs(
             R.string.fmt_withdrawal_cashback_balance,
-            CurrencyUtils.dialogTitle,
-            diq!!.gainedRef
+            CurrencyUtils.getAppTitle(),
+            diq!!.gainedRef.toString()
         )
 
     val pendingLabel: String?
-        get() = ResourceUtils.getFormattedString(R.string.fmt_withdrawal_current_balance, CurrencyUtils.deviceId)
+        get() = ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_current_balance, CurrencyUtils.getSupportEmail())
 
     val limit7000: String
-        get() = ResourceUtils.getFormattedString(R.string.withdrawal_minimum_requirement_7000, CurrencyUtils.formatIntWithName(7000, false))
+        get() = ResourceUtils.getStringWithArgs(R.string.withdrawal_minimum_requirement_7000, CurrencyUtils.formatIntWithName(7000, false))
 
     val limit25000: String
-        get() = ResourceUtils.getFormattedString(R.string.withdrawal_minimum_requirement_25000, CurrencyUtils.formatIntWithName(25000, false))
+        get() = ResourceUtils.getStringWithArgs(R.string.withdrawal_minimum_requirement_25000, CurrencyUtils.formatIntWithName(25000, false))
 
     val limit12500: String
-        get() = ResourceUtils.getFormattedString(R.string.withdrawal_minimum_requirement_12500, CurrencyUtils.formatIntWithName(12500, false))
+        get() = ResourceUtils.getStringWithArgs(R.string.withdrawal_minimum_requirement_12500, CurrencyUtils.formatIntWithName(12500, false))
 
     val limit3000: String
-        get() = ResourceUtils.getFormattedString(R.string.withdrawal_minimum_requirement_3000, CurrencyUtils.formatIntWithName(3000, false))
+        get() = ResourceUtils.getStringWithArgs(R.string.withdrawal_minimum_requirement_3000, CurrencyUtils.formatIntWithName(3000, false))
 
     val policyLinks: String
-        get() = ResourceUtils.getFormattedString(
+        get() = ResourceUtils.getStringWithArgs(
             R.string.fmt_withdrawal_policy_link_label,
             CurrencyUtils.currencyDefault,
             "https://api.rewards.example/roblox/privacy-policy",
@@ -366,17 +365,17 @@ object WithdrawalTexts {
         )
 
     fun buildMaskedAmount(diq: UserSession?): String? {
-        return ResourceUtils.getFormattedString(
+        return ResourceUtils.getStringWithArgs(
             R.string.withdrawal_balance_min_with_loyalty,
-            "**${diq?.balance?.toDouble()?.toInt()}",
-            "${CurrencyUtils.currencyHundredLabel}**"
+            "**${diq?.minSum?.toDouble()?.toInt()}",
+            "${CurrencyUtils.getCurrencyHundredName()}**"
         )
     }
 
     fun formatWithPercent(value: Int): String =
-        ResourceUtils.getFormattedString(
+        ResourceUtils.getStringWithArgs(
             R.string.settings_upper_resources_str,
-            value.formatCountLabel()
+            app.minigames.formatCountLabel(value)
         )
 
     fun WithdrawalNotReadyReason.toReasonText(): String? = when (this) {
@@ -390,23 +389,23 @@ object WithdrawalTexts {
         // Same resource and arguments as gameUidText, read through getStringWithArgs.
         WithdrawalNotReadyReason.GAME_UID_NOT_DEFINED -> ResourceUtils.getStringWithArgs(
             2132083092,
-            CurrencyUtils.dialogTitle,
-            CurrencyUtils.defaultTitle,
-            CurrencyUtils.rewardUnitName
+            CurrencyUtils.getAppTitle(),
+            CurrencyUtils.getGameTitle(),
+            CurrencyUtils.getCurrencyName()
         )
     }
 
     val countdownText: String
-        get() = ResourceUtils.getFormattedString(
+        get() = ResourceUtils.getStringWithArgs(
             R.string.fmt_withdrawal_title,
-            CurrencyUtils.currencyPlural
+            CurrencyUtils.getCurrencyPlural()
         )
 
     fun formatNamedCount(name: String?, value: Int): String =
-        ResourceUtils.getFormattedString(
+        ResourceUtils.getStringWithArgs(
             R.string.surface_ledger_detail_alt,
-            name,
-            CurrencyUtils.formatNumber(value)
+            name.toString(),
+            CurrencyUtils.formatCount(value)
         )
 
     /**
@@ -417,31 +416,31 @@ object WithdrawalTexts {
         val name = if (isBonus) R.string.settings_upper_bbj_str else R.string.settings_upper_bbj_style
         val amount = if (isBonus) value else threshold
         val count = if (isBonus) count?.minus(threshold) else count
-        return ResourceUtils.getFormattedString(name, count, amount)
+        return ResourceUtils.getStringWithArgs(name, count.toString(), amount)
     }
 
     val currencyLabel: String
-        get() = ResourceUtils.getStringWithArgs(R.string.currency_required, CurrencyUtils.currencyPlural)
+        get() = ResourceUtils.getStringWithArgs(R.string.currency_required, CurrencyUtils.getCurrencyPlural())
 
     val helpLink: String?
-        get() = if (CurrencyUtils.isCurrencyReady)
-            ResourceUtils.getFormattedString(
+        get() = if (CurrencyUtils.isCurrencyReady())
+            ResourceUtils.getStringWithArgs(
                 R.string.fmt_withdrawal_help_link_label,
-                CurrencyUtils.dialogTitle
+                CurrencyUtils.getAppTitle()
             )
         else
             null
 
     val rulesText: String
-        get() = ResourceUtils.getFormattedString(R.string.error_connection, CurrencyUtils.currencyHundredCount)
+        get() = ResourceUtils.getStringWithArgs(R.string.error_connection, CurrencyUtils.getCurrencyHundredCount())
 
     val disclaimer: String
-        get() = ResourceUtils.getFormattedString(
+        get() = ResourceUtils.getStringWithArgs(
             R.string.withdrawal_disclaimer,
-            CurrencyUtils.rewardUnitName,
-            CurrencyUtils.selectedGameId
+            CurrencyUtils.getCurrencyName(),
+            UserPrefKeys.gameUid.string.toString()
         )
 
     val defaultLimit: String
-        get() = ResourceUtils.getFormattedString(R.string.fmt_withdrawal_failed_format, 10)
+        get() = ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_failed_format, 10)
 }

@@ -3,14 +3,12 @@ package com.ixritec.common.gui
 import android.app.Application
 import android.content.Context
 import app.config2.AppConfigManager
-import app.currency.IxriTecUtil
 import app.profile.ProfileManager
 import app.support.Analytics
 import app.tip.TipsManager
 import app.webview.WebViewHelper
 import app.withdrawal.text.StartupHelper
-import appcontext.ContextHolder
-import clipboard.ClipboardHelper
+import app.support.ClipboardHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixritec.common.managers.devicePreferences.DevicePreferencesManager
 import io.adjoe.sdk.Adjoe
@@ -18,6 +16,7 @@ import logging.Logger
 import managers.Bootstrap
 import prefs.PrefKeys
 import prefs.UserPrefKeys
+import util.AppUtil as IxriTecUtil
 import startup.AdjoeInitializer
 import jalteLio.WidgetManager
 
@@ -40,47 +39,47 @@ class IxriTecApplication : Application() {
         }
         instance = this
 
-        WebViewHelper.init(appContext) { ClipboardHelper.copy(appContext, it, true) }
+        WebViewHelper.configure(appContext) { ClipboardHelper.copy(appContext, it, true) }
 
         // Both key holders share the one private "conf" file, and they must be assigned before the
         // helpers and managers below read preferences.
         val pref = getSharedPreferences("conf", Context.MODE_PRIVATE)
-        PrefKeys.prefs = pref
-        UserPrefKeys.prefs = pref
+        PrefKeys.init(pref)
+        UserPrefKeys.init(pref)
 
-        StartupHelper.instance.init(this)
-        IxriTecUtil.instance.registerOfferwalls(this)
+        StartupHelper.init(this)
+        IxriTecUtil.registerOfferwalls(this)
 
         startManagers()
 
         val fbAnalytics = FirebaseAnalytics.getInstance(this)
-        Analytics.setAnalytics(fbAnalytics)
+        Analytics.analytics = fbAnalytics
     }
 
     private fun startManagers() {
         Logger.log("startManagers()")
 
-        val devicePreferencesManager = DevicePreferencesManager.instance
+        val devicePreferencesManager = DevicePreferencesManager
         devicePreferencesManager.observeAppLifecycle()
 
-        val tipsManager = TipsManager.instance
+        val tipsManager = TipsManager
         tipsManager.observeSources()
 
-        // Set before the config manager starts, so anything it starts that reads ContextHolder has
+        // Set before the config manager starts, so anything it starts that reads toolsAppContext has
         // a context.
-        ContextHolder.context = appContext
+        WebViewHelper.toolsAppContext = appContext
 
-        val configManager = AppConfigManager.instance
+        val configManager = AppConfigManager
         configManager.prepare()
         configManager.start()
 
-        ProfileManager.instance.registerListeners()
+        ProfileManager.registerListeners()
 
         // observeSources is called a second time, after the profile listeners are registered.
         tipsManager.observeSources()
         Bootstrap.startManagers()
 
-        WidgetManager.instance.enqueuePeriodicUpdate()
+        WidgetManager.enqueuePeriodicUpdate()
     }
 
     companion object {

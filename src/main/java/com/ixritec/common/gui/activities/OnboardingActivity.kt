@@ -10,13 +10,13 @@ import com.ixritec.common.gui.base.BaseBindingActivity
 import app.currency.CurrencyUtils
 import app.ui.binding.OnboardingBinding
 import logging.Logger
-import pages.ActionItem
-import pages.CardItem
+import app.model.ActionItem
+import app.model.CardItem
 import prefs.UserPrefKeys
-import support.ClipboardHelper
+import app.support.ClipboardHelper
 import app.withdrawal.text.WithdrawalTexts
-import utils.getFormattedString
-import utils.getLocalizedString
+import app.support.ResourceUtils.getStringWithArgs as getFormattedString
+import app.support.ResourceUtils.getString as getLocalizedString
 
 class OnboardingActivity : BaseBindingActivity<OnboardingBinding>() {
     override val bindingInflater: (LayoutInflater) -> OnboardingBinding
@@ -30,7 +30,7 @@ class OnboardingActivity : BaseBindingActivity<OnboardingBinding>() {
 
         // Pairs of card heading and withdrawal text, shown in this order on the withdrawal card.
         val texts = listOf(
-            getLocalizedString(R.string.onboardingCardWithdrawalTitle1) to WithdrawalTexts.limit1000,
+            getLocalizedString(R.string.onboardingCardWithdrawalTitle1) to WithdrawalTexts.limit25000,
             getLocalizedString(R.string.onboardingCardWithdrawalTitle2) to WithdrawalTexts.limit12500,
             getLocalizedString(R.string.onboardingCardWithdrawalTitle3) to WithdrawalTexts.limit7000,
             getLocalizedString(R.string.onboardingCardWithdrawalTitle4) to WithdrawalTexts.limit3000,
@@ -38,17 +38,17 @@ class OnboardingActivity : BaseBindingActivity<OnboardingBinding>() {
 
         // Shared by the first three cards; only the last card has its own action that ends
         // onboarding.
-        val nextPageAction = { Logger.debug("go to onboarding next page"); binding.onboardingVp.moveToNextPage() }
+        val nextPageAction = { Logger.debug("go to onboarding next page"); binding.pager.moveToNextPage() }
 
         // Each card reads its background by index 0 to 3 from this array; a missing entry falls
         // back to the default drawable, so the array may hold fewer items than there are cards.
         val typedArray = resources.obtainTypedArray(R.array.onboarding_background_list)
-        binding.onboardingVp.adapter = CardAdapter(
+        binding.pager.adapter = CardAdapter(
             listOf(
                 ActionItem(
                     title = getFormattedString(
                         R.string.onboardingCardJackpotTitle,
-                        CurrencyUtils.currencyHundredCount, CurrencyUtils.gameTitle,
+                        CurrencyUtils.getCurrencyHundredCount(), CurrencyUtils.getGameTitle(),
                     ),
                     description = getLocalizedString(R.string.onboardingCardJackpotDescription),
                     animationColorResId = typedArray.getResourceId(0, R.drawable.onboarding_background_default),
@@ -58,7 +58,7 @@ class OnboardingActivity : BaseBindingActivity<OnboardingBinding>() {
                 CardItem(
                     title = getFormattedString(
                         R.string.onboardingCardWithdrawalTitle,
-                        CurrencyUtils.currencyHundredCount, CurrencyUtils.gameTitle,
+                        CurrencyUtils.getCurrencyHundredCount(), CurrencyUtils.getGameTitle(),
                     ),
                     description = getLocalizedString(R.string.onboardingCardWithdrawalDescription),
                     animationColorResId = typedArray.getResourceId(1, R.drawable.onboarding_background_default),
@@ -68,7 +68,7 @@ class OnboardingActivity : BaseBindingActivity<OnboardingBinding>() {
                 ActionItem(
                     title = getFormattedString(
                         R.string.onboardingCardQuestTitle,
-                        CurrencyUtils.currencyHundredCount, CurrencyUtils.gameTitle,
+                        CurrencyUtils.getCurrencyHundredCount(), CurrencyUtils.getGameTitle(),
                     ),
                     description = getLocalizedString(R.string.onboardingCardQuestDescription),
                     animationColorResId = typedArray.getResourceId(2, R.drawable.onboarding_background_default),
@@ -78,11 +78,11 @@ class OnboardingActivity : BaseBindingActivity<OnboardingBinding>() {
                 ActionItem(
                     title = getFormattedString(
                         R.string.onboardingCardConfigTitle,
-                        CurrencyUtils.currencyHundredCount, CurrencyUtils.gameTitle,
+                        CurrencyUtils.getCurrencyHundredCount(), CurrencyUtils.getGameTitle(),
                     ),
                     description = getFormattedString(
                         R.string.onboardingCardConfigDescription,
-                        CurrencyUtils.currencyPlural,
+                        CurrencyUtils.getCurrencyPlural(),
                     ),
                     animationColorResId = typedArray.getResourceId(3, R.drawable.onboarding_background_default),
                     iconResId = R.drawable.ic_onboarding_slot_machine,
@@ -99,7 +99,7 @@ class OnboardingActivity : BaseBindingActivity<OnboardingBinding>() {
         // read once recycled.
         typedArray.recycle()
         // Attached after the adapter is set, so the indicator sees the full page count.
-        binding.indicator.attach(binding.onboardingVp)
+        binding.indicator.attachToPager(binding.pager)
     }
 
     /**

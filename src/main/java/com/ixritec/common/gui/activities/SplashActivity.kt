@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import config.OnboardingConfig
 import logging.Logger
-import support.ClipboardHelper
-import utils.intentFor
+import app.support.ClipboardHelper
+import app.support.ContextUtils.toIntent
 
 class SplashActivity : AppCompatActivity() {
     private fun createLaunchIntent(): Intent {
@@ -19,7 +19,7 @@ class SplashActivity : AppCompatActivity() {
             LaunchActivity::class.java
         }
 
-        return intentFor(clazz).apply {
+        return clazz.toIntent().apply {
             // Replaces all flags rather than adding, so the intent carries only NEW_TASK.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             Logger.debug("start app with %s", clazz.name)

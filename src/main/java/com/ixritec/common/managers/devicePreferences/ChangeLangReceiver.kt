@@ -3,7 +3,7 @@ package com.ixritec.common.managers.devicePreferences
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import support.getSystemLanguage
+import app.support.ContextUtils.getSystemLanguage
 
 /**
  * Forwards system locale changes into DevicePreferencesManager; any other action is ignored, as is

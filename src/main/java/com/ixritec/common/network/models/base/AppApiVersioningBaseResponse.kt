@@ -1,6 +1,6 @@
 package com.ixritec.common.network.models.base
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 open class AppApiVersioningBaseResponse : BaseResponse() {
 

@@ -2,7 +2,7 @@ package com.ixritec.common.network.models.base
 
 import com.ixritec.common.network.models.main.MainLocalization
 import com.ixritec.common.network.models.withdrawal.PaySystemDto
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is nullable, so a missing key leaves null rather than failing the parse.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 
-abstract class BindingActivity<VB : ViewBinding> : BaseActivity() {
+abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
 
     private var _binding: VB? = null
     protected val binding: VB get() = _binding!!

@@ -1,0 +1,15 @@
+package app.bottombar
+
+import com.ixritec.common.gui.base.ActivityCallback
+
+/**
+ * The screen plugins registered for each kind of screen; a screen adds its list to its own.
+ */
+class ScreenRegistry private constructor() {
+
+    val loadConfigs = mutableListOf<ActivityCallback>()
+
+    companion object {
+        val instance = ScreenRegistry()
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixritec.common.network.models.games
+
+data class GameSessionFinishRequest(
+    val score: Double,
+)
