@@ -11,7 +11,7 @@ import app.state.InitialState
 import app.state.ReadyState
 import app.state.SessionRequiredAppUpdateState
 import com.ixritec.common.gui.IxriTecApplication
-import common.util.ClipboardHelper
+import app.support.ClipboardHelper
 
 class OfferDialogController {
 
@@ -29,13 +29,13 @@ class OfferDialogController {
         // Without an attached activity there is nothing to show the popup on, so the state is
         // skipped. resume() can show it later.
         val activity = activity ?: return
-        val updateUri = stateInfo.getUri()
+        val updateUri = stateInfo.uri
         // The popup gets a null intent when the state has no URI or no installed app can open it,
         // so starting it cannot fail on a missing handler.
         val intent = if (updateUri == null) null else {
             val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse(updateUri))
             val hasResolver = marketIntent.resolveActivity(
-                IxriTecApplication.getAppContext().packageManager
+                IxriTecApplication.appContext.packageManager
             ) != null
             if (hasResolver) marketIntent else null
         }
@@ -51,7 +51,7 @@ class OfferDialogController {
         // it owns.
         activity?.let {
             AppStateHolder
-                .getState()
+                .state
                 .removeObservers(it)
         }
         popup?.dismiss()
@@ -63,7 +63,7 @@ class OfferDialogController {
 
         // Observers bound to the activity lifecycle stop receiving states once it is destroyed.
         AppStateHolder
-            .getState()
+            .state
             .observe(activity, stateObserver)
     }
 
@@ -99,7 +99,7 @@ class OfferDialogController {
         // Observing again on the same activity with the same observer is a no-op in LiveData.
         activity?.let {
             AppStateHolder
-                .getState()
+                .state
                 .observe(it, stateObserver)
         }
     }

@@ -1,7 +1,7 @@
 package ads
 
 import ads.adapters.UnityAdsAdapter
-import ads.providers.OfferAdapter
+import offerwall.OfferAdapter
 import provider.OfferProvider
 import provider.OfferProviderManager
 import android.app.Activity
@@ -28,7 +28,7 @@ class RewardedAdManager(
         // so later clearing does not change what listeners got.
         synchronized(pendingStates) {
             pendingStates.toMutableList().let { statesToDispatch ->
-                if (statesToDispatch.isNotEmpty() && listeners.hasItems()) {
+                if (statesToDispatch.isNotEmpty() && listeners.hasItems) {
                     listeners.forEachItem {
                         it.onStatesChanged(adStates = statesToDispatch)
                     }
@@ -61,7 +61,7 @@ class RewardedAdManager(
         offerManager.removeCallback(controllerListener)
     }
 
-    fun addListener(listener: OfferStateListener) {
+    fun removeListener(listener: OfferStateListener) {
         if (currentState != AdState.AD_WATCHING) {
             listeners.remove(listener)
             unityAdapter?.removeListener(placementListener)
@@ -77,6 +77,8 @@ class RewardedAdManager(
         // The cast throws if the provider registered for UNITYADS is not a UnityAdsAdapter.
         unityAdapter =
             offerManager.getProvider(OfferProvider.UNITYADS) as UnityAdsAdapter
+        // Listeners added before the adapter was known still need its placement events.
+        if (listeners.hasItems) unityAdapter?.addListener(placementListener)
     }
 
     fun isIdle(): Boolean = unityAdapter?.isBusy() != false
@@ -95,7 +97,7 @@ class RewardedAdManager(
     fun canShowAd(): Boolean =
         unityAdapter?.let { !it.isBusy() && it.isReadyToShow() } == true
 
-    fun removeListener(listener: OfferStateListener) {
+    fun addListener(listener: OfferStateListener) {
         listeners.add(listener)
         unityAdapter?.addListener(placementListener)
         dispatchPendingStates()
@@ -116,7 +118,7 @@ class RewardedAdManager(
     }
 
     private val controllerListener = object : OfferAdapter.OfferCallback {
-        override fun onOfferReadyChanged(provider: OfferAdapter, ready: Boolean) {
+        override fun onReadyStateChanged(provider: OfferAdapter, ready: Boolean) {
             // Readiness changes of other providers are ignored; only this adapter drives the ad
             // state.
             if (provider is UnityAdsAdapter) {
@@ -126,10 +128,7 @@ class RewardedAdManager(
             }
         }
 
-        override fun onOfferShown(provider: OfferAdapter, show: Boolean) {
-        }
-
-        override fun onOfferHidden(provider: OfferAdapter, hide: Boolean) {
+        override fun onOpened(provider: OfferAdapter, show: Boolean) {
         }
     }
 

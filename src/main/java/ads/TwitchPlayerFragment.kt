@@ -17,10 +17,11 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import app.config2.AppConfigStore
 import app.currency.CurrencyUtils
-import app.dialogs.ErrorDialogs
-import app.network.NetworkState
+import app.dialogs.DialogUtils
+import app.support.ContextUtils.isNetworkConnected
+import app.support.ResourceUtils
 import app.support.Analytics
-import app.ui.widgets.applyVisibilityState
+import app.ui.widgets.setVisibilityByFlags
 import app.ui.widgets.setGone
 import app.ui.widgets.setInvisible
 import app.ui.widgets.setVisible
@@ -65,7 +66,7 @@ class TwitchPlayerFragment(
         dialogRequested = false
         // A restore is pending only when the shared stream is active and still holds a preloaded
         // WebView.
-        restorePending = TwitchPlayerManager.getInstance().twitchStream.isActive && TwitchPlayerManager.getInstance().twitchStream.webView != null
+        restorePending = TwitchPlayerManager.getTwitchStream().loadingOnAppStart && TwitchPlayerManager.getTwitchStream().getWebView() != null
 
         webView = findViewInRoot(R.id.videoPlayer) as WebView
         progressBar = findViewInRoot(R.id.loadingSpinner) as ProgressBar
@@ -75,17 +76,17 @@ class TwitchPlayerFragment(
         nextButton = findViewInRoot(R.id.tvBtnNext) as ImageButton
         closeButton?.setOnClickListener {
             // While offline, closing only shows the dialog and keeps the player as it is.
-            if (!NetworkState.getInstance().isOnline) {
-                ErrorDialogs.showConfirmDialog(activity, { }).show()
+            if (!activity.isNetworkConnected()) {
+                DialogUtils.showConfirmDialog(activity, ResourceUtils.getString(R.string.twitch_player_offline), { })
                 return@setOnClickListener
             }
 
-            if (TwitchPlayerManager.getInstance().twitchStream.isActive) {
+            if (TwitchPlayerManager.getTwitchStream().loadingOnAppStart) {
                 val bundle = Bundle()
                 // The page state is saved to the shared stream so the open button can restore it
                 // later.
                 webView?.saveState(bundle)
-                TwitchPlayerManager.getInstance().twitchStream.savedState = bundle
+                TwitchPlayerManager.getTwitchStream().savedState = bundle
             }
 
             stopPlayer()
@@ -101,7 +102,7 @@ class TwitchPlayerFragment(
 
         val openButton = findAncestorView(R.id.openButton)
         openButton?.setOnClickListener {
-            attachPlayer(TwitchPlayerManager.getInstance().twitchStream.webView, TwitchPlayerManager.getInstance().twitchStream.savedState)
+            attachPlayer(TwitchPlayerManager.getTwitchStream().getWebView(), TwitchPlayerManager.getTwitchStream().savedState)
         }
 
         startOrRestore(savedInstanceState)
@@ -142,10 +143,10 @@ class TwitchPlayerFragment(
     ) {
         init {
             val webView = WebView(context)
-            CurrencyUtils.prepareWebView(webView)
+            CurrencyUtils.setupWebView(webView)
 
             try {
-                val html = TwitchPlayerManager.getInstance().twitchStream.html
+                val html = TwitchPlayerManager.getTwitchStream().htmlData
                     .replace("mWidth", "0")
                     .replace("mHeight", "0")
                     .replace("mVideoId", videoId)
@@ -162,7 +163,7 @@ class TwitchPlayerFragment(
     private fun loadVideo(videoId: String) {
         webView?.post {
             try {
-                var html = TwitchPlayerManager.getInstance().twitchStream.html
+                var html = TwitchPlayerManager.getTwitchStream().htmlData
                 // Width and height are read inside post so they reflect the laid-out view; if the
                 // view is gone the load is skipped.
                 val height = webView?.height ?: return@post
@@ -278,13 +279,13 @@ class TwitchPlayerFragment(
 
     private fun updateChannelButtons() {
         // Previous and next are shown only when there is more than one channel.
-        previousButton?.applyVisibilityState(channels.size > 1)
-        nextButton?.applyVisibilityState(channels.size > 1)
+        setVisibilityByFlags(previousButton, channels.size > 1)
+        setVisibilityByFlags(nextButton, channels.size > 1)
     }
 
     private fun refreshChannels() {
         channels.clear()
-        TwitchPlayerManager.getInstance().twitchStream.channels?.let { value ->
+        TwitchPlayerManager.getTwitchStream().streamsList?.let { value ->
             channels.addAll(value)
         }
 
@@ -467,13 +468,13 @@ class TwitchPlayerFragment(
         // Parsed as (loading && !touching) || dialogRequested.
         if (loading && !touching || dialogRequested) {
             activity?.let { activity ->
-                ErrorDialogs.showConfirmDialog(activity, {
+                DialogUtils.showConfirmDialog(activity, ResourceUtils.getString(R.string.twitch_player_offline), {
                     loading = false
                     // The dialog stays requested while offline, so it shows again on the next
                     // start.
-                    dialogRequested = !NetworkState.getInstance().isOnline
+                    dialogRequested = !activity.isNetworkConnected()
                     stopPlayer()
-                }).show()
+                })
             }
         }
 
@@ -547,7 +548,7 @@ class TwitchPlayerFragment(
                         CurrencyUtils.setupWebView(webView, webViewClient, touchListener)
                         // The shared preloaded view is released once it is attached here, so it is
                         // not attached twice.
-                        TwitchPlayerManager.getInstance().twitchStream.webView = null
+                        TwitchPlayerManager.getTwitchStream().setWebView(null)
                     }
 
                     this@TwitchPlayerFragment.webView?.setVisible()

@@ -10,10 +10,10 @@ import com.ixritec.common.gui.base.Continuation
 abstract class VideoPlayerBase : Continuation() {
 
     private var rootView: View? = null
-    private var activity: Activity? = null
-    private var videoId: String? = null
-    private var initialized: Boolean = false
-    private var playing: Boolean = false
+    protected var activity: Activity? = null
+    protected var videoId: String? = null
+    protected var isInitialized: Boolean = false
+    protected var isPlaying: Boolean = false
 
     // Searches from the fourth ancestor of the root view in portrait, from the second otherwise.
     protected fun findAncestorView(viewId: Int): View? {
@@ -42,8 +42,8 @@ abstract class VideoPlayerBase : Continuation() {
      */
     override fun onDetach() {
         activity = null
-        initialized = false
-        playing = false
+        isInitialized = false
+        isPlaying = false
     }
 
     override fun onViewCreated(
@@ -65,15 +65,13 @@ abstract class VideoPlayerBase : Continuation() {
         }
     }
 
-    protected fun getActivity() = activity
-
     override fun onSaveInstanceState(outState: Bundle) {
         outState.apply {
             // Keys carry the subclass prefix, so several players saved into one Bundle do not
             // overwrite each other.
             putString("${getKeyPrefix()}VideoId", videoId)
-            putBoolean("${getKeyPrefix()}Initialized", initialized)
-            putBoolean("${getKeyPrefix()}Playing", playing)
+            putBoolean("${getKeyPrefix()}Initialized", isInitialized)
+            putBoolean("${getKeyPrefix()}Playing", isPlaying)
         }
         super.onSaveInstanceState(outState)
     }
@@ -84,18 +82,14 @@ abstract class VideoPlayerBase : Continuation() {
      */
     abstract fun getKeyPrefix(): String
 
-    protected fun getVideoId() = videoId
-
-    protected fun isInitialized() = initialized
-
     fun restoreState(
         videoId: String?,
         initialized: Boolean,
         playing: Boolean
     ) {
         this.videoId = videoId
-        this.initialized = initialized
-        this.playing = playing
+        this.isInitialized = initialized
+        this.isPlaying = playing
     }
 
     /**
@@ -103,20 +97,6 @@ abstract class VideoPlayerBase : Continuation() {
      */
     protected fun findViewInRoot(viewId: Int): View =
         rootView!!.findViewById(viewId)
-
-    protected fun setVideoId(videoId: String?) {
-        this.videoId = videoId
-    }
-
-    protected fun setInitialized(initialized: Boolean) {
-        this.initialized = initialized
-    }
-
-    protected fun isPlaying() = playing
-
-    protected fun setPlaying(playing: Boolean) {
-        this.playing = playing
-    }
 
     private fun View.getParentViewGroup(): ViewGroup? =
         parent as? ViewGroup

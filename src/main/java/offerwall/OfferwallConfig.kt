@@ -19,8 +19,8 @@ object OfferwallConfig {
         this.startGameActivity = startGameActivity
         this.gdprProvider = getGdpr
         this.offerwallNames = offerwallsNameMap
-        // Runs last so the provider manager sees the new settings; the manager is created here if
-        // it does not exist yet.
-        OfferProviderManager.getInstance()?.applyUserIds()
+        // Runs last so the provider manager sees the new settings; does nothing if no manager
+        // instance exists yet.
+        OfferProviderManager.instance?.applyUserIds()
     }
 }

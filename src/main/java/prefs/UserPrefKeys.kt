@@ -1,9 +1,9 @@
 package prefs
 
 import android.content.SharedPreferences
-import app.currency.IxriTecUtil
 import app.currency.UserSession
 import app.currency.CurrencyUtils.runSafely as safeCall
+import util.AppUtil as IxriTecUtil
 
 /**
  * Some names repeat PrefKeys (userId, millisToNextChest) with the same stored key, so both enums
@@ -67,11 +67,11 @@ enum class UserPrefKeys {
     }
 
     // Stored as JSON under this key
-    var model : UserSession
-    get() = safeCall {IxriTecUtil.instance.fromJson(
+    var model : UserSession?
+    get() = safeCall {IxriTecUtil.fromJson(
                 this.string,
                 UserSession::class.java)}
-    set(value) { preferences!!.edit().putString(key, IxriTecUtil.instance.toJson(value)).apply() }
+    set(value) { preferences!!.edit().putString(key, IxriTecUtil.toJson(value)).apply() }
 
     val string: String?
         get() = if (preferences == null) null else preferences!!.getString(key, stringDefault)

@@ -25,6 +25,7 @@ class OfferProviderManager() {
     private var disabled = false
     private var lastUserId = ""
     private var loggingEnabled = false
+    private var uiAttached = false
 
     /**
      * PLANB has no adapter, so looking it up yields null. Every adapter starts inactive.
@@ -154,7 +155,7 @@ class OfferProviderManager() {
             val adapter = type.value
             val value =
                 OfferwallConfig.offerwallNames[type.key] as String?
-            adapter.setUserId(value ?: "")
+            adapter.name = value ?: ""
         }
     }
 
@@ -195,7 +196,7 @@ class OfferProviderManager() {
             // A change of user forces a new request for every configured provider, even disabled
             // or already supported ones.
             if ((!provider.isDisabled &&
-                        (!provider.isSupported || provider.configChanged(providerConfig))) ||
+                        (!provider.isSupported || provider.configurationChanged(providerConfig))) ||
                 lastUserId != userId
             ) {
                 // With logging on, a wrapping callback relays events to the listeners and pushes
@@ -254,7 +255,7 @@ class OfferProviderManager() {
         lastUserId = userId
     }
 
-    fun onStart(activity: Activity?) {
+    fun onStart(activity: Activity) {
         for (adapter in providers.values) {
             try {
                 adapter.onStart(activity)
@@ -263,7 +264,7 @@ class OfferProviderManager() {
         }
     }
 
-    fun onResume(activity: Activity?) {
+    fun onResume(activity: Activity) {
         for (adapter in providers.values) {
             try {
                 adapter.onResume(activity)
@@ -281,10 +282,19 @@ class OfferProviderManager() {
         }
     }
 
-    fun onStop() {
+    fun onPause(activity: Activity) {
         for (adapter in providers.values) {
             try {
-                adapter.onStop()
+                adapter.onPause(activity)
+            } catch (e: Throwable) {
+            }
+        }
+    }
+
+    fun onStop(activity: Activity) {
+        for (adapter in providers.values) {
+            try {
+                adapter.onStop(activity)
             } catch (e: Throwable) {
             }
         }
@@ -325,6 +335,24 @@ class OfferProviderManager() {
         }
 
         return list
+    }
+
+    /** Whether a screen that lists the providers is showing. */
+    fun setUiAttached(attached: Boolean) {
+        uiAttached = attached
+    }
+
+    /**
+     * While a screen lists the providers, tells every listener the current readiness of each
+     * available provider again.
+     */
+    fun refresh() {
+        if (!uiAttached) return
+        for (adapter in getAvailableProviders()) {
+            synchronized(callbacks) { callbacks.toList() }.forEach {
+                it?.onReadyStateChanged(adapter, adapter.isContentReady)
+            }
+        }
     }
 
     fun setDisabled(disallowed: Boolean) {
@@ -376,7 +404,10 @@ class OfferProviderManager() {
 
     companion object {
         private val TAG: String = OfferProviderManager::class.java.name
-        private var instance: OfferProviderManager? = null
+        /** The shared instance if one exists; getInstance() creates it. */
+        @get:JvmName("currentInstance")
+        var instance: OfferProviderManager? = null
+            private set
         private var debugEnabled = false
 
         fun setDebugEnabled(enabled: Boolean) {

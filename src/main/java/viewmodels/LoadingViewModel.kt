@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.norravia.api.OffersApi
-import config.AppConfig
-import offer.Offer
+import app.config.AppConfig
+import app.offers.Offer
 import app.offers.OfferResponse
 import remote.RemoteConfig
 import surveys.Survey
@@ -53,8 +53,8 @@ class LoadingViewModel(
             _errorMessage.postValue("Please disable VPN connection.")
         } else {
             // Empty placeholder that the fetches fill field by field through _uiState.value. It is
-            // only reached when no VPN transport was reported.
-            _uiState.postValue(ConfigResult(null, null, null, null, null))
+            // only reached when no VPN transport was reported; set at once so the first answer finds it.
+            _uiState.value = ConfigResult(null, null, null, null, null)
             requestConfig()
         }
     }
@@ -62,11 +62,11 @@ class LoadingViewModel(
     private fun requestConfig() {
         scope.launch {
             try {
-                val instance = OffersApi.getInstance()
+                val instance = OffersApi.getApi()
                 val cfg = instance.fetchAppConfig(
                     config.appId, config.userId, config.subId,
-                    config.siteId, config.userGender, config.zoneId
-                ).data ?: RemoteConfig("8", "recommended", false, null, null, null)
+                    config.userAge, config.userGender, config.zoneId
+                ).body() ?: RemoteConfig("8", "recommended", false, null, null, null)
                 _uiState.value?.appConfig = cfg
                 applyBrand(cfg)
                 handleFeatures(cfg)
@@ -98,8 +98,8 @@ class LoadingViewModel(
     }
 
     private fun applyBrand(cfg: RemoteConfig) {
-        // Throws if brandId has no entry in the registry.
-        _brandLogo.value = ConfigRegistry.brandLogos()[cfg.brandId]!!
+        // Throws if the theme name has no entry in the registry.
+        _brandLogo.value = ConfigRegistry.themes[cfg.themeName]!!
         startInterval(10) {
             // eases the loading percentage towards 100
             val next = _progress.value!! + 0.3
@@ -123,12 +123,12 @@ class LoadingViewModel(
     private fun requestOffers() {
         scope.launch {
             try {
-                val instance = OffersApi.getInstance()
+                val instance = OffersApi.getApi()
                 val offers = instance.fetchOffers(
-                    config.appId, config.userId, config.subId, config.siteId,
+                    config.appId, config.userId, config.subId, config.userAge,
                     config.userGender, config.zoneId
                 )
-                _uiState.value?.offerResponse = offers.data
+                _uiState.value?.offerResponse = offers.body()
                 publishState()
             } catch (e: Exception) {
                 _errorMessage.postValue("Error connecting to server. \n Please check your internet connection.")
@@ -140,12 +140,12 @@ class LoadingViewModel(
     private fun requestSurveys() {
         scope.launch {
             try {
-                val instance = OffersApi.getInstance()
+                val instance = OffersApi.getApi()
                 val survyes = instance.fetchSurveys(
-                    config.appId, config.userId, config.subId, config.siteId,
+                    config.appId, config.userId, config.subId, config.userAge,
                     config.userGender, config.zoneId
                 )
-                _uiState.value?.surveys = survyes.data
+                _uiState.value?.surveys = survyes.body()
                 publishState()
             } catch (e: Exception) {
                 _errorMessage.postValue("Error connecting to server. \n Please check your internet connection.")
@@ -157,12 +157,12 @@ class LoadingViewModel(
     private fun requestCampaigns() {
         scope.launch {
             try {
-                val instance = OffersApi.getInstance()
+                val instance = OffersApi.getApi()
                 val res = instance.fetchCampaigns(
-                    config.appId, config.userId, config.subId, config.siteId,
+                    config.appId, config.userId, config.subId, config.userAge,
                     config.userGender, config.zoneId
                 )
-                val resData = res.data ?: ArrayList()
+                val resData = res.body() ?: ArrayList()
                 // Keeps only campaigns whose platforms list is non-null and lacks "ios". A null
                 // list gives null, which is not false, so those campaigns are dropped.
                 val campaignsFinal = ArrayList(resData.filter { c -> c.platforms?.contains("ios") == false })
@@ -187,14 +187,14 @@ class LoadingViewModel(
     // Multiplies the payout by the configured rate; non-numeric payouts keep only their digits and get an "Up to" prefix
     private fun formatPayout(payout: String): String =
         try {
-            (payout.toBigDecimal() * BigDecimal.valueOf(_uiState.value!!.appConfig!!.payout!!.toLong())).toString()
+            (payout.toBigDecimal() * BigDecimal(_uiState.value!!.appConfig!!.payout!!.toString())).toString()
         } catch (e: Exception) {
             // Fallback for payouts that are not plain numbers. For "500 coins" with a rate of 2,
             // this yields "Up to 1000". A payout with no digits leaves an empty string, and
             // toBigDecimal throws on it.
             val numeric = payout.replace("[^0-9]".toRegex(), "")
             val computed =
-                numeric.toBigDecimal() * BigDecimal.valueOf(_uiState.value!!.appConfig!!.payout!!.toLong())
+                numeric.toBigDecimal() * BigDecimal(_uiState.value!!.appConfig!!.payout!!.toString())
             "Up to $computed"
         }
 

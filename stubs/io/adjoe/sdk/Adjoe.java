@@ -1,10 +1,66 @@
-// Stand-in for the adjoe SDK (io.adjoe.sdk.Adjoe): only the member this app calls, deciding from the current process name.
+// Stand-in for the adjoe SDK (io.adjoe.sdk.Adjoe): initialisation succeeds for any non-empty SDK hash and answers on the main thread; the offerwall is an intent for the app's own package that opens it (and is then closed). Only the members this app calls.
 package io.adjoe.sdk;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class Adjoe {
+    /** Action of the intent that opens the offerwall. */
+    public static final String ACTION_OFFERWALL = "io.adjoe.sdk.action.OFFERWALL";
+    public static final String EXTRA_USER_ID = "io.adjoe.sdk.extra.USER_ID";
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private static volatile boolean initialized;
+    private static volatile String userId;
+
     private Adjoe() {}
+
+    /** Options of init; only the user id is read. */
+    public static final class Options {
+        private String userId;
+
+        public Options setUserId(String userId) {
+            this.userId = userId;
+            return this;
+        }
+    }
+
+    /** Fails for an empty SDK hash, otherwise initialises for the options' user. */
+    public static void init(Context context, String sdkHash, Options options,
+            AdjoeInitialisationListener listener) {
+        MAIN.post(() -> {
+            if (sdkHash == null || sdkHash.isEmpty()) {
+                initialized = false;
+                if (listener != null) {
+                    listener.onInitialisationError(new IllegalArgumentException("SDK hash is empty"));
+                }
+                return;
+            }
+            userId = options != null ? options.userId : null;
+            initialized = true;
+            if (listener != null) {
+                listener.onInitialisationFinished();
+            }
+        });
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    /** The intent that opens the offerwall; throws before a successful init. */
+    public static Intent getOfferwallIntent(Context context) throws Exception {
+        if (!initialized) {
+            throw new IllegalStateException("adjoe is not initialised");
+        }
+        return new Intent(ACTION_OFFERWALL)
+                .putExtra(EXTRA_USER_ID, userId)
+                .setPackage(context.getPackageName());
+    }
 
     /**
      * True in one of the app's private processes ("package:suffix"), where the SDK does its own

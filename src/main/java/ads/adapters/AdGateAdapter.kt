@@ -3,7 +3,7 @@ package ads.adapters
 import android.app.Activity
 import android.content.Intent
 import com.adgatemedia.sdk.classes.AdGateMedia
-import offers.OfferAdapter
+import offerwall.OfferAdapter
 import provider.OfferProvider
 import java.util.HashMap
 
@@ -48,11 +48,11 @@ class AdGateAdapter : OfferAdapter() {
         available = false
     }
 
-    override fun initialize(context: Activity, token: String?, params: Map<String, String>?) {
+    override fun initialize(context: Activity, token: String?, params: Map<String, String?>?) {
         initializeSdk(context, token, params!!["appId"])
     }
 
-    override fun matchesParams(params: Map<String, String>?): Boolean {
+    override fun configurationChanged(params: Map<String, String?>?): Boolean {
         return appId == null || appId != params!!["appId"]
     }
 

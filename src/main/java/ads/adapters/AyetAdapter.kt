@@ -17,11 +17,11 @@ class AyetAdapter : OfferAdapter() {
     private var appId: String? = null
     private var placement: String? = null
 
-    override val network get() = OfferProvider.AYET
+    override val provider get() = OfferProvider.AYET
 
     override fun hasOfferwall() = true
 
-    override fun isOfferwallReady() = AyetSdk.isInitialized()
+    override fun isAvailable() = AyetSdk.isInitialized()
 
     override fun initialize(context: Activity, userId: String?, configuration: Map<String, String?>?) {
         // Throws if configuration is null; missing keys pass through as null.
@@ -53,12 +53,12 @@ class AyetAdapter : OfferAdapter() {
         }
     }
 
-    override fun showOfferwall(context: Activity): Boolean {
+    override fun show(context: Activity): Boolean {
         AyetSdk.showOfferwall(context.application, placement)
         return true
     }
 
-    override fun createIntent(activity: Activity): Intent? {
+    override fun createIntent(activity: Activity?): Intent? {
         return null
     }
 

@@ -3,7 +3,7 @@ package ads.adapters
 import android.app.Activity
 import android.content.Intent
 import offerwall.OfferwallConfig
-import offers.OfferAdapter
+import offerwall.OfferAdapter
 import privacy.TapjoyPrivacyHelper
 import provider.OfferProvider
 import requests.Continuation
@@ -49,7 +49,7 @@ class FyberAdapter : OfferAdapter(), Listener {
 
     override fun createIntent(activity: Activity?) = intent
 
-    override fun initialize(context: Activity, token: String?, params: Map<String, String>?) {
+    override fun initialize(context: Activity, token: String?, params: Map<String, String?>?) {
         initializeFyber(context, token, params!!["appId"])
     }
 
@@ -69,7 +69,7 @@ class FyberAdapter : OfferAdapter(), Listener {
         initialized = true
     }
 
-    override fun matchesParams(params: Map<String, String>?): Boolean {
+    override fun configurationChanged(params: Map<String, String?>?): Boolean {
         // Returns true when no app id is stored yet or the stored id differs from the one in
         // params.
         return appId == null || appId != params!!["appId"]

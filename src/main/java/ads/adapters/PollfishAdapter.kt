@@ -8,7 +8,7 @@ import com.pollfish.callback.PollfishSurveyNotAvailableListener
 import com.pollfish.callback.PollfishSurveyReceivedListener
 import com.pollfish.callback.PollfishUserNotEligibleListener
 import com.pollfish.callback.SurveyInfo
-import offers.OfferAdapter
+import offerwall.OfferAdapter
 import provider.OfferProvider
 
 class PollfishAdapter : OfferAdapter(), PollfishSurveyReceivedListener,
@@ -22,7 +22,7 @@ class PollfishAdapter : OfferAdapter(), PollfishSurveyReceivedListener,
     override val ready = false
     override val canShow = true
 
-    override fun initialize(context: Activity, uuid: String?, params: Map<String, String>?) {
+    override fun initialize(context: Activity, uuid: String?, params: Map<String, String?>?) {
         initializePollfish(context, uuid, params!!["apiKey"])
     }
 

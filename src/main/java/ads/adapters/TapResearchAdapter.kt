@@ -13,7 +13,7 @@ import provider.OfferProvider
  */
 class TapResearchAdapter : OfferAdapter(), PlacementListener {
 
-    override val network = OfferProvider.TAPRESEARCH
+    override val provider = OfferProvider.TAPRESEARCH
 
     var surveyCompleted = false
         private set
@@ -28,7 +28,7 @@ class TapResearchAdapter : OfferAdapter(), PlacementListener {
     /**
      * Ready only once onPlacementReady has stored a placement whose survey wall is available.
      */
-    override fun isOfferwallReady() = surveyPlacement?.isSurveyWallAvailable == true
+    override fun isAvailable() = surveyPlacement?.isSurveyWallAvailable == true
 
     override fun initialize(context: Activity, userId: String?, configuration: Map<String, String?>?) {
         this.apiKey = configuration!!["apiKey"]
@@ -48,14 +48,14 @@ class TapResearchAdapter : OfferAdapter(), PlacementListener {
         }
     }
 
-    override fun showOfferwall(context: Activity): Boolean {
+    override fun show(context: Activity): Boolean {
         // Returns false and shows nothing when no placement is stored or its wall is unavailable.
         return surveyPlacement?.takeIf { it.isSurveyWallAvailable }?.apply {
             showSurveyWall(null)
         } != null
     }
 
-    override fun createIntent(activity: Activity): Intent? {
+    override fun createIntent(activity: Activity?): Intent? {
         return null
     }
 
@@ -103,7 +103,7 @@ class TapResearchAdapter : OfferAdapter(), PlacementListener {
                 // latest response.
                 surveyPlacement = placement
                 notifyOfferwallLoading(false)
-                notifyOfferwallAvailable(isOfferwallReady())
+                notifyOfferwallAvailable(isAvailable())
             }
         }
     }

@@ -25,14 +25,14 @@ class TapjoyAdapter : OfferAdapter(), TJPlacementListener, TJSetUserIDListener {
     private var sdkKey: String? = null
     private var userId: String? = null
 
-    override val network = OfferProvider.TAPJOY
+    override val provider = OfferProvider.TAPJOY
 
     private var offerwallPlacement: TJPlacement? = null
     private var videoPlacement: TJPlacement? = null
 
     override fun hasOfferwall() = true
 
-    override fun isOfferwallReady() = offerwallPlacement?.isContentReady == true
+    override fun isAvailable() = offerwallPlacement?.isContentReady == true
 
     override fun initialize(context: Activity, userId: String?, configuration: Map<String, String?>?) {
         _initialize(context, userId, configuration!!["sdkKey"])
@@ -89,7 +89,7 @@ class TapjoyAdapter : OfferAdapter(), TJPlacementListener, TJSetUserIDListener {
 
     }
 
-    override fun createIntent(activity: Activity): Intent? {
+    override fun createIntent(activity: Activity?): Intent? {
         return null
     }
 
@@ -110,7 +110,7 @@ class TapjoyAdapter : OfferAdapter(), TJPlacementListener, TJSetUserIDListener {
         notifyOfferwallLoading(true)
     }
 
-    override fun showOfferwall(context: Activity): Boolean {
+    override fun show(context: Activity): Boolean {
         // True means a show was requested, not that content was ready.
         return if (offerwallPlacement != null) {
             offerwallPlacement!!.showContent()
@@ -162,9 +162,7 @@ class TapjoyAdapter : OfferAdapter(), TJPlacementListener, TJSetUserIDListener {
         }
         // The listener is told on every content-ready callback, including for placements no longer
         // tracked.
-        if (listener != null) {
-            listener!!.onAdapterChanged(this)
-        }
+        callback.onAdapterChanged(this)
     }
 
     override fun onContentShow(placement: TJPlacement) {

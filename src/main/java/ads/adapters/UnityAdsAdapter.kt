@@ -16,7 +16,7 @@ import com.unity3d.ads.UnityAds.UnityAdsShowError
 import com.unity3d.ads.UnityAdsShowOptions
 import com.unity3d.services.ads.adunit.AdUnitActivity
 import logging.Logger
-import offers.OfferAdapter
+import offerwall.OfferAdapter
 import provider.OfferProvider
 
 class UnityAdsAdapter : OfferAdapter() {
@@ -41,7 +41,7 @@ class UnityAdsAdapter : OfferAdapter() {
     override fun initialize(
         context: Activity,
         token: String?,
-        params: Map<String, String>?
+        params: Map<String, String?>?
     ) {
         initializeUnityAds(context, token, params!!["appId"])
     }
@@ -71,6 +71,7 @@ class UnityAdsAdapter : OfferAdapter() {
         override fun onUnityAdsAdLoaded(placementId: String?) {
             // A load for any other placement clears loaded, since only placementId is ever shown.
             loaded = placementId == this@UnityAdsAdapter.placementId
+            adAvailable = loaded
             updateReady(ready)
 
             // The ready state is updated before this return, so a null placement still refreshes
@@ -87,20 +88,21 @@ class UnityAdsAdapter : OfferAdapter() {
             message: String?
         ) {
             loaded = false
+            adAvailable = false
             updateReady(ready)
 
             // A failed load immediately requests another load, and this repeats on every failure.
             load(null)
 
             synchronized(listeners) {
-                listeners.forEach { it.onPlacementClicked(message) }
+                listeners.forEach { it.onPlacementFailed() }
             }
         }
 
         override fun onUnityAdsShowStart(placementId: String?) {
             placementId ?: return
             synchronized(listeners) {
-                listeners.forEach { it.onPlacementStarted(placementId) }
+                listeners.forEach { it.onPlacementShown() }
             }
         }
 
@@ -203,9 +205,13 @@ class UnityAdsAdapter : OfferAdapter() {
     fun initializeUnityAds(activity: Activity?, uuid: String?, gameId: String?) {
         this.gameId = gameId
         this.serverId = uuid
+        // Registered once: adUnitActive follows the ad activity from now on.
+        activity?.application?.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
+        activity?.application?.registerActivityLifecycleCallbacks(lifecycleCallbacks)
 
         val initListener = object : IUnityAdsInitializationListener {
             override fun onInitializationComplete() {
+                visible = true
                 initialized = true
             }
 

@@ -1,19 +1,19 @@
 package app.ads;
 
-import SqFM7yU.DIQ;
-import SqFM7yU.J4Q;
-import SqFM7yU.aE4SFeEnKZ;
-import SqFM7yU.ew;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import com.adgem.android.internal.data.CachedAd;
 import com.adgem.android.internal.data.Offer;
 import com.adgem.android.internal.data.Session;
 
-import gfY0iZd7o.MMzK;
+import retrofit2.Call;
 
 import java.util.List;
 
-import kmW04.qTzE3PwbYNSH;
+import okhttp3.ResponseBody;
 
 /**
  * Endpoint paths are relative to the base URL; AdClient adds common query parameters and the user
@@ -24,56 +24,56 @@ public interface AdApi {
     /**
      * Fetches an absolute URL; it gets common parameters only if it starts with the base URL.
      */
-    @DIQ
-    MMzK<qTzE3PwbYNSH> fetchUrl(
-            @aE4SFeEnKZ final String url
+    @GET
+    Call<ResponseBody> fetchUrl(
+            @Url final String url
     );
 
     /**
      * Same as fetchUrl but with an extra annotation on the method.
      */
-    @DIQ
-    @ew
-    MMzK<qTzE3PwbYNSH> fetchUrlRaw(
-            @aE4SFeEnKZ final String url
+    @GET
+    @Streaming
+    Call<ResponseBody> fetchUrlRaw(
+            @Url final String url
     );
 
-    @DIQ("session")
-    MMzK<ApiResponse<Session>> getSession();
+    @GET("session")
+    Call<ApiResponse<Session>> getSession();
 
-    @DIQ("wallopen")
-    MMzK<Void> reportWallOpen();
+    @GET("wallopen")
+    Call<Void> reportWallOpen();
 
-    @DIQ("checkforoffercompletion")
-    MMzK<ApiResponse<Offer.Completion>> checkOfferCompletion(
-            @J4Q("salt") String salt
+    @GET("checkforoffercompletion")
+    Call<ApiResponse<Offer.Completion>> checkOfferCompletion(
+            @Query("salt") String salt
     );
 
-    @DIQ("click")
-    MMzK<Void> reportClick(
-            @J4Q("cid") long clickId
+    @GET("click")
+    Call<Void> reportClick(
+            @Query("cid") long clickId
     );
 
-    @DIQ("cache")
-    MMzK<ApiResponse<List<CachedAd>>> getCache(
-            @J4Q("standard") boolean enableStandard,
-            @J4Q("rewarded") boolean enableRewarded
+    @GET("cache")
+    Call<ApiResponse<List<CachedAd>>> getCache(
+            @Query("standard") boolean enableStandard,
+            @Query("rewarded") boolean enableRewarded
     );
 
-    @DIQ("videoplay")
-    MMzK<Void> reportVideoPlay(
-            @J4Q("cid") long cid,
-            @J4Q("videoCacheID") String videoCacheId
+    @GET("videoplay")
+    Call<Void> reportVideoPlay(
+            @Query("cid") long cid,
+            @Query("videoCacheID") String videoCacheId
     );
 
-    @DIQ("videocomplete")
-    MMzK<Void> reportVideoComplete(
-            @J4Q("cid") long cid,
-            @J4Q("videoCacheID") String videoCacheId
+    @GET("videocomplete")
+    Call<Void> reportVideoComplete(
+            @Query("cid") long cid,
+            @Query("videoCacheID") String videoCacheId
     );
 
-    @DIQ("statuscheck")
-    MMzK<ApiResponse<Boolean>> checkStatus(
-            @J4Q("ids") String ids
+    @GET("statuscheck")
+    Call<ApiResponse<Boolean>> checkStatus(
+            @Query("ids") String ids
     );
 }

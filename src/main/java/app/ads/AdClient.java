@@ -12,10 +12,11 @@ import com.adgem.android.internal.data.Data;
 import common.CachedValue;
 import common.SessionIdProvider;
 
-import gfY0iZd7o.MMzK;
-import gfY0iZd7o.bnOm88T;
-import gfY0iZd7o.hnffY;
-import gfY0iZd7o.mm1uSPr2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import identity.AdvertisingIdInfo;
 
@@ -25,17 +26,16 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kmW04.U_2;
-import kmW04.Z2a;
-import kmW04.dUIZJZX;
-import kmW04.qTzE3PwbYNSH;
-import kmW04.uw;
-import kmW04.wt;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 public final class AdClient {
 
     // Optional interceptor; requests go straight through when it is null.
-    private wt httpClient;
+    private Interceptor httpClient;
 
     /**
      * Swapped whole under setExtraFields and read once per request, so each request sees one
@@ -64,13 +64,13 @@ public final class AdClient {
      * Last interceptor in the chain: delegates to httpClient when set, otherwise proceeds with the
      * unchanged request.
      */
-    private uw proceedRequest(final wt.A98MbSS chain) throws IOException {
-        final uw response;
+    private okhttp3.Response proceedRequest(final Interceptor.Chain chain) throws IOException {
+        final okhttp3.Response response;
 
         if (httpClient != null) {
-            response = httpClient.YY(chain);
+            response = httpClient.intercept(chain);
         } else {
-            response = chain.AgQ(chain._m764UTBR());
+            response = chain.proceed(chain.request());
         }
 
         return response;
@@ -78,17 +78,17 @@ public final class AdClient {
 
     public void pingUrl(final String url) {
         // Fire-and-forget ping: both the response and any failure are ignored.
-        this.api.fetchUrl(url).Ka1aLedXxQO(new bnOm88T<qTzE3PwbYNSH>() {
+        this.api.fetchUrl(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(
-                    final MMzK<qTzE3PwbYNSH> call,
-                    final mm1uSPr2<qTzE3PwbYNSH> response
+                    final Call<ResponseBody> call,
+                    final Response<ResponseBody> response
             ) {
             }
 
             @Override
             public void onFailure(
-                    final MMzK<qTzE3PwbYNSH> call,
+                    final Call<ResponseBody> call,
                     final Throwable t
             ) {
             }
@@ -101,13 +101,13 @@ public final class AdClient {
     }
 
     public String buildWallUrl(final String salt) {
-        return addCommonParams(Z2a.RvNT(baseUrl)
-                .SO().CSBww1w78("wall")
-                .Z8CQ("salt", salt)
-                .Z8CQ("location", "sdk")).toString();
+        return addCommonParams(HttpUrl.get(baseUrl)
+                .newBuilder().addPathSegment("wall")
+                .addQueryParameter("salt", salt)
+                .addQueryParameter("location", "sdk")).toString();
     }
 
-    static Z2a.A98MbSS applyCommonParams(AdClient adClient, Z2a.A98MbSS builder) {
+    static HttpUrl.Builder applyCommonParams(AdClient adClient, HttpUrl.Builder builder) {
         return adClient.addCommonParams(builder);
     }
 
@@ -115,7 +115,7 @@ public final class AdClient {
         return adClient.context;
     }
 
-    private Z2a.A98MbSS addCommonParams(final Z2a.A98MbSS builder) {
+    private HttpUrl.Builder addCommonParams(final HttpUrl.Builder builder) {
         final SdkConfig sdkConfig = SdkConfig.getInstance(context);
         final DeviceInfo adDeviceInfo = DeviceInfo.getInstance(context);
         // The advertising id is added only when tracking is enabled, while the enabled flag itself
@@ -123,28 +123,28 @@ public final class AdClient {
         final boolean gaidEnabled = adIdInfo.isTrackingEnabled();
 
         if (gaidEnabled) {
-            builder.Z8CQ("gaid", adIdInfo.getAdvertisingId());
+            builder.addQueryParameter("gaid", adIdInfo.getAdvertisingId());
         }
 
-        builder.Z8CQ("ad_tracking_enabled", Boolean.toString(gaidEnabled))
-                .Z8CQ("adgem_uid", adIdInfo.getUserId())
-                .Z8CQ("appid", Integer.toString(sdkConfig.appId))
-                .Z8CQ("platform", "Android")
-                .Z8CQ("sdk_type", "Android")
-                .Z8CQ("osversion", Build.VERSION.RELEASE)
-                .Z8CQ("device", Build.MODEL)
-                .Z8CQ("devicename", adDeviceInfo.getDeviceName())
-                .Z8CQ("sdk_version", "3.3.0")
-                .Z8CQ("pkg_id", adDeviceInfo.packageId)
-                .Z8CQ("pkg_rev", adDeviceInfo.packageRevision)
-                .Z8CQ("app_version", adDeviceInfo.appVersion)
-                .Z8CQ("display_w", Integer.toString(adDeviceInfo.displayWidth))
-                .Z8CQ("display_h", Integer.toString(adDeviceInfo.displayHeight))
-                .Z8CQ("display_d", Float.toString(adDeviceInfo.displayDensity))
-                .Z8CQ("language_code", Locale.getDefault().getISO3Language())
-                .Z8CQ("timezone", adDeviceInfo.getTimezone())
-                .Z8CQ("carrier_name", adDeviceInfo.getCarrierName())
-                .Z8CQ("app_session_id", sessionIdProvider.getSessionId());
+        builder.addQueryParameter("ad_tracking_enabled", Boolean.toString(gaidEnabled))
+                .addQueryParameter("adgem_uid", adIdInfo.getUserId())
+                .addQueryParameter("appid", Integer.toString(sdkConfig.appId))
+                .addQueryParameter("platform", "Android")
+                .addQueryParameter("sdk_type", "Android")
+                .addQueryParameter("osversion", Build.VERSION.RELEASE)
+                .addQueryParameter("device", Build.MODEL)
+                .addQueryParameter("devicename", adDeviceInfo.getDeviceName())
+                .addQueryParameter("sdk_version", "3.3.0")
+                .addQueryParameter("pkg_id", adDeviceInfo.packageId)
+                .addQueryParameter("pkg_rev", adDeviceInfo.packageRevision)
+                .addQueryParameter("app_version", adDeviceInfo.appVersion)
+                .addQueryParameter("display_w", Integer.toString(adDeviceInfo.displayWidth))
+                .addQueryParameter("display_h", Integer.toString(adDeviceInfo.displayHeight))
+                .addQueryParameter("display_d", Float.toString(adDeviceInfo.displayDensity))
+                .addQueryParameter("language_code", Locale.getDefault().getISO3Language())
+                .addQueryParameter("timezone", adDeviceInfo.getTimezone())
+                .addQueryParameter("carrier_name", adDeviceInfo.getCarrierName())
+                .addQueryParameter("app_session_id", sessionIdProvider.getSessionId());
 
         // Read once into a local so a concurrent setExtraFields cannot change the map mid-loop.
         final Map<String, String> theExtraFields = extraFields;
@@ -156,7 +156,7 @@ public final class AdClient {
             // Extra fields are added after the common ones; whether a matching key replaces or
             // repeats one depends on the builder.
             for (final Map.Entry<String, String> entry : theExtraFields.entrySet()) {
-                builder.Z8CQ(entry.getKey(), entry.getValue());
+                builder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
 
@@ -175,9 +175,9 @@ public final class AdClient {
                 if (api == null) {
                     // 30-second timeout; interceptors run in order, common parameters before
                     // proceedRequest.
-                    final dUIZJZX client = new dUIZJZX.MMzK()
-                            .sh_Hsi(30L, TimeUnit.SECONDS)
-                            .YY(new wt() {
+                    final OkHttpClient client = new OkHttpClient.Builder()
+                            .connectTimeout(30L, TimeUnit.SECONDS)
+                            .addInterceptor(new Interceptor() {
                                 // The default user agent is looked up once and reused for this
                                 // client.
                                 final CachedValue<String, Context> userAgentProvider =
@@ -185,35 +185,35 @@ public final class AdClient {
 
                                 // Adds the common parameters and user agent to requests for the base URL.
                                 @Override
-                                public uw YY(A98MbSS chain) throws IOException {
-                                    final U_2 request = chain._m764UTBR();
-                                    final Z2a url = request.iDe7ULCsaI8();
-                                    final U_2 newRequest;
+                                public okhttp3.Response intercept(Chain chain) throws IOException {
+                                    final Request request = chain.request();
+                                    final HttpUrl url = request.url();
+                                    final Request newRequest;
                                     // Prefix match, so only requests under the base URL get device
                                     // data and the user agent.
                                     if (url.toString().startsWith(baseUrl)) {
-                                        newRequest = request.Dq_()
-                                                .EVvlkqQtO5(applyCommonParams(AdClient.this,
-                                                        url.SO()).AgQ())
-                                                ._m764UTBR("User-Agent",
+                                        newRequest = request.newBuilder()
+                                                .url(applyCommonParams(AdClient.this,
+                                                        url.newBuilder()).build())
+                                                .header("User-Agent",
                                                         userAgentProvider.get(getContext(AdClient.this)))
-                                                .YY();
+                                                .build();
                                     } else {
                                         newRequest = request;
                                     }
-                                    return chain.AgQ(newRequest);
+                                    return chain.proceed(newRequest);
                                 }
                             })
-                            .YY(this::proceedRequest)
-                            .CSBww1w78();
+                            .addInterceptor(this::proceedRequest)
+                            .build();
                     // Moshi from Data handles response bodies, so ApiResponse fields are filled by
                     // reflection.
-                    api = new hnffY.MMzK()
-                            .CSBww1w78(baseUrl)
-                            .YY(rAz1_.A98MbSS.ZN_mnwnuFzor(Data.getMoshi()))
-                            .ZN_mnwnuFzor(client)
-                            .AgQ()
-                            .CSBww1w78(AdApi.class);
+                    api = new Retrofit.Builder()
+                            .baseUrl(baseUrl)
+                            .addConverterFactory(GsonConverterFactory.create(Data.getMoshi()))
+                            .client(client)
+                            .build()
+                            .create(AdApi.class);
                 }
             }
         }

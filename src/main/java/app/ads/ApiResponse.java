@@ -1,14 +1,14 @@
 package app.ads;
 
-import com.squareup.moshi.Json;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope whose data type is chosen per endpoint.
  */
 public final class ApiResponse<T> {
-    @Json(name = "status")
+    @SerializedName("status")
     public final String status = null;
 
-    @Json(name = "data")
+    @SerializedName("data")
     public final T data = null;
 }

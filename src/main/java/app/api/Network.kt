@@ -322,7 +322,7 @@ object Network {
         // A missing response still shows the error dialog, which is passed the null response.
         if (pr == null) {
             if (showError) {
-                ErrorDialogs.showResultError(activity, pr)
+                with(ErrorDialogs) { activity.showResultError(pr) }
             }
             return null
         }
@@ -332,7 +332,7 @@ object Network {
             return pr.body()
         } else {
             if (showError) {
-                ErrorDialogs.showResultError(activity, pr)
+                with(ErrorDialogs) { activity.showResultError(pr) }
             }
             return null
         }

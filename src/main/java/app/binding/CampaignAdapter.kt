@@ -1,6 +1,5 @@
 package app.binding
 
-import B764J7A.JanvwKMGWpCa
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -16,22 +15,21 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.CampaignListener
-import app.models.Campaign
-import app.offers2.AttrResourceIds
-import app.offers2.ColorResourceIds
-import app.offers2.SecondaryResourceIds
+import campaigns.Campaign
 import app.theme.style.ConfigRegistry
-import app.theme.style.DimensionHelper
+import app.theme.style.TextHelper
 import app.theme.style.OfferItem
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.sysalin.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.sysalin.ui.activities.OfferDetailsActivity
 import com.sysalin.ui.activities.SearchOffersActivity
 import com.sysalin.ui.components.squareprogressbar.SquareProgressView
-import f_WDR.IWOW07
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import r7Wea0ROc_rZ.KZjAH
 
 class CampaignAdapter(
     private val activity: AppCompatActivity,
@@ -53,33 +51,33 @@ class CampaignAdapter(
 
     private fun openDetails(holder: CampaignViewHolder, campaign: Campaign) {
         val intent = Intent(holder.itemView.context, OfferDetailsActivity::class.java).apply {
-            putExtra("singleCampaign", ConfigRegistry.serialize(campaign))
+            putExtra("singleCampaign", ConfigRegistry.encodeCampaign(campaign))
         }
         activity.startActivity(intent)
     }
 
     private fun showSortDialog() {
         val dialog = BottomSheetDialog(activity)
-        dialog.setContentView(theme.sortSheetLayout())
+        dialog.setContentView(theme.sortSheetLayout)
 
-        val radioGroup = dialog.findViewById<RadioGroup>(SecondaryResourceIds.sortRadioGroup)
+        val radioGroup = dialog.findViewById<RadioGroup>(R.id.sortRadioGroup)
         // NONE has no radio button, so nothing is pre-checked. Any other order must have an id in
         // sortOrderIds, or !! throws.
         if (sortOrder != ConfigRegistry.SortOrder.NONE && radioGroup != null) {
-            radioGroup.check(ConfigRegistry.sortOrderIds()[sortOrder]!!)
+            radioGroup.check(ConfigRegistry.sortOrderIds[sortOrder]!!)
         }
 
         // A new sort always restarts from the first page. The sheet closes 800 ms later, cancelled
         // from a background scheduler thread.
         radioGroup?.setOnCheckedChangeListener { _, checkedId ->
-            sortOrder = ConfigRegistry.sortOrders()[checkedId]!!
+            sortOrder = ConfigRegistry.sortOrders[checkedId]!!
             offset = 0
             loadCampaigns()
             Executors.newSingleThreadScheduledExecutor()
                 .schedule({ dialog.cancel() }, 800L, TimeUnit.MILLISECONDS)
         }
 
-        dialog.findViewById<ImageView>(SecondaryResourceIds.closeButton)
+        dialog.findViewById<ImageView>(R.id.closeButton)
             ?.setOnClickListener { dialog.cancel() }
 
         dialog.show()
@@ -91,13 +89,13 @@ class CampaignAdapter(
         holder.sortContainer?.setOnClickListener { showSortDialog() }
         holder.searchCard?.setOnClickListener {
             activity.startActivity(Intent(activity, SearchOffersActivity::class.java))
-            activity.overridePendingTransition(AttrResourceIds.enterAnimation, android.R.anim.fade_out)
+            activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.fade_out)
         }
 
         holder.sortSpinner?.adapter = ArrayAdapter(
             activity,
-            theme.headerStyle().spinnerItemLayout(),
-            ConfigRegistry.sortLabels()
+            theme.headerStyle.spinnerItemLayout,
+            ConfigRegistry.sortLabels
         )
 
         // The first onItemSelected after binding is the spinner firing for the adapter or
@@ -105,13 +103,17 @@ class CampaignAdapter(
         // a rebind does not reload.
         ignoreSelection = !firstLoad
         holder.sortSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if (ignoreSelection) {
                     ignoreSelection = false
                     return
                 }
+                val picked = adapterView.getItemAtPosition(position).toString()
+                // A repeated report of the current platform (a host may report a selection twice)
+                // does not reload, or each reload's rebind would report it again.
+                if (!firstLoad && picked == platform) return
                 firstLoad = false
-                platform = adapterView.getItemAtPosition(position).toString()
+                platform = picked
                 offset = 0
                 loadCampaigns()
             }
@@ -119,7 +121,7 @@ class CampaignAdapter(
         }
 
         // === Restore spinner selection ===
-        val tabIndex = OfferTabs.tabIndexByName[platform]
+        val tabIndex = TAB_OFFERS[platform]
         if (tabIndex != null) {
             holder.sortSpinner?.setSelection(tabIndex)
         }
@@ -140,11 +142,11 @@ class CampaignAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CampaignViewHolder {
         // Type 1 and any unknown type both get the progress layout.
         val layout = when (viewType) {
-            0    -> theme.offerStyle().offerLayout()
-            2    -> theme.headerStyle().headerLayout()
-            else -> theme.offerStyle().progressOfferLayout()
+            0    -> theme.offerStyle.defaultItem
+            2    -> theme.headerStyle.headerLayout
+            else -> theme.offerStyle.itemWithSteps
         }
-        val view = inflateItem(parent, layout, false)
+        val view = parent.inflateItem(layout, false)
         return CampaignViewHolder(view)
     }
 
@@ -157,22 +159,22 @@ class CampaignAdapter(
         }
 
         holder.titleView?.let {
-            filteredCampaigns[position - 1].title?.let { t -> DimensionHelper.ViewInflater.bindText(t, it) }
+            filteredCampaigns[position - 1].title?.let { t -> TextHelper.applyText(t, it) }
         }
         holder.subtitleView?.let {
-            filteredCampaigns[position - 1].subtitle?.let { s -> DimensionHelper.ViewInflater.bindText(s, it) }
+            filteredCampaigns[position - 1].subtitle?.let { s -> TextHelper.applyText(s, it) }
         }
 
         holder.bonusView?.visibility =
-            if (filteredCampaigns[position - 1].bonusAmount != null) View.VISIBLE else View.GONE
+            if (filteredCampaigns[position - 1].boostedPayout != null) View.VISIBLE else View.GONE
 
         // With a bonus, bonusView shows amount and rewardView shows bonusAmount. Without one,
         // rewardView shows amount and bonusView is hidden.
-        if (filteredCampaigns[position - 1].bonusAmount != null) {
-            holder.bonusView?.text = "+" + filteredCampaigns[position - 1].amount
-            holder.rewardView?.text = "+" + filteredCampaigns[position - 1].bonusAmount
+        if (filteredCampaigns[position - 1].boostedPayout != null) {
+            holder.bonusView?.text = "+" + filteredCampaigns[position - 1].payout
+            holder.rewardView?.text = "+" + filteredCampaigns[position - 1].boostedPayout
         } else {
-            holder.rewardView?.text = "+" + filteredCampaigns[position - 1].amount
+            holder.rewardView?.text = "+" + filteredCampaigns[position - 1].payout
         }
 
         holder.detailsView?.text = filteredCampaigns[position - 1].details
@@ -182,12 +184,12 @@ class CampaignAdapter(
 
         holder.logoView?.let { logo ->
             Glide.with(holder.itemView.context)
-                .load(filteredCampaigns[position - 1].logoUrl)
-                .YY(JanvwKMGWpCa().bIRvHUy6l(100, 100))
-                .Lk_AIB3irJ(IWOW07.YY)
-                .ZN_mnwnuFzor()
-                .Tq212uJ(KZjAH.u(300))
-                .SO(ContextCompat.getDrawable(holder.itemView.context, theme.logoPlaceholder()))
+                .load(filteredCampaigns[position - 1].image)
+                .apply(RequestOptions().override(100, 100))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .transition(DrawableTransitionOptions.withCrossFade(300))
+                .placeholder(ContextCompat.getDrawable(holder.itemView.context, theme.placeholderImage))
                 .into(logo)
         }
 
@@ -248,7 +250,7 @@ class CampaignAdapter(
 
     fun loadCampaigns() {
         // Throws if platform has no entry in nameByTabIndex.
-        fragmentInstance.requestCampaigns(OfferTabs.nameByTabIndex[platform]!!, sortOrder, offset)
+        fragmentInstance.requestCampaigns(TAB_TITLES[platform]!!, sortOrder, offset)
     }
 
     // ---------- ViewHolder ----------
@@ -260,26 +262,26 @@ class CampaignAdapter(
          * Every view is nullable because header, offer and progress layouts share this holder, and
          * each layout holds only some of these ids.
          */
-        val headerContainer: TextView? = v.findViewById(SecondaryResourceIds.headerContainer)
-        val titleView: TextView? = v.findViewById(SecondaryResourceIds.title)
-        val subtitleView: TextView? = v.findViewById(SecondaryResourceIds.subtitle)
-        val rewardView: TextView? = v.findViewById(SecondaryResourceIds.reward)
-        val bonusView: TextView? = v.findViewById(SecondaryResourceIds.bonus)
-        val badgeView: TextView? = v.findViewById(SecondaryResourceIds.badge)
-        val limitView: TextView? = v.findViewById(SecondaryResourceIds.limit)
-        val verifiedLabel: TextView? = v.findViewById(SecondaryResourceIds.verifiedLabel)
-        val infoLabel: TextView? = v.findViewById(SecondaryResourceIds.infoLabel)
-        val emptyLabel: TextView? = v.findViewById(SecondaryResourceIds.emptyLabel)
-        val platformLabel: TextView? = v.findViewById(SecondaryResourceIds.platformLabel)
-        val detailsView: TextView? = v.findViewById(SecondaryResourceIds.details)
-        val logoView: ImageView? = v.findViewById(SecondaryResourceIds.logo)
-        val infoIcon: ImageView? = v.findViewById(SecondaryResourceIds.infoIcon)
-        val verifiedIcon: ImageView? = v.findViewById(SecondaryResourceIds.verifiedIcon)
-        val progressView: SquareProgressView? = v.findViewById(SecondaryResourceIds.progress)
-        val progressTextView: TextView? = v.findViewById(SecondaryResourceIds.progressText)
-        val sortContainer: LinearLayout? = v.findViewById(SecondaryResourceIds.sortContainer)
-        val searchCard: CardView? = v.findViewById(SecondaryResourceIds.searchCard)
-        val sortSpinner: AppCompatSpinner? = v.findViewById(SecondaryResourceIds.sortSpinner)
+        val headerContainer: TextView? = v.findViewById(R.id.headerContainer)
+        val titleView: TextView? = v.findViewById(R.id.title)
+        val subtitleView: TextView? = v.findViewById(R.id.subtitle)
+        val rewardView: TextView? = v.findViewById(R.id.reward)
+        val bonusView: TextView? = v.findViewById(R.id.bonus)
+        val badgeView: TextView? = v.findViewById(R.id.badge)
+        val limitView: TextView? = v.findViewById(R.id.limit)
+        val verifiedLabel: TextView? = v.findViewById(R.id.verifiedLabel)
+        val infoLabel: TextView? = v.findViewById(R.id.infoLabel)
+        val emptyLabel: TextView? = v.findViewById(R.id.emptyLabel)
+        val platformLabel: TextView? = v.findViewById(R.id.platformLabel)
+        val detailsView: TextView? = v.findViewById(R.id.details)
+        val logoView: ImageView? = v.findViewById(R.id.logo)
+        val infoIcon: ImageView? = v.findViewById(R.id.infoIcon)
+        val verifiedIcon: ImageView? = v.findViewById(R.id.verifiedIcon)
+        val progressView: SquareProgressView? = v.findViewById(R.id.progress)
+        val progressTextView: TextView? = v.findViewById(R.id.progressText)
+        val sortContainer: LinearLayout? = v.findViewById(R.id.sortContainer)
+        val searchCard: CardView? = v.findViewById(R.id.searchCard)
+        val sortSpinner: AppCompatSpinner? = v.findViewById(R.id.sortSpinner)
 
         /**
          * Only progress layouts contain progressView, so these calls do nothing for other row
@@ -287,8 +289,8 @@ class CampaignAdapter(
          */
         init {
             progressView?.setWidthInDp(3)
-            progressView?.setColor(ContextCompat.getColor(v.context, ColorResourceIds.progressColor))
-            progressView?.setCornerRounding(true, 8f)
+            progressView?.setColor(ContextCompat.getColor(v.context, R.color.norravia_accent))
+            progressView?.setRoundedCorners(true, 8f)
         }
     }
 }

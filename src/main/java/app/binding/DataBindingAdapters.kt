@@ -39,7 +39,7 @@ fun bindBackground(view: ConstraintLayout, data: LiveData<OfferItem>?) {
     data?.value?.let {
         // Only the field matching the type is read; the other may be null and is force-unwrapped.
         if (it.background.type == BackgroundType.GRADIENT) {
-            view.background = ContextCompat.getDrawable(view.context, it.background.gradientColor!!)
+            view.background = ContextCompat.getDrawable(view.context, it.background.drawable!!)
         } else {
             view.setBackgroundColor(ContextCompat.getColor(view.context, it.background.color!!))
         }
@@ -78,7 +78,7 @@ fun bindIndicatorColor(view: LinearProgressIndicator, data: LiveData<OfferItem>?
 @BindingAdapter("app:textColor")
 fun bindTextColor(view: TextView, data: LiveData<OfferItem>?) {
     data?.value?.let {
-        view.setTextColor(ContextCompat.getColor(view.context, it.textStyle.color))
+        view.setTextColor(ContextCompat.getColor(view.context, it.textStyle.loadingTextColor))
     }
 }
 

@@ -11,20 +11,19 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.sysalin.R
 import com.sysalin.ui.activities.OfferDetailsActivity
 
 import app.theme.style.ConfigRegistry
 import app.theme.style.OfferItem
 import app.theme.style.TextHelper
 
-import app.offers2.AttrResourceIds
-import app.offers2.SecondaryResourceIds
 
-import f_WDR.IWOW07
 
-import r7Wea0ROc_rZ.KZjAH
 
-import app.campaigns.Campaign
+import campaigns.Campaign
 
 class OfferAdapter(
     private val items: ArrayList<Campaign>,
@@ -33,36 +32,36 @@ class OfferAdapter(
 ) : RecyclerView.Adapter<OfferAdapter.OfferHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OfferHolder {
-        val view = parent.inflateItem(theme.offerTheme().itemLayout())
+        val view = parent.inflateItem(theme.offerTheme.itemLayout)
         return OfferHolder(view)
     }
 
     override fun onBindViewHolder(holder: OfferHolder, position: Int) {
-        items[position].title()?.let { TextHelper.applyText(it, holder.titleView) }
+        items[position].title?.let { TextHelper.applyText(it, holder.titleView) }
 
         // The base payout is shown in bonusView only when a boosted payout exists, and pointsView
         // then shows the boosted value.
-        holder.bonusView?.visibility = if (items[position].boostedPayout() != null) View.VISIBLE else View.GONE
+        holder.bonusView?.visibility = if (items[position].boostedPayout != null) View.VISIBLE else View.GONE
 
-        if (items[position].boostedPayout() != null) {
-            holder.bonusView?.text = "+${items[position].payout()}"
-            holder.pointsView.text = "+${items[position].boostedPayout()}"
+        if (items[position].boostedPayout != null) {
+            holder.bonusView?.text = "+${items[position].payout}"
+            holder.pointsView.text = "+${items[position].boostedPayout}"
         } else {
-            holder.pointsView.text = "+${items[position].payout()}"
+            holder.pointsView.text = "+${items[position].payout}"
         }
 
-        holder.currencyView.text = items[position].currency()
+        holder.currencyView.text = items[position].currency
 
         // Stored on the holder so the click listener opens the campaign bound most recently, not
         // the one from when the listener was created.
         holder.campaign = items[position]
 
         Glide.with(holder.itemView.context)
-            .load(items[position].image())
-            .Dq_()
-            .Lk_AIB3irJ(IWOW07.YY)
-            .Tq212uJ(KZjAH.u(300))
-            .SO(ContextCompat.getDrawable(holder.itemView.context, theme.placeholderImage()))
+            .load(items[position].image)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transition(DrawableTransitionOptions.withCrossFade(300))
+            .placeholder(ContextCompat.getDrawable(holder.itemView.context, theme.placeholderImage))
             .into(holder.imageView)
 
         holder.itemView.setOnClickListener {
@@ -80,7 +79,7 @@ class OfferAdapter(
         activity.startActivity(intent)
         // Fades in with the app's animation and fades out with the platform animation in place of
         // the default transition.
-        activity.overridePendingTransition(AttrResourceIds.fadeIn, android.R.anim.fade_out)
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
     override fun getItemCount(): Int {
@@ -90,13 +89,13 @@ class OfferAdapter(
     class OfferHolder(v: View) : RecyclerView.ViewHolder(v) {
         lateinit var campaign: Campaign
 
-        val imageView: ImageView = v.findViewById(SecondaryResourceIds.offerImage)
-        val titleView: TextView = v.findViewById(SecondaryResourceIds.offerTitle)
-        val pointsView: TextView = v.findViewById(SecondaryResourceIds.offerPoints)
+        val imageView: ImageView = v.findViewById(R.id.offerImage)
+        val titleView: TextView = v.findViewById(R.id.offerTitle)
+        val pointsView: TextView = v.findViewById(R.id.offerPoints)
         /**
          * Optional because the item layout may leave out the base points view.
          */
-        val bonusView: TextView? = v.findViewById(SecondaryResourceIds.offerBasePoints)
-        val currencyView: TextView = v.findViewById(SecondaryResourceIds.offerCurrency)
+        val bonusView: TextView? = v.findViewById(R.id.offerBasePoints)
+        val currencyView: TextView = v.findViewById(R.id.offerCurrency)
     }
 }

@@ -11,12 +11,12 @@ class OfferPagerAdapter(activity: AppCompatActivity?) : FragmentStateAdapter(act
 
     /**
      * Keys are fragment ids, not positions. fragmentOrder maps each page position to one of these
-     * keys.
+     * keys; each makes a new page, as the pager asks.
      */
-    private val fragments: Map<Int, Fragment> = mapOf(
-        1 to CampaignListener(),
-        2 to SecondaryFragment(),
-        0 to PrimaryFragment()
+    private val fragments: Map<Int, () -> Fragment> = mapOf(
+        1 to ::CampaignListener,
+        2 to ::SecondaryFragment,
+        0 to ::PrimaryFragment
     )
 
     private var fragmentOrder: IntArray? = null
@@ -32,7 +32,7 @@ class OfferPagerAdapter(activity: AppCompatActivity?) : FragmentStateAdapter(act
     override fun getItemCount(): Int = fragmentOrder!!.size
 
     /**
-     * Each id maps to one fixed instance, so listing an id twice returns the same fragment.
+     * Each call makes a new fragment of the page's kind.
      */
-    override fun createFragment(position: Int): Fragment = fragments[fragmentOrder!![position]]!!
+    override fun createFragment(position: Int): Fragment = fragments[fragmentOrder!![position]]!!()
 }

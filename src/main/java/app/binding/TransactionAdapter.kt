@@ -20,25 +20,22 @@ import app.theme.style.ConfigRegistry
 import app.theme.style.OfferItem
 import app.theme.style.TextHelper
 
-import app.offers2.ColorResourceIds
-import app.offers2.SecondaryResourceIds
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.sysalin.R
 
-import f_WDR.IWOW07
-
-import app.config.AppConfig
-
-import r7Wea0ROc_rZ.KZjAH
+import remote.RemoteConfig
 
 import java.math.BigDecimal
 
 import kotlin.math.floor
 
-import app.transactions.Transaction
+import app.transaction.Transaction
 
 class TransactionAdapter(
     private var items: ArrayList<Transaction>,
     private val theme: OfferItem,
-    private val config: AppConfig,
+    private val config: RemoteConfig,
 ) : RecyclerView.Adapter<TransactionAdapter.TransactionHolder>() {
 
     /**
@@ -48,44 +45,44 @@ class TransactionAdapter(
     private val expandedIds = mutableSetOf<String>()
 
     override fun onBindViewHolder(holder: TransactionHolder, position: Int) {
-        TextHelper.applyText(items[position].title(), holder.titleView)
+        TextHelper.applyText(items[position].name, holder.titleView)
         // Going through the payout's string form into BigDecimal prints the decimal digits as
         // written, without adding trailing float noise.
-        holder.payoutView.text = "${BigDecimal(items[position].payout().toString())} ${items[position].currency()}"
-        holder.statusView.text = items[position].status().toString()
-        holder.statusView.typeface = ResourcesCompat.getFont(holder.itemView.context, theme.transactionTheme().statusFont())
+        holder.payoutView.text = "${BigDecimal(items[position].reward.toString())} ${items[position].currency}"
+        holder.statusView.text = items[position].status.toString()
+        holder.statusView.typeface = ResourcesCompat.getFont(holder.itemView.context, theme.transactionTheme.statusFont)
         holder.statusView.background = ContextCompat.getDrawable(
             holder.itemView.context,
-            ConfigRegistry.statusBackgrounds()[config.themeKey()]?.get(items[position].status())!!
+            ConfigRegistry.statusBackgrounds[config.themeName]?.get(items[position].status)!!
         )
         holder.statusView.setTextColor(
             ContextCompat.getColor(
                 holder.itemView.context,
-                ConfigRegistry.statusTextColors()[config.themeKey()]?.get(items[position].status())!!
+                ConfigRegistry.statusTextColors[config.themeName]?.get(items[position].status)!!
             )
         )
-        holder.transactionId = items[position].id()
-        holder.transactionIdView.text = items[position].id().toString()
+        holder.transactionId = items[position].id
+        holder.transactionIdView.text = items[position].id.toString()
         Glide.with(holder.itemView.context)
-            .load(items[position].image())
-            .Lk_AIB3irJ(IWOW07.YY)
-            .Tq212uJ(KZjAH.u(300))
-            .SO(ContextCompat.getDrawable(holder.itemView.context, theme.placeholderImage()))
+            .load(items[position].image)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transition(DrawableTransitionOptions.withCrossFade(300))
+            .placeholder(ContextCompat.getDrawable(holder.itemView.context, theme.placeholderImage))
             .into(holder.imageView)
 
         // Matches the view type returned by getItemViewType for rows that have steps.
         val ongoing = 1
-        if (holder.jbDNRcY18Q() == ongoing) {
+        if (holder.itemViewType == ongoing) {
             holder.amountView?.visibility = View.VISIBLE
             // Counts steps whose status is anything but "clicked". With 4 steps and 1 clicked,
             // completed is 3, the count reads "3/4", and progress is floor(75.0) = 75.
-            val completed: Int = items[position].steps().count { !it.status().contentEquals("clicked") }
-            holder.countView?.text = "${completed}/${items[position].steps().size}"
+            val completed: Int = items[position].goals.count { !it.status.contentEquals("clicked") }
+            holder.countView?.text = "${completed}/${items[position].goals.size}"
             // Steps are non-empty on this path (view type 1), so the division never divides by
             // zero.
-            holder.progressView?.setProgress(floor(completed.toDouble() / items[position].steps().size * 100))
+            holder.progressView?.setProgress(floor(completed.toDouble() / items[position].goals.size * 100))
 
-            val isExpanded = items[position].id() in expandedIds
+            val isExpanded = items[position].id in expandedIds
 
             bindDetails(holder, items[position], isExpanded)
             updateExpandIndicator(holder, isExpanded)
@@ -93,7 +90,7 @@ class TransactionAdapter(
             // The listener captures position at bind time; it stays correct only while the list is
             // rebound after any insert or removal.
             holder.itemView.setOnClickListener {
-                val nowExpanded = items[position].id() !in expandedIds
+                val nowExpanded = items[position].id !in expandedIds
                 updateExpandIndicator(holder, nowExpanded)
                 holder.scrollView?.apply {
                     // The touch handler is attached only on the first tap, so a row that was never
@@ -101,9 +98,9 @@ class TransactionAdapter(
                     setOnTouchListener { v, event -> onScrollTouch(this, v, event) }
                 }
                 if (nowExpanded) {
-                    expandedIds.add(items[position].id())
+                    expandedIds.add(items[position].id)
                 } else {
-                    expandedIds.remove(items[position].id())
+                    expandedIds.remove(items[position].id)
                 }
                 // Runs after the id set is updated, so a later rebind of this row shows the same
                 // state.
@@ -119,7 +116,7 @@ class TransactionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TransactionHolder {
         // View type 0 is a row without steps; any other type uses the multi-step layout, whose
         // optional views may be absent in the simple one.
-        val layout = if (viewType == 0) theme.transactionTheme().simpleItemLayout() else theme.transactionTheme().multiStepItemLayout()
+        val layout = if (viewType == 0) theme.transactionTheme.simpleItemLayout else theme.transactionTheme.multiStepItemLayout
         val itemView = parent.inflateItem(layout, false)
         return TransactionHolder(itemView)
     }
@@ -127,37 +124,38 @@ class TransactionAdapter(
     override fun getItemViewType(position: Int): Int {
         // Must stay in step with the ongoing check in onBindViewHolder, which only binds progress
         // and details for type 1.
-        return if (items[position].steps().isEmpty()) 0 else 1
+        return if (items[position].goals.isEmpty()) 0 else 1
     }
 
     fun setItems(items: ArrayList<Transaction>) {
         val itemSize = this.items.size
         this.items = items
-        // Passes the previous and new sizes so the change can be reported over both ranges.
-        SO(itemSize, items.size)
+        // The new list may extend the old one (next page) or replace it (another period).
+        if (items.size < itemSize) notifyDataSetChanged()
+        else { notifyItemRangeChanged(0, itemSize); notifyItemRangeInserted(itemSize, items.size - itemSize) }
     }
 
     class TransactionHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val titleView: TextView = v.findViewById(SecondaryResourceIds.title)
-        val transactionIdView: TextView = v.findViewById(SecondaryResourceIds.transactionId)
-        val statusView: TextView = v.findViewById(SecondaryResourceIds.status)
-        val payoutView: TextView = v.findViewById(SecondaryResourceIds.payout)
+        val titleView: TextView = v.findViewById(R.id.title)
+        val transactionIdView: TextView = v.findViewById(R.id.transactionId)
+        val statusView: TextView = v.findViewById(R.id.status)
+        val payoutView: TextView = v.findViewById(R.id.payout)
         /**
          * Nullable views exist only in the multi-step layout; the simple layout leaves them null.
          */
-        val progressView: SquareProgressView? = v.findViewById(SecondaryResourceIds.progress)
+        val progressView: SquareProgressView? = v.findViewById(R.id.progress)
 
-        val amountView: TextView? = v.findViewById(SecondaryResourceIds.amount)
-        val imageView: ImageView = v.findViewById(SecondaryResourceIds.transactionImage)
-        val detailsContainer: LinearLayout? = v.findViewById(SecondaryResourceIds.details)
-        val countView: TextView? = v.findViewById(SecondaryResourceIds.stepCount)
-        val scrollView: ScrollView? = v.findViewById(SecondaryResourceIds.detailsScroll)
+        val amountView: TextView? = v.findViewById(R.id.amount)
+        val imageView: ImageView = v.findViewById(R.id.transactionImage)
+        val detailsContainer: LinearLayout? = v.findViewById(R.id.details)
+        val countView: TextView? = v.findViewById(R.id.stepCount)
+        val scrollView: ScrollView? = v.findViewById(R.id.detailsScroll)
 
         var transactionId: String = ""
 
         init {
             progressView?.setWidthInDp(3)
-            progressView?.setColor(ContextCompat.getColor(v.context, ColorResourceIds.progressColor))
+            progressView?.setColor(ContextCompat.getColor(v.context, R.color.norravia_accent))
             progressView?.setRoundedCorners(true, 8f)
         }
     }
@@ -170,7 +168,7 @@ class TransactionAdapter(
         holder.scrollView?.visibility = if (expanded) View.VISIBLE else View.GONE
         ContextCompat.getDrawable(
             holder.itemView.context,
-            if (expanded) theme.transactionTheme().expandedIndicator() else theme.transactionTheme().collapsedIndicator()
+            if (expanded) theme.transactionTheme.expandedIndicator else theme.transactionTheme.collapsedIndicator
         ).let {
             holder.amountView?.setCompoundDrawablesWithIntrinsicBounds(null, null, it, null)
         }
@@ -181,35 +179,35 @@ class TransactionAdapter(
         // transaction's steps.
         holder.detailsContainer?.removeAllViews()
         if (!expanded) return
-        campaign.steps().indices.forEach { i ->
+        campaign.goals.indices.forEach { i ->
             LayoutInflater.from(holder.itemView.context)
-                .inflate(theme.transactionTheme().stepItemLayout(), null).also { view ->
-                    val statusView: TextView = view.findViewById(SecondaryResourceIds.stepTitle)
+                .inflate(theme.transactionTheme.stepItemLayout, null).also { view ->
+                    val statusView: TextView = view.findViewById(R.id.stepTitle)
                     // Uses the row's measured width, which is 0 before the first layout pass and
                     // so gives a zero max width.
                     statusView.maxWidth = (holder.itemView.measuredWidth * 0.5).toInt()
 
-                    val imageView: ImageView = view.findViewById(SecondaryResourceIds.stepStatusIcon)
-                    val priceView: TextView = view.findViewById(SecondaryResourceIds.stepPayout)
+                    val imageView: ImageView = view.findViewById(R.id.stepStatusIcon)
+                    val priceView: TextView = view.findViewById(R.id.stepPayout)
 
-                    statusView.text = campaign.steps()[i].name()
-                    priceView.text = campaign.steps()[i].payout()
+                    statusView.text = campaign.goals[i].name
+                    priceView.text = campaign.goals[i].payout
 
                     Glide.with(holder.itemView.context)
                         .load(
                             ContextCompat.getDrawable(
                                 holder.itemView.context,
-                                if (campaign.steps()[i].status().contentEquals("credited"))
-                                    theme.transactionTheme().creditedIcon()
+                                if (campaign.goals[i].status.contentEquals("credited"))
+                                    theme.transactionTheme.creditedIcon
                                 else
-                                    theme.transactionTheme().pendingIcon()
+                                    theme.transactionTheme.pendingIcon
                             )
                         )
                         .into(imageView)
 
                     // Hides the connector below the last step only, since nothing follows it.
-                    if (i == campaign.steps().size - 1) {
-                        val sub: ImageView = view.findViewById(SecondaryResourceIds.stepConnector)
+                    if (i == campaign.goals.size - 1) {
+                        val sub: ImageView = view.findViewById(R.id.stepConnector)
                         sub.visibility = View.GONE
                     }
                     holder.detailsContainer?.addView(view)

@@ -9,6 +9,9 @@ class ScreenRegistry private constructor() {
 
     val loadConfigs = mutableListOf<ActivityCallback>()
 
+    /** Ids of the menu items every screen shows. */
+    fun defaultMenuItems(): List<Int> = emptyList()
+
     companion object {
         val instance = ScreenRegistry()
     }

@@ -12,10 +12,10 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.annotation.MainThread
 import androidx.core.view.ViewCompat
-import app.intents.openIntent
-import app.support.color
-import app.support.scale
-import app.ui.binding.PopupBinding
+import app.support.ClipboardHelper
+import app.support.ContextUtils.scaleBitmap
+import app.support.ResourceUtils.getColor as color
+import app.ui.binding.FrameButtonBinding as PopupBinding
 
 open class InfoPopup(activity: Activity, intent: Intent?, onDismiss: (() -> Unit)?) {
     private var _binding: PopupBinding? = null
@@ -42,7 +42,7 @@ open class InfoPopup(activity: Activity, intent: Intent?, onDismiss: (() -> Unit
             val attrs = activity.obtainStyledAttributes(R.style.SpreeTheme, intArrayOf(R.attr.background))
             val drawable = attrs.getDrawable(0)
             if (drawable is BitmapDrawable) {
-                val bitmap = drawable.scale(root.width, root.height)
+                val bitmap = drawable.scaleBitmap(root.width, root.height)
                 root.setBackgroundDrawable(LayerDrawable(
                     arrayOf(
                         ColorDrawable(color(R.color.transparent)),
@@ -68,10 +68,10 @@ open class InfoPopup(activity: Activity, intent: Intent?, onDismiss: (() -> Unit
 
         // With no intent the action view is hidden, so a tap can never open a null intent.
         if (intent == null) {
-            binding.actionView.visibility = View.GONE
+            binding.actionButton.visibility = View.GONE
         } else {
-            binding.actionView.setOnClickListener {
-                root.context.openIntent(intent)
+            binding.actionButton.setOnClickListener {
+                ClipboardHelper.startActivitySafely(root.context, intent)
             }
         }
     }
@@ -107,7 +107,7 @@ open class InfoPopup(activity: Activity, intent: Intent?, onDismiss: (() -> Unit
             val attrs = activity.obtainStyledAttributes(R.style.SpreeTheme, intArrayOf(R.attr.background))
             val drawable = attrs.getDrawable(0)
             if (drawable is BitmapDrawable) {
-                val bitmap = drawable.scale(root.width, root.height)
+                val bitmap = drawable.scaleBitmap(root.width, root.height)
                 root.setBackgroundDrawable(LayerDrawable(
                     arrayOf(
                         ColorDrawable(color(R.color.transparent)),

@@ -16,6 +16,9 @@ object AppConfigStore {
     // The currency name takes feminine agreement (CurrencyUtils and WithdrawalTexts pick the plural form for it).
     const val IS_CURRENCY_NAME_FEMININE = false
 
+    /** The app uses its light theme. */
+    const val IS_WHITE_APP = true
+
     /**
      * Nullable, so null means no debug override was set.
      */

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.OfferViewModel;
+import viewmodels.LoadingViewModel;
 
 /**
- * Base holder for a progress screen that is tied to an OfferViewModel through setViewModel.
+ * Base holder for a progress screen that is tied to an LoadingViewModel through setViewModel.
  */
 public abstract class BaseProgressBinding extends ViewDataBinding {
     @NonNull
@@ -27,7 +27,7 @@ public abstract class BaseProgressBinding extends ViewDataBinding {
     /**
      * Holds the current view model; it may be null, as setViewModel accepts null.
      */
-    protected OfferViewModel mViewModel;
+    protected LoadingViewModel mViewModel;
     /**
      * The three TextViews are positional: message, subtitle, then footer.
      */
@@ -51,5 +51,5 @@ public abstract class BaseProgressBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind; null is allowed and clears the bound
      * model.
      */
-    public abstract void setViewModel(@Nullable OfferViewModel viewModel);
+    public abstract void setViewModel(@Nullable LoadingViewModel viewModel);
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Layout has no variables, so binding only tracks a single dirty bit and never writes to views.
  */
-public class CardScrollBindingImpl extends OfferItemV3Binding {
+public class CardScrollBindingImpl extends CardScrollBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

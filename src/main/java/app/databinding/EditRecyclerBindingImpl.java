@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for an edit field above a list; no variables, so it tracks one dirty bit only.
  */
-public class EditRecyclerBindingImpl extends EditRecyclerBindingBase {
+public class EditRecyclerBindingImpl extends RecyclerEditBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Detail card binding with no variables; its root view is the card itself, slot 0.
  */
-public class OfferDetailBinding extends BaseCardDetailBinding  {
+public class OfferDetailBinding extends BaseOfferDetailBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

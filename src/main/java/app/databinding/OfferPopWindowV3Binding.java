@@ -40,7 +40,7 @@ public class OfferPopWindowV3Binding extends BaseOfferItemBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     @NonNull
-    private final OfferItemV3Binding mboundView01;
+    private final CardScrollBinding2 mboundView01;
 
     public OfferPopWindowV3Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count of 11 must equal the IncludedLayouts size; an id mapped above 10 would
@@ -65,7 +65,7 @@ public class OfferPopWindowV3Binding extends BaseOfferItemBinding  {
         this.footer.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[1];
         this.mboundView0.setTag(null);
-        this.mboundView01 = (OfferItemV3Binding) bindings[7];
+        this.mboundView01 = (CardScrollBinding2) bindings[7];
         // Registers the child binding so that its lifecycle and rebinds follow this parent.
         setContainedBinding(this.mboundView01);
         setRootTag(root);

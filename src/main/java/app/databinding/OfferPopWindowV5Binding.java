@@ -39,7 +39,7 @@ public class OfferPopWindowV5Binding extends ScrollFormLayoutBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     @NonNull
-    private final OfferItemV5Binding mboundView01;
+    private final CardScrollBinding2 mboundView01;
 
     public OfferPopWindowV5Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 slots, the largest index being 10 for the button.
@@ -62,7 +62,7 @@ public class OfferPopWindowV5Binding extends ScrollFormLayoutBinding  {
         this.content.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[1];
         this.mboundView0.setTag(null);
-        this.mboundView01 = (OfferItemV5Binding) bindings[7];
+        this.mboundView01 = (CardScrollBinding2) bindings[7];
         // Without this registration, the child would not share the parent's lifecycle owner or
         // rebind scheduling.
         setContainedBinding(this.mboundView01);

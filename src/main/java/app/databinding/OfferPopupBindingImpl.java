@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Popup binding that also owns the binding of one included offer item layout.
  */
-public class OfferPopupBindingImpl extends OfferPopupBindingBase {
+public class OfferPopupBindingImpl extends ScrollFormBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -26,7 +26,7 @@ public class OfferPopupBindingImpl extends OfferPopupBindingBase {
     /**
      * Child binding for the included layout; its invalidation and execution are driven from here.
      */
-    private final ListItemOfferBinding includedBinding;
+    private final CardScrollBinding2 includedBinding;
 
     public OfferPopupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eleven slots, matching the include table size; index 7 holds the included binding.
@@ -51,7 +51,7 @@ public class OfferPopupBindingImpl extends OfferPopupBindingBase {
         this.content.setTag(null);
         this.rootLayout = (LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
-        this.includedBinding = (ListItemOfferBinding) bindings[7];
+        this.includedBinding = (CardScrollBinding2) bindings[7];
         // Registers the child so it follows this binding's lifecycle owner and rebinding.
         setContainedBinding(this.includedBinding);
         setRootTag(root);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A binding with no variables whose only view is the list, which is also the root.
  */
-public class RecyclerBinding extends RecyclerBaseBinding {
+public class RecyclerBinding extends RecyclerBinding2 {
 
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

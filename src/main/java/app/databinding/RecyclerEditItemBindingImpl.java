@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for the edit and list layout; no variables, so only a dirty bit is tracked.
  */
-public class RecyclerEditItemBindingImpl extends RecyclerEditBindingBase {
+public class RecyclerEditItemBindingImpl extends RecyclerEditBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 

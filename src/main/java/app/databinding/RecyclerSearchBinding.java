@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * A binding with no variables for the search list layout. Index 0 is the root LinearLayout, kept
  * privately.
  */
-public class RecyclerSearchBinding extends SearchBaseBinding {
+public class RecyclerSearchBinding extends BaseSearchBinding {
 
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

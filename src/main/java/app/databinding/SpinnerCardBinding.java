@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the spinner card layout, with no variables or expressions, so executeBindings only
  * clears the dirty flag.
  */
-public class SpinnerCardBinding extends BaseSpinnerCardBinding  {
+public class SpinnerCardBinding extends BaseSpinnerBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * A binding with no variables for the spinner card. Root slot 0 is a LinearLayout that is not
  * passed to the base.
  */
-public class SpinnerCardDetailBinding extends SpinnerCardBaseBinding {
+public class SpinnerCardDetailBinding extends SpinnerCardLayoutBinding {
 
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

@@ -6,30 +6,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.action.Action
 import app.ui.binding.WebViewBinding2
 import app.withdrawal.text.PlayerState
 import app.withdrawal.text.TwitchPlayerManager
-import com.ixritec.common.gui.base.BindingFragment
+import com.ixritec.common.R
+import com.ixritec.common.gui.base.BaseBindingFragment as BindingFragment
 
 internal abstract class BaseBindingFragment :
     BindingFragment<WebViewBinding2>(R.layout.fragment_webview, null) {
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> WebViewBinding2 =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WebViewBinding2 =
         { inflater, parent, attach -> WebViewBinding2.inflate(inflater, parent, attach) }
-    override fun WebViewBinding2.onViewBound(view: View, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: WebViewBinding2, view: View, savedInstanceState: Bundle?) {
     }
-    private var pluginHost: Action<Unit>? = null
-    fun getPluginHost(): Action<Unit>? = pluginHost
+    private var pluginHost: (() -> Unit)? = null
+    fun getPluginHost(): (() -> Unit)? = pluginHost
 
     /**
      * Passes the host on to every Twitch player plugin already added; plugins added later do not
      * get it from here.
      */
-    fun setPluginHost(host: Action<Unit>?) {
+    fun setPluginHost(host: (() -> Unit)?) {
         pluginHost = host
         plugins().forEach { plugin ->
             if (plugin is TwitchPlayerFragment) {
-                plugin.setOnLoadCallback(host)
+                plugin.onLoadCallback = host
             }
         }
     }
@@ -40,7 +40,7 @@ internal abstract class BaseBindingFragment :
         // once.
         retainInstance = true
         // A subclass may decline a plugin by returning null; then nothing is added.
-        val plugin = createPlugin(TwitchPlayerManager.instance.playerState)
+        val plugin = createPlugin(TwitchPlayerManager.getPlayerState())
         if (plugin != null) {
             plugins().add(plugin)
         }

@@ -6,20 +6,20 @@ import android.view.ViewGroup
 import android.webkit.WebStorage
 import ads.AdState
 import app.api.Network
-import app.base.BaseFragment
-import app.base.finishSession
-import app.base.getGameIndexUrl
-import app.base.hasContinueScript
-import app.base.isBundledAssets
-import app.base.openContinueScript
-import app.base.openResetScript
-import app.base.requireMissions
-import app.base.startSession
-import app.network.handleRequestError
+import app.api.data
+import app.currency.CurrencyUtils
+import app.minigames.BaseGameFragment
+import app.minigames.finishSession
+import app.minigames.getGameIndexUrl
+import app.minigames.getMissions
+import app.minigames.hasContinueScript
+import app.minigames.isBundledAssets
+import app.minigames.openContinueScript
+import app.minigames.openResetScript
+import app.minigames.startSession
 import app.support.Analytics
 import app.support.ResourceUtils
-import app.ui.binding.WebViewBinding
-import app.ui.widgets.applyVisibilityState
+import app.ui.binding.WebViewBinding2
 import app.ui.widgets.isVisible
 import app.ui.widgets.setVisibilityByFlags
 import app.ui.widgets.showToast
@@ -31,12 +31,13 @@ import com.ixritec.common.network.models.games.GameSessionFinishResponse
 import com.ixritec.common.network.models.games.GameSessionStartResponse
 import com.ixritec.common.network.models.games.GamesMissionDto
 import prefs.PrefKeys
+import unity.UnityAdsConfig
 
 /**
  * Base for game player screens. Subclasses supply gameId, the popup controller, the web view state
  * listener and the start and finish handlers.
  */
-abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fragment_game_player) {
+abstract class GameBasePlayerFragment : BaseGameFragment<WebViewBinding2>(R.layout.fragment_webview) {
 
     /**
      * Events are shown as popups in list order. Each one is removed when its popup is dismissed,
@@ -56,14 +57,14 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
         // configuration changes. Without it the popup chain and the web view setup would start
         // over.
         setRetainInstance(true)
+        // The rewarded video gates the restart, the double reward and the extra levels.
+        unityStates.addAll(UnityAdsConfig.placements)
     }
 
-    override fun bindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, WebViewBinding> {
-        return { layoutInflater: LayoutInflater, viewGroup: ViewGroup?, attachToRoot: Boolean -> WebViewBinding.inflate(layoutInflater, viewGroup, attachToRoot) }
-    }
+    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, WebViewBinding2>
+        get() = { layoutInflater: LayoutInflater, viewGroup: ViewGroup?, attachToRoot: Boolean -> WebViewBinding2.inflate(layoutInflater, viewGroup, attachToRoot) }
 
-    override fun handleUnityStateChanges(states: List<AdState?>) {
-        super.handleUnityStateChanges(states)
+    override fun handleUnityStateChanges(states: List<AdState>) {
         for (state in states) {
             when (state) {
                 AdState.AD_SKIPPED -> {
@@ -76,13 +77,13 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
                     if (restartToken != null) {
                         runWithAd {
                             runRequest({ Network.startGameSession(gameId, restartToken) }) { result ->
-                                val response = result?.body
+                                val response = result?.data
                                 if (response != null) {
                                     // If currentEvent is no longer in events, index is -1 and the
                                     // new events go at the front of the list.
                                     val index = events.indexOfFirst { it == currentEvent }
                                     val newEvents = response.events.map {
-                                        it.originalState = currentEvent?.showAd == true
+                                        it.showAd = currentEvent?.showAd == true
                                         // Only a DOUBLE_REWARD_COMPLETED event resets the game,
                                         // and only when no MISSION_FINISHED event is queued.
                                         // Otherwise the finish popup still has to appear.
@@ -111,10 +112,10 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
                     if (currentEvent?.requiredToOpenExtraLevels == true) {
                         runWithAd {
                             runRequest({ Network.reportAction(gameId) }) { result ->
-                                if (result?.body != null) {
+                                if (result?.data != null) {
                                     evaluateStartScript()
                                     loadGameStartData()
-                                    gameDialogController.closePopup(false)
+                                    gameDialogController.dismissPopup(false)
                                 } else {
                                     showToast(R.string.loading_connection_failed)
                                 }
@@ -132,7 +133,7 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
                                 // The continue script is run whatever the request result is. The
                                 // score comes from the failed event, or 0 if it has none.
                                 evaluateFinishScript(currentEvent?.score ?: 0.0)
-                                gameDialogController.closePopup(false)
+                                gameDialogController.dismissPopup(false)
                             }
                         }
                         return
@@ -171,7 +172,7 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
                 .setDismissCondition {
                     // An event with showAd set always goes through an ad. Other events close
                     // straight away once the stored flag says an ad was watched.
-                    if (!event.showAd && PrefKeys.isUserWatchedGameAd.getBoolean()) {
+                    if (!event.showAd && PrefKeys.isUserWatchedGameAd.boolean) {
                         currentEvent?.let { eventRewardListener(it) }
                         true
                     } else {
@@ -179,7 +180,7 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
                         false
                     }
                 }
-                .setSecondaryAction {
+                .setPrimaryAction {
                     if (event.type == GameEventDto.Type.MISSION_FINISHED) {
                         event.requiredToOpenExtraLevels = true
                     }
@@ -217,7 +218,7 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
     protected fun evaluateStartScript() {
         val mission = mission ?: return
         val startScript = openResetScript(mission)
-        binding.gamePlayerWv.evaluateJavascript(
+        binding.webView.evaluateJavascript(
             startScript.bufferedReader().readText(),
             null
         )
@@ -226,7 +227,7 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
     protected fun evaluateFinishScript(score: Double) {
         val mission = mission ?: return
         val finishScript = openContinueScript(mission)
-        binding.gamePlayerWv.evaluateJavascript(
+        binding.webView.evaluateJavascript(
             finishScript.bufferedReader().readText().format(score.toInt()),
             null
         )
@@ -257,7 +258,7 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
         event: GameEventDto,
         restart: Boolean
     ): PopupContent {
-        val missionUrl = "https://api.games.example/" + mission.path
+        val missionUrl = "https://api.games.example/" + mission.icon
         var levels = mission.config.levels
         val extraLevels = mission.config.extraLevels.orEmpty()
         // Past the regular levels the index continues inside the extra levels
@@ -276,24 +277,24 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
         return when (event.type) {
             GameEventDto.Type.START_LEVEL -> {
                 TaskPopupItem(
-                    missionUrl = missionUrl,
-                    rewardAmount = event.reward ?: level.reward,
-                    originalState = event.showAd,
-                    subheadText = WithdrawalTexts.formatTruncated(level.score),
-                    gameLevel = gameLevel + 1
+                    iconUri = missionUrl,
+                    coinsReward = event.reward ?: level.reward,
+                    coinsVisibility = event.showAd,
+                    taskText = WithdrawalTexts.formatTruncated(level.score),
+                    taskCount = gameLevel + 1
                 )
             }
             GameEventDto.Type.PASS_LEVEL -> {
                 Analytics.logEvent("Pass level")
                 SuccessPopupItem(
-                    missionUrl = missionUrl,
-                    rewardAmount = event.reward ?: level.reward,
-                    originalState = event.showAd,
-                    subheadText = WithdrawalTexts.formatRangeText(gameLevel + 1, levels.size),
-                    actionButtonState = ButtonConfig(
+                    iconUri = missionUrl,
+                    coinsReward = event.reward ?: level.reward,
+                    coinsVisibility = event.showAd,
+                    successText = WithdrawalTexts.formatRangeText(gameLevel + 1, levels.size),
+                    secondBtnConfig = PopupSecondBtnConfig(
                         text = ResourceUtils.getString(R.string.game_verb_continue),
-                        tint = ResourceUtils.getColor(R.color.gamePrimary),
-                        iconId = R.drawable.ic_popup_action_continue
+                        backgroundTintColor = ResourceUtils.getColor(R.color.gamePrimary),
+                        iconResId = R.drawable.ic_popup_action_continue
                     )
                 )
             }
@@ -305,15 +306,16 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
                 // A level score of 0 makes the Double division infinite or NaN before toInt.
                 val percent = (score / level.score * 100).toInt()
                 ProgressPopupItem(
-                    missionUrl = missionUrl,
-                    rewardAmount = event.reward ?: level.reward,
-                    originalState = event.showAd,
-                    subheadText = WithdrawalTexts.formatWithPercent(percent),
-                    actionButtonState = when {
-                        shouldShowAction -> ButtonConfig(
+                    iconUri = missionUrl,
+                    coinsReward = event.reward ?: level.reward,
+                    coinsVisibility = event.showAd,
+                    progressText = WithdrawalTexts.formatWithPercent(percent),
+                    level = gameLevel + 1,
+                    secondBtnConfig = when {
+                        shouldShowAction -> PopupSecondBtnConfig(
                             text = ResourceUtils.getString(R.string.game_verb_restart),
-                            tint = ResourceUtils.getColor(R.color.gameAmber),
-                            iconId = R.drawable.ic_popup_action_continue
+                            backgroundTintColor = ResourceUtils.getColor(R.color.gameAmber),
+                            iconResId = R.drawable.ic_popup_action_continue
                         )
                         else -> null
                     }
@@ -321,33 +323,33 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
             }
             GameEventDto.Type.FREQUENCY_REWARD -> {
                 SuccessTextItem(
-                    missionUrl = missionUrl,
-                    rewardAmount = event.reward!!,
-                    originalState = event.showAd,
-                    subheadText = WithdrawalTexts.formatNumber(event.gameCount!!)
+                    iconUri = missionUrl,
+                    coinsReward = event.reward!!,
+                    coinsVisibility = event.showAd,
+                    successText = WithdrawalTexts.formatNumber(event.gameCount!!)
                 )
             }
             GameEventDto.Type.DOUBLE_REWARD_COMPLETED -> {
                 Analytics.logEvent("Pass level")
                 SuccessPopupItem(
-                    missionUrl = missionUrl,
-                    rewardAmount = event.reward?.let { it + level.reward } ?: (level.reward * 2),
-                    originalState = event.showAd,
-                    subheadText = WithdrawalTexts.formatRangeText(gameLevel + 1, levels.size)
+                    iconUri = missionUrl,
+                    coinsReward = event.reward?.let { it + level.reward } ?: (level.reward * 2),
+                    coinsVisibility = event.showAd,
+                    successText = WithdrawalTexts.formatRangeText(gameLevel + 1, levels.size)
                 )
             }
             GameEventDto.Type.MISSION_FINISHED -> {
                 Analytics.logEvent("Mission Finished")
                 FinishPopupItem(
-                    missionUrl = missionUrl,
-                    rewardAmount = event.reward ?: level.reward,
-                    originalState = event.showAd,
-                    subheadText = WithdrawalTexts.formatRangeText(gameLevel + 1, levels.size),
-                    actionButtonState = if (mission.hasLevels() && mission.extraLevelsEnabled != true) {
-                        ButtonConfig(
+                    iconUri = missionUrl,
+                    coinsReward = event.reward ?: level.reward,
+                    coinsVisibility = event.showAd,
+                    finishText = WithdrawalTexts.formatRangeText(gameLevel + 1, levels.size),
+                    secondBtnConfig = if (mission.hasLevels() && mission.extraLevelsEnabled != true) {
+                        PopupSecondBtnConfig(
                             text = ResourceUtils.getString(R.string.game_verb_more_levels),
-                            tint = ResourceUtils.getColor(R.color.gameInfo),
-                            iconId = R.drawable.ic_popup_action_more_levels
+                            backgroundTintColor = ResourceUtils.getColor(R.color.gameInfo),
+                            iconResId = R.drawable.ic_popup_action_more_levels
                         )
                     } else {
                         null
@@ -366,7 +368,7 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
             // Event level numbers start at 1, while resolveLevel takes an index that starts at 0.
             val level = it.level?.let { number -> resolveLevel(number - 1) }
             if (level != null) {
-                gameActivity()?.showLevel(level)
+                getGameActivity()?.showLevel(level)
             }
         }
         currentEvent = null
@@ -381,11 +383,11 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
         }
         val gameUrl = getGameIndexUrl(mission)
         webViewClient = GameWebViewClient(
-            emptyUrl = "about:blank",
-            startUrl = gameUrl,
-            stateListener = createWebViewBase()
+            startUrl = "about:blank",
+            gameUrl = gameUrl,
+            listener = createWebViewBase()
         )
-        with(binding.gamePlayerWv.settings) {
+        with(binding.webView.settings) {
             // Web storage is wiped before each first load, so the game starts without earlier
             // local state.
             WebStorage.getInstance().deleteAllData()
@@ -393,19 +395,19 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
             domStorageEnabled = true
             allowFileAccess = true
         }
-        binding.gamePlayerWv.webViewClient = webViewClient!!
+        binding.webView.webViewClient = webViewClient!!
         // The blank page loads first. The start URL is left to GameWebViewClient.
-        binding.gamePlayerWv.loadUrl("about:blank")
+        binding.webView.loadUrl("about:blank")
     }
 
     fun canResumeGame(): Boolean =
-        !gameDialogController.isShowing && !gameStarted && binding.gamePlayerWv.isVisible && isResumed
+        !gameDialogController.isShowing() && !gameStarted && binding.webView.isVisible && isResumed
 
     override fun onDestroy() {
-        gameDialogController.closePopup(false)
+        gameDialogController.dismissPopup(false)
         if (!isBundledAssets()) {
             // Only a remote game session is cancelled. Bundled sessions run locally.
-            gameActivity()?.cancelGame(gameId)
+            getGameActivity()?.cancelGame(gameId)
         }
         super.onDestroy()
     }
@@ -415,7 +417,7 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
     abstract val gameDialogController: PopupBuilder
 
     protected fun loadGameStartData() {
-        binding.gamePlayerWv.isClickable = false
+        binding.webView.isClickable = false
         // Sessions from the network are wrapped in an ad. A bundled mission found in
         // requireMissions runs locally without one.
         if (shouldShowAd()) {
@@ -425,12 +427,12 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
                         Network.startGameSessionById(gameId)
                     },
                     onResult = {
-                        val isUnsuccessful = handleRequestError(it, requireContext(), ::loadGameStartData)
+                        val isUnsuccessful = CurrencyUtils.checkError(it, requireContext(), ::loadGameStartData)
                         binding.setLoadingState(isUnsuccessful)
 
                         if (isUnsuccessful) return@runRequest
 
-                        val game = it?.body
+                        val game = it?.data
                         game?.let { onGameStarted(it) }
                     }
                 )
@@ -449,14 +451,14 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
         return if (isBundledAssets()) {
             // A bundled build still shows ads, and uses the network, for games that are not in the
             // local mission list.
-            requireMissions().none { it.id == gameId }
+            getMissions().none { it.id == gameId }
         } else {
             true
         }
     }
 
     protected fun loadGameFinishData(score: Double) {
-        binding.gamePlayerWv.isClickable = false
+        binding.webView.isClickable = false
         // finishPending marks a finish that is still running. The extra chance path clears it.
         finishPending = true
         if (shouldShowAd()) {
@@ -466,12 +468,12 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
                         Network.finishGameSession(gameId, score)
                     },
                     onResult = {
-                        val isUnsuccessful = handleRequestError(it, requireContext()) { loadGameFinishData(score) }
+                        val isUnsuccessful = CurrencyUtils.checkError(it, requireContext()) { loadGameFinishData(score) }
                         binding.setLoadingState(isUnsuccessful)
 
                         if (isUnsuccessful) return@runRequest
 
-                        val game = it?.body
+                        val game = it?.data
                         game?.let { onGameFinished(it) }
                     }
                 )
@@ -488,10 +490,10 @@ abstract class GameBasePlayerFragment : BaseFragment<WebViewBinding>(R.layout.fr
 
     private var webViewClient: GameWebViewClient? = null
 
-    protected fun WebViewBinding.setLoadingState(isUnsuccessful: Boolean) {
-        loadingBar.applyVisibilityState(isUnsuccessful)
+    protected fun WebViewBinding2.setLoadingState(isUnsuccessful: Boolean) {
+        setVisibilityByFlags(progressBar, isUnsuccessful)
         // The web view is shown only on success, and the loading bar only on failure.
-        gamePlayerWv.setVisibilityByFlags(isUnsuccessful != true, shouldAnimateVisibility = true)
+        setVisibilityByFlags(webView, isUnsuccessful != true)
     }
 
     protected val onBackAction: () -> Unit = { requireActivity().onBackPressed() }

@@ -2,7 +2,7 @@ package app.gamepopup
 
 import android.os.Bundle
 import android.view.View
-import app.ui.binding.WebViewBinding
+import app.ui.binding.WebViewBinding2
 import com.ixritec.common.network.models.games.GameEventDto
 import com.ixritec.common.network.models.games.GameSessionFinishResponse
 import com.ixritec.common.network.models.games.GameSessionStartResponse
@@ -17,9 +17,7 @@ class GamePlayerFragment : GameBasePlayerFragment(), GameStateListener {
     }
 
     override var gameId: Int = -1
-    private val eventBuffer = GameDialogController()
-
-    override fun getGameDialogController(): GameDialogController = eventBuffer
+    override val gameDialogController = PopupBuilder()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
@@ -30,7 +28,7 @@ class GamePlayerFragment : GameBasePlayerFragment(), GameStateListener {
 
         super.onActivityCreated(savedInstanceState)
 
-        (binding as WebViewBinding).webView.isClickable = false
+        binding.webView.isClickable = false
         loadGameStartData()
     }
 
@@ -45,7 +43,7 @@ class GamePlayerFragment : GameBasePlayerFragment(), GameStateListener {
 
     override fun onGameScoreChanges(score: Int) {
         launchCoroutine {
-            val mission = gameMission
+            val mission = this.mission
             val levels = mission?.config?.levels ?: emptyList()
             val extraLevels = mission?.config?.extraLevels ?: emptyList()
             // Throws if no mission has been set yet; onGameStarted or onGameFinished must run
@@ -56,18 +54,18 @@ class GamePlayerFragment : GameBasePlayerFragment(), GameStateListener {
             val isExtraLevel = completedLevel >= levels.size && extraLevels.isNotEmpty()
 
             val currentLevel = if (isExtraLevel) {
-                extraLevels[completedLevel - levels.size]
+                extraLevels.getOrElse(completedLevel - levels.size) { extraLevels.last() }
             } else {
-                levels[completedLevel]
+                levels.getOrElse(completedLevel) { levels.last() }
             }
 
             // Reaching the level's target score ends the session once; lower scores only refresh
             // the shown score.
             if (score >= currentLevel.score.toInt()) {
                 onGameEnds(score)
-                gameActivity?.showFinishedState()
+                getGameActivity()?.showFinishedState()
             } else {
-                gameActivity?.updateScore(score)
+                getGameActivity()?.updateSecondaryProgress(score)
             }
 
         }
@@ -79,25 +77,24 @@ class GamePlayerFragment : GameBasePlayerFragment(), GameStateListener {
         // so repeated end signals send one request.
         if (!canResume) return
 
-        val isFinishPending = getFinishPending()
+        val isFinishPending = finishPending
         if (isFinishPending) return
 
         launchCoroutine {
-            loadGameFinishData(score)
+            loadGameFinishData(score.toDouble())
         }
     }
 
-    override fun WebViewBinding.onViewCreated(view: View, viewModelByViewModel: Bundle?) {
-        setLoadingState(this, isLoading = true)
+    override fun WebViewBinding2.onViewCreated(view: View, viewModelByViewModel: Bundle?) {
+        setLoadingState(true)
     }
 
     override fun onGameStarted(gameSessionStartResponse: GameSessionStartResponse) {
-        gameEvents.clear()
+        events.clear()
         watchedAd = false
-        closeAdClicked = false
-        gameMission = gameSessionStartResponse.mission
+        mission = gameSessionStartResponse.mission
 
-        (binding as WebViewBinding).webView.post { refreshLayout() }
+        binding.webView.post { setupWebView() }
         // Stored index is zero-based while the server level is one-based: level 3 gives
         // completedLevel 2, which onGameScoreChanges uses to index levels.
         gameSessionStartResponse.mission.completedLevel = gameSessionStartResponse.level - 1
@@ -105,34 +102,34 @@ class GamePlayerFragment : GameBasePlayerFragment(), GameStateListener {
         // Events are ordered by the declaration order of their type, so the enum order sets the
         // order they are shown in.
         gameSessionStartResponse.events = gameSessionStartResponse.events.sortedWith(StartEventComparator())
-        gameActivity?.updateProgress(gameSessionStartResponse.gamesCount)
+        getGameActivity()?.updateProgress(gameSessionStartResponse.gamesCount)
 
         gameStarted = gameSessionStartResponse.events.any { it.type == GameEventDto.Type.MISSION_FINISHED }
         val hasAd = gameSessionStartResponse.events.any { it.showAd }
         // The flag is true only when no event asks for an ad.
-        PrefKeys.isUserWatchedGameAd.set(!hasAd)
+        PrefKeys.isUserWatchedGameAd.setBoolean(!hasAd)
 
-        gameEvents = gameSessionStartResponse.events.map {
+        events = gameSessionStartResponse.events.map {
             // && binds tighter than ||: failed levels always reset, passed levels only when no
             // MISSION_FINISHED event is present.
             val shouldResetProcess = it.type == GameEventDto.Type.FAIL_LEVEL || it.type == GameEventDto.Type.PASS_LEVEL && !gameStarted
             it.apply { it.resetGameProcess = shouldResetProcess }
         }.toMutableList()
 
-        startGame(gameSessionStartResponse.mission, isStart = true)
-        (binding as WebViewBinding).webView.isClickable = true
+        startGame(gameSessionStartResponse.mission, restart = true)
+        binding.webView.isClickable = true
     }
 
     override fun onGameFinished(gameSessionFinishResponse: GameSessionFinishResponse) {
-        gameEvents.clear()
+        events.clear()
         gameSessionFinishResponse.mission.completedLevel = gameSessionFinishResponse.level - 1
 
         gameSessionFinishResponse.events = gameSessionFinishResponse.events.sortedWith(FinishEventComparator())
         gameStarted = gameSessionFinishResponse.events.any { it.type == GameEventDto.Type.MISSION_FINISHED }
         val hasAd = gameSessionFinishResponse.events.any { it.showAd }
-        PrefKeys.isUserWatchedGameAd.set(!hasAd)
+        PrefKeys.isUserWatchedGameAd.setBoolean(!hasAd)
 
-        gameEvents = gameSessionFinishResponse.events.map {
+        events = gameSessionFinishResponse.events.map {
             val shouldResetProcess = it.type == GameEventDto.Type.FAIL_LEVEL || it.type == GameEventDto.Type.PASS_LEVEL && !gameStarted
             it.apply {
                 this.resetGameProcess = shouldResetProcess
@@ -146,8 +143,8 @@ class GamePlayerFragment : GameBasePlayerFragment(), GameStateListener {
             }
         }.toMutableList()
 
-        startGame(gameSessionFinishResponse.mission, isStart = false)
-        (binding as WebViewBinding).webView.isClickable = true
+        startGame(gameSessionFinishResponse.mission, restart = false)
+        binding.webView.isClickable = true
     }
 
     class StartEventComparator : Comparator<GameEventDto> {

@@ -30,8 +30,8 @@ class GameWebViewClient(
         val finish = uri.getQueryParam("finish")?.toInt()
         when {
             // Any parsable finish value ends the game, including 0; only its presence matters.
-            finish != null -> listener.onGameFinished(score)
-            else -> listener.onScoreUpdated(score)
+            finish != null -> listener.onGameEnds(score)
+            else -> listener.onGameScoreChanges(score)
         }
     }
 

@@ -1,5 +1,7 @@
 package app.gamepopup
 
+import android.app.Activity
+import android.content.ContextWrapper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -7,21 +9,20 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
-import confetti.ConfettiParty
-import confetti.ConfettiPosition
-import confetti.ConfettiRotation
 import app.ui.binding.ConfettiBinding
-import emitters.ConfettiEmitter
-import minigames.loadGameImage
-import particles.ConfettiShape
-import particles.ConfettiSize
-import support.dpToPx
-import support.getDrawable
-import support.getString
-import widgets.applyVisibilityState
-import widgets.applyVisibilityToAll
-import widgets.setTintColor
-import widgets.setVisibilityByFlags
+import app.minigames.loadGameImage
+import app.support.ResourceUtils.dpToPx
+import app.support.ResourceUtils.getDrawable
+import app.support.ResourceUtils.getString
+import app.ui.widgets.applyVisibilityToAll
+import app.ui.widgets.setTintColor
+import app.ui.widgets.setVisibilityByFlags
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.Rotation
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.models.Shape
+import nl.dionsegijn.konfetti.core.models.Size
 import java.util.concurrent.TimeUnit
 
 class PopupBuilder {
@@ -47,13 +48,13 @@ class PopupBuilder {
     ) = with(binding) {
         badgeIcon.bringToFront()
         listOf(badgeIcon, titleText).applyVisibilityToAll(isVisible = content is ProgressPopupItem)
-        centerIcon.setVisibilityByFlags(content is ProgressPopupItem)
+        setVisibilityByFlags(centerIcon, content is ProgressPopupItem)
         listOf(bodyText, leftIcon).applyVisibilityToAll(isVisible = content is TaskPopupItem)
-        rightIcon.applyVisibilityState(content is SuccessTextItem || content is FinishPopupItem)
-        overlayLayout.setVisibilityByFlags(content is FinishPopupItem)
+        setVisibilityByFlags(rightIcon, content is SuccessTextItem || content is FinishPopupItem)
+        setVisibilityByFlags(overlayLayout, content is FinishPopupItem)
 
-        val containerParams = contentContainer.layoutParams as? ConstraintLayout.LayoutParams
-        val subtitleParams = subtitleText.layoutParams as? ConstraintLayout.LayoutParams
+        val containerParams = contentLayout.layoutParams as? ConstraintLayout.LayoutParams
+        val subtitleParams = footerText.layoutParams as? ConstraintLayout.LayoutParams
         val skipParams = overlayLayout.layoutParams as? ConstraintLayout.LayoutParams
 
         listOf(badgeIcon, centerIcon).forEach {
@@ -66,12 +67,12 @@ class PopupBuilder {
         // such as the skip label for FinishPopupItem.
         when (content) {
             is SuccessTextItem, is SuccessPopupItem, is FinishPopupItem -> {
-                // TEo6 is set per type: 0.4 here, 0.8 for progress, 0.2 for tasks; the other types
+                // verticalBias is set per type: 0.4 here, 0.8 for progress, 0.2 for tasks; the other types
                 // keep the layout value.
-                containerParams?.TEo6 = 0.4f
-                subtitleParams?.setMargins(16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx())
-                skipParams?.setMargins(0.dpToPx(), 8.dpToPx(), 0.dpToPx(), 16.dpToPx())
-                contentContainer.setPaddingRelative(0, 0, 0, 0)
+                containerParams?.verticalBias = 0.4f
+                subtitleParams?.setMargins(dpToPx(16), dpToPx(16), dpToPx(16), dpToPx(16))
+                skipParams?.setMargins(dpToPx(0), dpToPx(8), dpToPx(0), dpToPx(16))
+                contentLayout.setPaddingRelative(0, 0, 0, 0)
                 skipButton.text = getString(R.string.close)
                 // The close icon does nothing for these types
                 leftIcon.setOnClickListener { }
@@ -83,44 +84,44 @@ class PopupBuilder {
             is ProgressPopupItem -> {
                 titleText.text = content.level.toString()
 
-                containerParams?.TEo6 = 0.8f
+                containerParams?.verticalBias = 0.8f
 
-                subtitleParams?.setMargins(16.dpToPx(), 32.dpToPx(), 16.dpToPx(), 16.dpToPx())
+                subtitleParams?.setMargins(dpToPx(16), dpToPx(32), dpToPx(16), dpToPx(16))
 
-                skipParams?.setMargins(0.dpToPx(), 16.dpToPx(), 0.dpToPx(), 16.dpToPx())
+                skipParams?.setMargins(dpToPx(0), dpToPx(16), dpToPx(0), dpToPx(16))
 
-                contentContainer.setPaddingRelative(0, 32.dpToPx(), 0, 0)
+                contentLayout.setPaddingRelative(0, dpToPx(32), 0, 0)
                 skipButton.text = getString(R.string.next)
                 // The close icon does nothing for this type
                 leftIcon.setOnClickListener { }
-                subtitleText.text = content.progressText
+                footerText.text = content.progressText
+                nextButton.bindButton(content.secondBtnConfig)
             }
 
             is TaskPopupItem -> {
-                containerParams?.TEo6 = 0.2f
+                containerParams?.verticalBias = 0.2f
 
-                subtitleParams?.setMargins(32.dpToPx(), 32.dpToPx(), 32.dpToPx(), 32.dpToPx())
+                subtitleParams?.setMargins(dpToPx(32), dpToPx(32), dpToPx(32), dpToPx(32))
 
-                skipParams?.setMargins(0.dpToPx(), 8.dpToPx(), 0.dpToPx(), 16.dpToPx())
+                skipParams?.setMargins(dpToPx(0), dpToPx(8), dpToPx(0), dpToPx(16))
 
-                contentContainer.setPaddingRelative(0, 0, 0, 0)
+                contentLayout.setPaddingRelative(0, 0, 0, 0)
                 skipButton.text = getString(R.string.dismiss)
-                subtitleText.text = getString(R.string.how_is_it_work)
+                footerText.text = getString(R.string.how_is_it_work)
                 bodyText.text = content.taskText
                 leftIcon.setOnClickListener { handleCloseClick(onClose, this@PopupBuilder, it) }
-                nextButton.bindButton(content.secondBtnConfig)
 
             }
 
             is SuccessPopupItem -> {
-                subtitleText.text = content.successText
+                footerText.text = content.successText
                 nextButton.bindButton(content.secondBtnConfig)
             }
 
-            is SuccessTextItem -> subtitleText.text = content.successText
+            is SuccessTextItem -> footerText.text = content.successText
             is FinishPopupItem -> {
                 skipButton.text = getString(android.R.string.ok)
-                subtitleText.text = content.finishText
+                footerText.text = content.finishText
                 nextButton.bindButton(content.secondBtnConfig)
             }
             else -> {}
@@ -133,12 +134,12 @@ class PopupBuilder {
     /**
      * A null config leaves the button as inflated, without changing text or visibility.
      */
-    private fun Button.bindButton(config: ButtonConfig?) = config?.let {
+    private fun Button.bindButton(config: PopupSecondBtnConfig?) = config?.let {
         text = it.text
         setTintColor(it.backgroundTintColor)
         setCompoundDrawablesWithIntrinsicBounds(it.iconResId, 0, 0, 0)
-        setPadding(12.dpToPx(), 0, 12.dpToPx(), 0)
-        applyVisibilityState(it.isVisible)
+        setPadding(dpToPx(12), 0, dpToPx(12), 0)
+        setVisibilityByFlags(this, it.isVisible)
     }
 
     private fun showPopup(
@@ -164,7 +165,11 @@ class PopupBuilder {
         }
         // Confetti starts before showAtLocation so the bursts line up with the popup appearing.
         startConfetti(root, content)
-        popupWindow?.showAtLocation(root, Gravity.CENTER, 0, 0)
+        // The window needs a view of the screen it opens over: the new root is not attached yet,
+        // so it has no window token of its own.
+        val anchor = generateSequence(inflater.context) { (it as? ContextWrapper)?.baseContext }
+            .filterIsInstance<Activity>().firstOrNull()?.window?.decorView ?: root
+        popupWindow?.showAtLocation(anchor, Gravity.CENTER, 0, 0)
     }
 
     private fun handleCloseClick(onClose: (() -> Unit)?, popup: PopupBuilder, view: View) {
@@ -193,16 +198,16 @@ class PopupBuilder {
 
     private fun startConfetti(root: View, content: PopupContent) {
         if (content is SuccessPopupItem || content is FinishPopupItem) {
-            val sizes = listOf(ConfettiSize.default())
+            val sizes = listOf(Size.SMALL, Size.MEDIUM, Size.LARGE)
             val drawable = getDrawable(R.drawable.ic_smile)
             // Throws if the drawable resource cannot be loaded.
-            val shapes = listOf(ConfettiShape.Image(drawable!!, true))
+            val shapes = listOf(Shape.DrawableShape(drawable!!, true))
             val colors = listOf(10734318, 11860407, 14064383, 16762741)
-            val rotation = ConfettiRotation.default()
-            val emitter = ConfettiEmitter(100L, TimeUnit.MILLISECONDS).withRate(100)
-            val party = ConfettiParty(
+            val rotation = Rotation()
+            val emitter = Emitter(100L, TimeUnit.MILLISECONDS).perSecond(100)
+            val party = Party(
                 0, 180, 0.0f, 40.0f, 0.9f, sizes, colors, shapes,
-                position = ConfettiPosition.Relative(0.0, 0.3),
+                position = Position.Relative(0.0, 0.3),
                 rotation = rotation,
                 emitter = emitter
             )
@@ -210,7 +215,7 @@ class PopupBuilder {
             // 30% height.
             binder.confettiView.start(
                 party,
-                party.copy(angle = 180, position = ConfettiPosition.Relative(1.0, 0.3))
+                party.copy(angle = 180, position = Position.Relative(1.0, 0.3))
             )
         }
     }

@@ -9,6 +9,7 @@ class ProgressPopupItem(
     coinsVisibility: Boolean,
 
     val progressText: String,
+    val level: Int,
     val secondBtnConfig: PopupSecondBtnConfig?,
 ) : PopupContent(
     iconUri,

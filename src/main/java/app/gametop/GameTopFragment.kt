@@ -10,22 +10,21 @@ import app.minigames.BaseGameFragment
 import app.minigames.GamesSettings
 import app.minigames.formatDuration
 import app.minigames.loadGameImage
-import app.network.ApiResult
+import app.api.ApiResult
+import app.api.data
+import app.currency.CurrencyUtils
 import app.support.ResourceUtils
-import app.ui.binding.HeaderBinding
+import app.ui.binding.ImageTextBinding
 import app.ui.binding.ListScreenBinding
-import app.ui.widgets.applyVisibilityState
-import app.ui.widgets.setVisibilityForAll
-import app.utils.formatCount
-import app.utils.handleApiError
-import app.utils.setStyledTextWithColors
+import app.ui.widgets.applyVisibilityToAll
+import app.ui.widgets.setVisibilityByFlags
 import app.withdrawal.text.WithdrawalTexts
-import com.ixritec.common.gui.base.BaseListAdapter
+import com.ixritec.common.gui.base.LoadingListAdapter.AdapterState
 import com.ixritec.common.network.models.games.GameLeaderboardCurrentUserDto
 import com.ixritec.common.network.models.games.GameLeaderboardItemDto
 import com.ixritec.common.network.models.games.GamesTopResponse
 
-class GameTopFragment : BaseGameFragment<ListScreenBinding>(R.layout.list_screen_binding) {
+class GameTopFragment : BaseGameFragment<ListScreenBinding>(R.layout.list_screen) {
 
     companion object {
 
@@ -34,10 +33,10 @@ class GameTopFragment : BaseGameFragment<ListScreenBinding>(R.layout.list_screen
         }
 
         // Reserves space at the end of the list for the bottom user toolbar.
-        private fun GameTopFragment.updateBottomUserItem(binding: HeaderBinding) {
+        private fun GameTopFragment.updateBottomUserItem(binding: ImageTextBinding) {
             // The footer takes the toolbar's measured height so the last rows can scroll clear of
             // it.
-            val heightEmptyItem = binding.containerLayout.height
+            val heightEmptyItem = binding.contentPanel.height
             adapter.setFooterItem(GamesTopRVEmptyItem(heightEmptyItem))
             adapter.refreshItem(adapter.footerPosition())
         }
@@ -46,26 +45,26 @@ class GameTopFragment : BaseGameFragment<ListScreenBinding>(R.layout.list_screen
     private fun ListScreenBinding.updateLoadingState(isLoading: Boolean) {
         // When loading ends while the adapter still shows its progress state, the stored response
         // is rebound so the list leaves the spinner.
-        if (isLoading.not() && adapter.currentState() == BaseListAdapter.State.PROGRESS) {
+        if (isLoading.not() && adapter.currentState() == AdapterState.PROGRESS) {
             response?.let { bindTopResponse(this, it) }
         }
-        progressBar.applyVisibilityState(isLoading)
+        setVisibilityByFlags(progressTv, isLoading)
         listOf(
-            gameTopUserIconIv,
-            gameTopPointsLl,
-            gameTopInfoPromoTimerTv,
-            gameTopInfoCl,
-            gameTopPlayersHintTv,
-            gameTopRewardHintTv,
-            gameTopGameRv,
-            gameTopDecorationIv328,
-            gameTopDecorationIv329,
-            gameTopDecorationIv330,
-            gameTopDecorationIv331,
-            gameTopDecorationIv333,
-            gameTopDecorationIv327,
-            gameTopDecorationIv332
-        ).setVisibilityForAll(isVisible = isLoading.not())
+            imageBlossom,
+            buttonWallet,
+            textPark,
+            emptyParkLayout,
+            textRain,
+            textTray,
+            listForest,
+            imageBlade,
+            imageBorder,
+            imageClap,
+            imageDealer,
+            imageButton,
+            imageBalcony,
+            imageBubble
+        ).applyVisibilityToAll(isVisible = isLoading.not())
     }
 
     private val adapter = GameTopAdapter()
@@ -89,15 +88,15 @@ class GameTopFragment : BaseGameFragment<ListScreenBinding>(R.layout.list_screen
     private fun bindTopResponse(binding: ListScreenBinding, data: GamesTopResponse) {
         binding.run {
             // Fractional rewards are truncated, not rounded.
-            countText.text = data.totalReward.toInt().toString()
-            gameTopUserIconIv.loadGameImage(data.user.avatarUrl)
-            gameTopInfoPromoTimerTv.text = data.timeToEndMs.formatDuration(true)
-            descriptionText.text = data.jackpot.toInt().formatCount()
+            textHabbo.text = data.totalReward.toInt().toString()
+            imageBlossom.loadGameImage(data.user.iconUrl)
+            textPark.text = formatDuration(data.timeToEndMs, true)
+            textBucket.text = CurrencyUtils.formatCount(data.jackpot.toInt())
             // An empty leaderboard falls back to placeholder rows built from the rewards list,
             // ranked from 1 with no user, so the prize table still shows.
             val items = data.leaderboard.data.ifEmpty {
                 data.rewards.mapIndexed { index, prize ->
-                    GameLeaderboardItemDto(rank = index + 1, prize = prize, id = null, user = null)
+                    GameLeaderboardItemDto(user = null, place = index + 1, rating = null, reward = prize)
                 }
             }
 
@@ -105,27 +104,28 @@ class GameTopFragment : BaseGameFragment<ListScreenBinding>(R.layout.list_screen
                 // The list is replaced in full on each bind; paging stays off.
                 setLoadMoreEnabled(false)
                 clearItems()
-                changeState(BaseListAdapter.State.ITEMS)
+                changeState(AdapterState.ITEMS)
                 addItems(items.map(::GamesTopRVTopItem))
                 refreshState(false)
             }
-            bindBottomUser(binding.bottomUserToolbar, data.leaderboard.userData)
+            bindBottomUser(binding.header, data.leaderboard.userData)
         }
     }
 
-    private fun bindBottomUser(binding: HeaderBinding, item: GameLeaderboardCurrentUserDto?) {
-        binding.containerLayout.applyVisibilityState(item != null)
+    private fun bindBottomUser(binding: ImageTextBinding, item: GameLeaderboardCurrentUserDto?) {
+        setVisibilityByFlags(binding.contentPanel, item != null)
         item ?: return
 
         // Posted because the toolbar's height is only known after layout; reading it now could
         // give zero and leave no room under the last row.
-        binding.containerLayout.post { updateBottomUserItem(binding) }
+        binding.contentPanel.post { updateBottomUserItem(binding) }
 
-        val gmeUnit = GamesSettings.secondSetting
+        val gmeUnit = GamesSettings.getTournamentMinPoints()
         binding.apply {
-            gameMainUserIconIv.loadGameImage(item.user.avatarUrl)
-            userScopeTxt.setStyledTextWithColors(
-                WithdrawalTexts.instance.formatUpperLabel(
+            iconImage.loadGameImage(item.user.iconUrl)
+            CurrencyUtils.setStyledTextWithColors(
+                titleText,
+                WithdrawalTexts.formatUpperLabel(
                     item.rating.toInt(),
                     gmeUnit
                 ),
@@ -138,7 +138,7 @@ class GameTopFragment : BaseGameFragment<ListScreenBinding>(R.layout.list_screen
         binding.refreshLayout.isRefreshing = false
         // On error the handler gets loadGamesTop as its retry action, and the content stays hidden
         // behind the progress bar.
-        val hasError = result.handleApiError(requireContext(), ::loadGamesTop)
+        val hasError = CurrencyUtils.checkError(result, requireContext(), ::loadGamesTop)
         binding.updateLoadingState(hasError)
         if (hasError) return
 
@@ -149,17 +149,17 @@ class GameTopFragment : BaseGameFragment<ListScreenBinding>(R.layout.list_screen
 
     override fun ListScreenBinding.onViewCreated(view: View, savedState: Bundle?) {
         refreshLayout.setOnRefreshListener(::loadGamesTop)
-        adapter.changeState(BaseListAdapter.State.PROGRESS)
+        adapter.changeState(AdapterState.PROGRESS)
         adapter.refreshState(withAnimate = true)
 
-        gameTopGameRv.run {
+        listForest.run {
             adapter = this@GameTopFragment.adapter
             layoutManager = LinearLayoutManager(requireContext())
         }
 
         // With a retained instance a response from before recreation is rebound to the new
         // toolbar; with none it is hidden.
-        bindBottomUser(binding = bottomUserToolbar, response?.leaderboard?.userData)
+        bindBottomUser(binding = header, response?.leaderboard?.userData)
 
         loadGamesTop()
     }

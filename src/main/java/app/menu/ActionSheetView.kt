@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import app.support.ResourceUtils
-import app.support.copyToClipboard
+import app.support.ContextUtils.copyToClipboard
 import app.text.applyText
 import app.tip.TipBulletItem
 import app.tip.TipButtonItem
@@ -123,15 +123,15 @@ class ActionSheetView(context: Context) : ScrollView(context) {
             // side.
             val textNumber = createBadge(context, prevId)
             textNumber.text = "$number. "
-            item.itemStyle.numberColor?.let { textNumber.setTextColor(it) }
-            val target = createBullet(context, textNumber.id, prevId)
+            item.itemStyle.bulletTextColor?.let { textNumber.setTextColor(it) }
+            val target = createCaption(context, textNumber.id, prevId)
             target.applyText(item.text,
                 linkColor = ResourceUtils.getColor(app.tip.R.color.color_tip_link),
                 highlightColor = ResourceUtils.getColor(app.tip.R.color.color_tip_link))
             item.itemStyle.textColor?.let { target.setTextColor(it) }
             if (item.url != null) {
                 target.setOnLongClickListener {
-                    context.copyToClipboard(item.url)
+                    copyToClipboard(context, item.url)
                     true
                 }
             }
@@ -145,7 +145,7 @@ class ActionSheetView(context: Context) : ScrollView(context) {
                 var prevId = target.id
                 item.image?.forEach {
                     val imageView = createImage(context, prevId)
-                    val bgr = item.itemStyle.backgroundRes
+                    val bgr = item.itemStyle.imageBackground
                     if(bgr != null) {
                         imageView.setBackgroundResource(bgr)
                         imageView.setCropToPadding(true)
@@ -165,7 +165,7 @@ class ActionSheetView(context: Context) : ScrollView(context) {
         val prevId = if (index > 0) items[index - 1].itemId else null
         // With no previous item the view gets View.NO_ID as its anchor.
         val imageView = createImage(context, prevId ?: View.NO_ID)
-        val bgr = item.itemStyle.backgroundRes
+        val bgr = item.itemStyle.imageBackground
         if(bgr != null) {
             imageView.setBackgroundResource(bgr)
             imageView.setCropToPadding(true)
@@ -199,7 +199,7 @@ class ActionSheetView(context: Context) : ScrollView(context) {
 
     private fun addClickItem(index: Int, item: TipButtonItem) {
         val prevId = if (index > 0) items[index - 1].itemId else null
-        val button = createClickable(context, prevId ?: View.NO_ID)
+        val button = createButton(context, prevId ?: View.NO_ID)
         button.applyText(item.text,
             linkColor = ResourceUtils.getColor(app.tip.R.color.color_tip_link),
             highlightColor = ResourceUtils.getColor(app.tip.R.color.color_tip_link))

@@ -5,15 +5,13 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.Window
 
-import app.support.getDrawableId
-import app.support.getStringArray2
+import app.support.ResourceUtils
+import app.support.ResourceUtils.getDrawableId
 import app.tip.TipBulletItem
 import app.tip.TipItem
 import app.tip.TipItemStyleSettings
 
-import unnamed.NumberIterables
-
-fun Context.showDialog(items: List<TipItem>, backgroundColor: Int = app.support.getColor(2131099677), image: Drawable? = null) {
+fun Context.showDialog(items: List<TipItem>, backgroundColor: Int = ResourceUtils.getColor(2131099677), image: Drawable? = null) {
     val actionSheetView = ActionSheetView(this)
     val dialog = Dialog(this)
     val window = dialog.window
@@ -27,14 +25,14 @@ fun Context.showDialog(items: List<TipItem>, backgroundColor: Int = app.support.
         dialog.show()
         // The close action and the items are attached after show(), on a view that is already in
         // the dialog.
-        actionSheetView.setCloseViewAction { dialog.dismiss() }
+        actionSheetView.closeViewAction = { dialog.dismiss() }
         actionSheetView.setItems(items, backgroundColor, image)
     }
 }
 
 fun buildImageGroups(stringRef: Int, imageTemplateId: String, transform: ((Pair<Int, String>) -> String)?, styles: TipItemStyleSettings?): List<TipBulletItem> {
     // One bullet item is produced for each string in the array, keeping the array's order.
-    val strings = stringRef.getStringArray2()
+    val strings = ResourceUtils.getStringArray(stringRef)
     return List(strings.size) {
         var drawables: MutableList<Int> = mutableListOf()
         // Image names are 1-based in both group and image. For template "x", string index 0 looks
@@ -56,7 +54,7 @@ fun buildImageGroups(stringRef: Int, imageTemplateId: String, transform: ((Pair<
             }
         } else {
             // a single image without a numbered suffix, kept only if it exists
-            drawables = NumberIterables.toIterable("${imageTemplateId}${it+1}".getDrawableId()).filter { id -> id != 0 }.toMutableList()
+            drawables = listOf("${imageTemplateId}${it+1}".getDrawableId()).filter { id -> id != 0 }.toMutableList()
         }
         // The transform gets the 0-based index and the string. Without it, the string is used as
         // is.

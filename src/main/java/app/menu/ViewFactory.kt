@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
 
 import app.R
-import app.support.dpToPx
-import app.support.getColor
-import app.support.getDrawable
+import app.support.ResourceUtils.dpToPx
+import app.support.ResourceUtils.getColor
+import app.support.ResourceUtils.getDrawable
 
 // widthLimitToId == -1 pins the label to the top of the parent, otherwise it is placed below that view
 fun createLabel(context: Context, widthLimitToId: Int): TextView {
@@ -228,10 +228,10 @@ fun createCaption(context: Context, startTarget: Int, topTarget: Int): TextView 
 }
 
 // width == -1 pins the button to the top of the parent, otherwise it is placed below that view
-fun createButton(context: Context, width: Int = -1, theme: Int = R.style.ThemeMenuButton): androidx.appcompat.widget.ZLBP8L8Jy {
+fun createButton(context: Context, width: Int = -1, theme: Int = R.style.ThemeMenuButton): androidx.appcompat.widget.AppCompatButton {
     // The theme is applied both through the wrapper context and as the default style, so its
     // attributes reach the button either way.
-    val button = androidx.appcompat.widget.ZLBP8L8Jy(ContextThemeWrapper(context, theme), null, theme)
+    val button = androidx.appcompat.widget.AppCompatButton(ContextThemeWrapper(context, theme), null, theme)
     button.id = View.generateViewId()
     val layoutParams = ConstraintLayout.LayoutParams(
             0, // 0 for width so that it calculates width based on constraints

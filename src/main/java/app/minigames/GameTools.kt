@@ -45,7 +45,7 @@ fun formatDuration(millis: Long, singleLine: Boolean = false): String {
     val minutes = TimeUnit.MILLISECONDS.toMinutes(
         millis - TimeUnit.DAYS.toMillis(days) - TimeUnit.HOURS.toMillis(hours)
     )
-    val text = WithdrawalTexts.formatDaysHoursMinutes(days, hours, minutes)
+    val text = WithdrawalTexts.formatLongValues(days, hours, minutes)
     return if (singleLine) text.replace('\n', ' ') else text
 }
 
@@ -106,9 +106,9 @@ fun finishSession(id: Int, score: Double): GameSessionFinishResponse? {
     val date = Date().time
     val mission = missions.firstOrNull { it.id == id } ?: return null
     // Only levels[0] is consulted. An empty levels list throws here.
-    val isWin = score > mission.levelInfo.levels[0].score
+    val isWin = score > mission.config.levels[0].score
     val status = if (isWin) GameSessionState.WON else GameSessionState.LOSE
-    val reward = if (isWin) mission.levelInfo.levels[0].reward else 0.0
+    val reward = if (isWin) mission.config.levels[0].reward else 0.0
     val events = listOf(
         GameEventDto(
             if (isWin) GameEventDto.Type.PASS_LEVEL else GameEventDto.Type.FAIL_LEVEL,
@@ -166,7 +166,7 @@ fun startSession(id: Int): GameSessionStartResponse? {
 }
 
 fun getDefaultImageUri(): String {
-    return "android.resource://${IxriTecApplication.getInstance2().packageName}/${R.drawable.i_need_like_const_ugca}"
+    return "android.resource://${IxriTecApplication.instance.packageName}/${R.drawable.i_need_like_const_ugca}"
 }
 
 /**
@@ -269,10 +269,10 @@ fun <VB : ViewBinding> BaseGameFragment<VB>.isGameAvailable(mission: GamesMissio
     return if (bundledAssets) {
         val code = mission.getGameCode()
         try {
-            val inputStream = requireActivity()
+            requireActivity()
                 .assets
                 .open("miniGames/$code/index.html")
-            return true
+                .use { true }
         } catch (e: IOException) {
             false
         }
@@ -336,10 +336,10 @@ fun <VB : ViewBinding> BaseGameFragment<VB>.hasContinueScript(mission: GamesMiss
 fun <VB : ViewBinding> BaseGameFragment<VB>.hasResetScript(mission: GamesMissionDto): Boolean {
     val code = mission.getGameCode()
     return try {
-        val inputStream = requireActivity()
+        requireActivity()
             .assets
             .open("miniGames/$code/reset.js")
-        true
+            .use { true }
     } catch (e: Exception) {
         false
     }

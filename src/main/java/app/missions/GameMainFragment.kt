@@ -2,10 +2,7 @@ package app.missions
 
 import app.api.Network
 import app.config2.AppConfigStore
-import app.currency.formatCountShort
-import app.currency.getCurrencyPlural
-import app.currency.handleResponseError
-import app.currency.setStyledTextWithColors
+import app.currency.CurrencyUtils
 import app.minigames.BaseGameFragment
 import app.minigames.GamesSettings
 import app.minigames.formatDuration
@@ -15,18 +12,18 @@ import app.minigames.isBundledAssets
 import app.minigames.isGameAvailable
 import app.minigames.loadGame
 import app.minigames.loadGameImage
-import app.result.ApiResult
+import app.api.ApiResult
 import app.support.Analytics
 import app.support.ResourceUtils
 import app.ui.binding.FeedContentBinding
-import app.ui.widgets.applyVisibilityState
+import app.ui.widgets.applyVisibilityToAll
 import app.ui.widgets.buildDialog
-import app.ui.widgets.setAllVisible
+import app.ui.widgets.setVisibilityByFlags
 import app.ui.widgets.setDismissOnClick
 import app.ui.widgets.setGone
 import app.ui.widgets.showToast
 import app.withdrawal.text.WithdrawalTexts
-import com.ixritec.common.gui.base.BaseListAdapter
+import com.ixritec.common.gui.base.LoadingListAdapter.AdapterState
 import com.ixritec.common.network.models.games.GamesMissionDto
 import com.ixritec.common.network.models.games.GamesSettingsResponse
 import android.os.Bundle
@@ -47,7 +44,7 @@ class GameMainFragment : BaseGameFragment<FeedContentBinding>(R.layout.feed_cont
     private lateinit var adapter: GameMissionAdapter
     private var settings: GamesSettingsResponse? = null
 
-    override fun getInflater(): (
+    override val bindingInflater: (
         LayoutInflater,
         ViewGroup?,
         Boolean
@@ -61,18 +58,19 @@ class GameMainFragment : BaseGameFragment<FeedContentBinding>(R.layout.feed_cont
         view: View,
         savedInstanceState: Bundle?
     ) {
-        gameMainInfoCl.setOnClickListener { showThresholdDialogInActivity() }
+        contentLayout.setOnClickListener { showThresholdDialogInActivity() }
         refreshLayout.setOnRefreshListener { loadSettings() }
 
         val colorPrimary = ResourceUtils.getColor(R.color.primary)
         val colorAccentDark = ResourceUtils.getColor(R.color.accentDark)
-        gameMainPointsLl.setOnClickListener { onPointsClicked(colorPrimary, colorAccentDark) }
-        gameMainInfoLeaderboardTipTv.setOnClickListener { onGameTipClicked(colorPrimary, colorAccentDark) }
+        actionsLayout.setOnClickListener { onPointsClicked(colorPrimary, colorAccentDark) }
+        summaryText.setOnClickListener { onGameTipClicked(colorPrimary, colorAccentDark) }
 
-        gameMainGamesSubtitleTv.text = WithdrawalTexts.getRequiredText()
-        gameMainInfoLeaderboardTipTv.setStyledTextWithColors(
+        statusText.text = WithdrawalTexts.currencyLabel
+        CurrencyUtils.setStyledTextWithColors(
+            summaryText,
             String.format(
-                "**%s**", WithdrawalTexts.getCountdownText()
+                "**%s**", WithdrawalTexts.countdownText
             ),
             colorAccentDark
         )
@@ -80,10 +78,10 @@ class GameMainFragment : BaseGameFragment<FeedContentBinding>(R.layout.feed_cont
         adapter = GameMissionAdapter { startGame(it) }
         // The list starts in the progress state, which adapterUpdate uses as the signal that items
         // may still be filled from cached settings.
-        adapter.state = BaseListAdapter.State.PROGRESS
-        adapter.loadingEnabled = true
-        gameMainGamesRv.adapter = adapter
-        gameMainGamesRv.layoutManager = LinearLayoutManager(requireContext())
+        adapter.updateState(AdapterState.PROGRESS)
+        adapter.setShowFooter(true)
+        feedList.adapter = adapter
+        feedList.layoutManager = LinearLayoutManager(requireContext())
 
         loadSettings()
     }
@@ -99,7 +97,7 @@ class GameMainFragment : BaseGameFragment<FeedContentBinding>(R.layout.feed_cont
         // trigger the confetti.
         val newPoints = settings.totalReward.toInt()
         // Confetti only when an already shown points value changes
-        if (binding.gameMainPointsValueTv.text.isNotEmpty() && binding.gameMainPointsValueTv.text != newPoints.toString()) {
+        if (binding.labelText.text.isNotEmpty() && binding.labelText.text != newPoints.toString()) {
             // The burst starts at the emblem's top-left corner in the parent's coordinates, and
             // the drawable must exist because of the non-null assertion.
             binding.confettiView.start(
@@ -122,12 +120,12 @@ class GameMainFragment : BaseGameFragment<FeedContentBinding>(R.layout.feed_cont
             )
         }
 
-        binding.gameMainPointsValueTv.text = newPoints.toString()
-        binding.gameMainUserIconIv.loadGameImage(settings.user.imageUrl)
+        binding.labelText.text = newPoints.toString()
+        binding.iconImage.loadGameImage(settings.user.iconUrl)
         binding.footerText.text =
-            settings.tournament.points.formatDuration()
+            formatDuration(settings.tournament.timeToEndMs)
         binding.messageText.text =
-            settings.tournament.count.toInt().formatCountShort()
+            CurrencyUtils.formatCount(settings.tournament.jackpot.toInt())
         binding.titleText.text =
             WithdrawalTexts.formatWithPercent(settings.tournamentMinPoints.toInt())
 
@@ -137,7 +135,7 @@ class GameMainFragment : BaseGameFragment<FeedContentBinding>(R.layout.feed_cont
         // with 4 stays. Missions without a reset script are dropped as well.
         val missions = settings.missions
             .filter {
-                (it.completedLevel ?: 0) < (it.levels.levels?.size ?: 0) + it.levels.extraLevels.size
+                (it.completedLevel ?: 0) < it.config.levels.size + (it.config.extraLevels?.size ?: 0)
             }
             .filter { hasResetScript(it) }
             .toMutableList()
@@ -145,11 +143,10 @@ class GameMainFragment : BaseGameFragment<FeedContentBinding>(R.layout.feed_cont
         // or a reset script.
         if (isBundledAssets()) missions.addAll(getMissions())
 
-        adapter.setEmptyVisible(false)
         adapter.clearItems()
-        adapter.state = BaseListAdapter.State.ITEMS
-        adapter.setItems(missions)
-        adapter.loadingEnabled = false
+        adapter.updateState(AdapterState.ITEMS)
+        adapter.addItems(missions)
+        adapter.setShowFooter(false)
     }
 
     private fun startGame(mission: GamesMissionDto) {
@@ -159,9 +156,9 @@ class GameMainFragment : BaseGameFragment<FeedContentBinding>(R.layout.feed_cont
         } else if (AppConfigStore.isAlwaysOff && isBundledAssets()) {
             showToast("There is no game with id = ${mission.id} in android assets!")
         } else {
-            gameActivity()?.showLoadingDialog()
+            getGameActivity()?.showLoadingDialog()
             loadGame(mission) { isAvailable ->
-                gameActivity()?.dismissLoadingDialog()
+                getGameActivity()?.dismissLoadingDialog()
                 if (isAvailable) {
                     // Calls itself again after a successful download so the isGameAvailable check
                     // decides whether the game opens; if loadGame keeps reporting available
@@ -190,8 +187,8 @@ class GameMainFragment : BaseGameFragment<FeedContentBinding>(R.layout.feed_cont
         // The refresh spinner is stopped before error handling so it also ends on failed requests.
         binding.refreshLayout.isRefreshing = false
 
-        val handled = handleResponseError(result, requireContext(),
-            onRetry = { loadSettings() }
+        val handled = CurrencyUtils.checkError(result, requireContext(),
+            tryAgainFunc = { loadSettings() }
         )
         adapterUpdate(handled)
         if (handled) return
@@ -203,23 +200,21 @@ class GameMainFragment : BaseGameFragment<FeedContentBinding>(R.layout.feed_cont
         // Cached settings are redrawn only while the list still shows its progress state and no
         // error was handled, so a pull-to-refresh over a filled list keeps the current items until
         // the response arrives.
-        if (!handled && adapter.state == BaseListAdapter.State.PROGRESS) {
+        if (!handled && adapter.state == AdapterState.PROGRESS) {
             settings?.also { setupResult(this, it) }
         }
 
-        loadingBar.applyVisibilityState(handled)
-        setAllVisible(
-            listOf(
-                gameMainUserIconIv, gameMainPointsLl, gameMainInfoCl, gameMainGamesTitleTv, gameMainGamesSubtitleTv, gameMainGamesRv
-            ), !handled
-        )
+        setVisibilityByFlags(loadingBar, handled)
+        listOf(
+            iconImage, actionsLayout, contentLayout, headerText, statusText, feedList
+        ).applyVisibilityToAll(!handled)
     }
 
     private fun setup(result: ApiResult<GamesSettingsResponse>?) {
         // settings and GamesSettings are overwritten even when unwrapSuccess yields null, so a
         // non-success result that handleResponseError did not handle clears the cached settings
         // while the list keeps its old items.
-        result?.unwrapSuccess().also {
+        result?.body().also {
             settings = it
             GamesSettings.setSettings(it)
             if (it != null) setupResult(binding, it)
@@ -228,20 +223,20 @@ class GameMainFragment : BaseGameFragment<FeedContentBinding>(R.layout.feed_cont
 
     private fun onPointsClicked(primaryColor: Int, accentColor: Int) {
         buildDialog {
-            customView =
-                LayoutInflater.from(requireContext()).inflate(R.layout.game_tip, null, false)
+            setCustomView(
+                LayoutInflater.from(requireContext()).inflate(R.layout.game_tip, null, false))
             setOnShowListener { dialog ->
                 val title = String.format("**%s**", ResourceUtils.getString(R.string.game_thanks_title))
                 val content = ResourceUtils.getStringArray(R.array.game_thanks)
                     .withIndex().joinToString(separator = "\n\n") {
                         "**${it.index.inc()}.**\t${it.value}"
                     }
-                dialog.findViewById<TextView>(R.id.game_main_tip_title_tv).setStyledTextWithColors(title, primaryColor)
-                dialog.findViewById<TextView>(R.id.game_main_tip_text_tv).setStyledTextWithColors(content, accentColor)
+                CurrencyUtils.setStyledTextWithColors(dialog.findViewById(R.id.game_main_tip_title_tv), title, primaryColor)
+                CurrencyUtils.setStyledTextWithColors(dialog.findViewById(R.id.game_main_tip_text_tv), content, accentColor)
                 // The thanks dialog reuses the tip layout without the star image.
                 dialog.findViewById<View>(R.id.starImage).setGone()
-                dialog.findViewById<View>(R.id.game_main_tip_ok_btn).setDismissOnClick(dialogInterface = dialog)
-                dialog.findViewById<View>(R.id.game_main_tip_close_iv).setDismissOnClick(dialogInterface = dialog)
+                dialog.findViewById<View>(R.id.game_main_tip_ok_btn).setDismissOnClick(dialog)
+                dialog.findViewById<View>(R.id.game_main_tip_close_iv).setDismissOnClick(dialog)
             }
         }.show()
     }
@@ -249,22 +244,23 @@ class GameMainFragment : BaseGameFragment<FeedContentBinding>(R.layout.feed_cont
     private fun onGameTipClicked(primaryColor: Int, accentColor: Int) {
         Analytics.logEvent("Open game tip")
         buildDialog {
-            customView =
-                LayoutInflater.from(requireContext()).inflate(R.layout.game_tip, null, false)
+            setCustomView(
+                LayoutInflater.from(requireContext()).inflate(R.layout.game_tip, null, false))
             setOnShowListener { dialog ->
                 val args = ResourceUtils.getStringArray(R.array.game_tip_args).toMutableList()
-                    .apply { add(getCurrencyPlural()) }
+                    .apply { add(CurrencyUtils.getCurrencyPlural()) }
                 val content = ResourceUtils.getStringArray(R.array.game_tip_content)
                     .withIndex().joinToString(separator = "\n\n") { value ->
                         "**${value.index.inc()}.**\t${String.format(value.value, args[value.index])}"
                     }
-                dialog.findViewById<TextView>(R.id.game_main_tip_title_tv).setStyledTextWithColors(
-                    String.format("**%s**", WithdrawalTexts.getCountdownText()),
+                CurrencyUtils.setStyledTextWithColors(
+                    dialog.findViewById(R.id.game_main_tip_title_tv),
+                    String.format("**%s**", WithdrawalTexts.countdownText),
                     primaryColor
                 )
-                dialog.findViewById<TextView>(R.id.game_main_tip_text_tv).setStyledTextWithColors(content, accentColor)
-                dialog.findViewById<View>(R.id.game_main_tip_ok_btn).setDismissOnClick(dialogInterface = dialog)
-                dialog.findViewById<View>(R.id.game_main_tip_close_iv).setDismissOnClick(dialogInterface = dialog)
+                CurrencyUtils.setStyledTextWithColors(dialog.findViewById(R.id.game_main_tip_text_tv), content, accentColor)
+                dialog.findViewById<View>(R.id.game_main_tip_ok_btn).setDismissOnClick(dialog)
+                dialog.findViewById<View>(R.id.game_main_tip_close_iv).setDismissOnClick(dialog)
             }
         }.show()
     }

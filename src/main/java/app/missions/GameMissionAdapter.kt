@@ -6,22 +6,22 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ixritec.common.gui.base.BaseRecyclerAdapter
+import com.ixritec.common.gui.base.LoadingListAdapter
 import com.ixritec.common.network.models.games.GameLevelDto
 import com.ixritec.common.network.models.games.GamesMissionDto
-import minigames.loadGameImage
+import app.minigames.loadGameImage
 import app.support.ResourceUtils
 import app.withdrawal.text.WithdrawalTexts
 
 class GameMissionAdapter(
     private val navigateToGame: (GamesMissionDto) -> Unit
-) : BaseRecyclerAdapter<GamesMissionDto, GameMissionAdapter.GameMissionViewHolder>() {
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int) =
+) : LoadingListAdapter<GamesMissionDto, GameMissionAdapter.GameMissionViewHolder>() {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int) =
         GameMissionViewHolder(View.inflate(parent.context, R.layout.game_main_item, null))
 
-    override fun getViewType(position: Int) = 0
+    override fun getItemType(position: Int) = 0
 
-    override fun onBindHolder(holder: GameMissionViewHolder, position: Int) {
+    override fun bindItem(holder: GameMissionViewHolder, position: Int) {
         holder.mission = getItem(position)
 
         // Reads the holder's current mission at click time, so a recycled holder sends the mission
@@ -46,12 +46,12 @@ class GameMissionAdapter(
         private fun bindMission(data: GamesMissionDto) {
             val iconURL = "https://api.app-backend.example/" + data.icon
             titleView.text = data.name
-            loadGameImage(iconView, iconURL)
+            iconView.loadGameImage(iconURL)
 
             // Throws when the mission carries no completed level count.
             val completedInitLevels = data.completedLevel!!
-            val initLevels = data.levels.initLevels
-            val extraLevels = data.levels.extraLevels.orEmpty()
+            val initLevels = data.config.levels
+            val extraLevels = data.config.extraLevels.orEmpty()
 
             val extraLevelsAvailable = data.extraLevelsEnabled == true
             // Levels past the initial count are extra levels, so a count of 12 with 10 initial

@@ -1,6 +1,6 @@
 package app.offers
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Each property maps to the JSON key named in its annotation; payout is kept as a string, not a
@@ -14,4 +14,7 @@ data class Offer(
 	@JsonName("name") val name: String,
 	@JsonName("description") val description: String,
 	@JsonName("logo") val logo: String
-)
+) {
+	/** The payout as shown, converted by the config's payout rate. */
+	var payoutText: String? = null
+}

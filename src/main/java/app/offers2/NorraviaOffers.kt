@@ -9,15 +9,15 @@ import app.theme.style.PrefsHelper
 import app.tk.TkRepository
 import com.sysalin.service.localDb.OfferDatabase
 import com.sysalin.ui.activities.LoadingScreenActivity
-import rn7.Feq_uNjr1om
-import rn7.MQ5vfE7TA8R4K
-import rn7.twU
+import android.app.Activity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 object NorraviaOffers {
 
     private var instance: NorraviaOffers? = null
     private lateinit var prefs: SharedPreferences
-    private val scope: twU = Feq_uNjr1om.YY(MQ5vfE7TA8R4K.CSBww1w78())
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob())
     private lateinit var database: OfferDatabase
 
     val tkDao: TkRepository by lazy {
@@ -69,20 +69,19 @@ object NorraviaOffers {
 
     fun openOffers(context: Context, zoneId: String? = null) {
 
-        // Runs before the instance check, so without createInstance this line throws on the
-        // uninitialised lateinit prefs, not the message below.
-        PrefsHelper.putString(prefs, "NORRAVIA_ZONE_ID", zoneId)
-
         if (instance == null) {
             throw Exception("createInstance() must be called before accessing the instance.")
         }
+
+        PrefsHelper.putString(prefs, "NORRAVIA_ZONE_ID", zoneId)
 
         val appId = prefs.getString("NORRAVIA_APP_ID", "")
         // A missing key and an empty string both default to "", so either is rejected.
         if (appId == "") throw Exception("You must supply appId to NorraviaOffers.")
 
-        // Launched from the given context; a non-activity context may need a new-task flag.
+        // Launched from the given context; a non-activity context needs a new task.
         val intent = Intent(context, LoadingScreenActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 

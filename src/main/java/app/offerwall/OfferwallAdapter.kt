@@ -7,30 +7,30 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.ixritec.common.gui.base.BaseListAdapter
-import widgets.applyVisibilityState
-import widgets.setVisibility
-import widgets.showToast
+import com.ixritec.common.gui.base.LoadingListAdapter
+import app.ui.widgets.applyVisibilityToAll
+import app.ui.widgets.setVisibilityByFlags
+import app.ui.widgets.showToast
 
 class OfferwallAdapter(
     private val navigateToOfferwall: (OfferwallDataItem) -> Unit
-) : BaseListAdapter<OfferwallDataItem, OfferwallAdapter.OfferwallViewHolder>() {
+) : LoadingListAdapter<OfferwallDataItem, OfferwallAdapter.OfferwallViewHolder>() {
 
-    override fun viewTypeAt(position: Int): Int = 0
+    override fun getItemType(position: Int): Int = 0
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): OfferwallViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): OfferwallViewHolder {
         // Inflated without a parent, so layout params from the item root are not applied.
         val root = View.inflate(parent.context, R.layout.offerwall_item, null)
         return OfferwallViewHolder(root)
     }
 
-    override fun bindHolder(holder: OfferwallViewHolder, position: Int) {
-        holder.item = itemAt(position)
+    override fun bindItem(holder: OfferwallViewHolder, position: Int) {
+        holder.item = getItem(position)
         holder.itemView.setOnClickListener {
             if (holder.item?.isOfferwallAvailable == true) {
                 // Clicks on an available item are ignored while navigation is blocked; no toast is
                 // shown then.
-                if (!OfferwallsFragment.isNavigationBlocked) {
+                if (!OfferwallsFragment.isOfferOpened) {
                     // The item is re-read at click time, so a rebound holder navigates with its
                     // current item.
                     navigateToOfferwall(holder.item!!)
@@ -44,9 +44,9 @@ class OfferwallAdapter(
     fun updateItems(newItems: List<OfferwallDataItem>) {
         // The diff must be computed against the current list before it is replaced, or old and new
         // would be identical.
-        val diffResult = DiffUtil.calculateDiff(OfferwallDiffCallback(getItems(), newItems))
+        val diffResult = DiffUtil.calculateDiff(OfferwallDiffCallback(items, newItems))
         // A copy is stored so later changes to the caller's list cannot alter the adapter's items.
-        setItems(ArrayList(newItems))
+        items = ArrayList(newItems)
         diffResult.dispatchUpdatesTo(this)
     }
 
@@ -94,8 +94,8 @@ class OfferwallAdapter(
         private fun bindItem(item: OfferwallDataItem) {
             // An unavailable item shows the progress bar in place of the title and icon.
             itemView.isEnabled = item.isOfferwallAvailable
-            listOf<View>(title, icon).applyVisibilityState(item.isOfferwallAvailable)
-            progressBar.setVisibility(!item.isOfferwallAvailable)
+            listOf<View>(title, icon).applyVisibilityToAll(item.isOfferwallAvailable)
+            setVisibilityByFlags(progressBar, !item.isOfferwallAvailable)
             title.text = item.name
             icon.setImageResource(item.drawableResId)
         }

@@ -11,18 +11,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.config2.AppConfigStore
 import com.ixritec.common.gui.base.BaseBindingFragment
-import com.ixritec.common.gui.base.BaseListAdapter
+import com.ixritec.common.gui.base.LoadingListAdapter
 import com.ixritec.common.gui.fragments.offerwalls.SpanGridLayoutManager
 import ads.adapters.UnityAdsAdapter
 import app.currency.CurrencyUtils
-import databinding.FragmentOfferwallsBinding
-import dialogs.showRetryIfOfflineFragment
-import hints.buildImageGroups
-import hints.showDialog
-import intents.ClipboardHelper
+import app.ui.binding.SwipeListBinding as FragmentOfferwallsBinding
+import app.dialogs.ErrorDialogs.showRetryIfOfflineFragment
+import app.menu.buildImageGroups
+import app.menu.showDialog
+import app.support.ClipboardHelper
 import logging.Logger
 import app.bottombar.ScreenRegistry
-import offers.OfferAdapter
+import offerwall.OfferAdapter
 import app.placement.PlacementListener2
 import provider.OfferProvider
 import provider.OfferProviderManager
@@ -33,19 +33,19 @@ import app.tip.TipItemStyleSettings
 import app.tip.TipSeparatorItem
 import app.tip.TipTitleItem
 import app.support.Analytics
-import utils.dpToPx
-import utils.resColor
-import utils.resDrawable
-import utils.resString
-import views.buildDialog
-import views.setVisibilityByFlags
-import views.showToast
+import app.support.ResourceUtils
+import app.support.ResourceUtils.dpToPx
+import app.support.ResourceUtils.getColor as resColor
+import app.support.ResourceUtils.getDrawable as resDrawable
+import app.ui.widgets.buildDialog
+import app.ui.widgets.setVisibilityByFlags
+import app.ui.widgets.showToast
 
 /**
  * Screen displaying the available offerwalls.
  */
 class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
-    R.layout.fragment_offerwalls,
+    R.layout.layout_swipe_list,
     WithdrawalTexts.upperSupportText
 ), OfferAdapter.OfferCallback {
 
@@ -84,14 +84,17 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentOfferwallsBinding
         get() = BindingInflater
 
-    public override fun FragmentOfferwallsBinding.bindContent(
+    override fun onBindingCreated(binding: FragmentOfferwallsBinding, view: View, savedInstanceState: Bundle?) =
+        binding.bindContent(view, savedInstanceState)
+
+    private fun FragmentOfferwallsBinding.bindContent(
         view: View,
         savedInstanceState: Bundle?
     ) {
         WithdrawalTexts.upperSupportText?.let { setScreenTitle(it) }
         unityAdsController =
                 offerManager.getProvider(OfferProvider.UNITYADS) as UnityAdsAdapter
-        unityAdsController?.addPlacementListener(providerListener)
+        unityAdsController?.addListener(providerListener)
 
         // Landscape gets 4 columns, portrait 2; the column count is fixed when the view is bound.
         val columns = if (resources.configuration.orientation ==
@@ -101,7 +104,7 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
         else
             2
 
-        adapter.setState(BaseListAdapter.State.ITEMS)
+        adapter.updateState(LoadingListAdapter.AdapterState.ITEMS)
         // The layout manager and adapter are attached later by GridLayoutListener, once the list
         // has a measured height.
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener(
@@ -110,7 +113,7 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
 
         // Pull to refresh only rebuilds the grid from the current provider list and ends the
         // spinner at once.
-        swipeRefresh.setOnRefreshListener { refreshOffers(this) }
+        refreshLayout.setOnRefreshListener { refreshOffers(this) }
     }
 
     override fun onAttach(context: Context) {
@@ -127,17 +130,12 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
     }
 
     /**
-     * The listener is removed only from a controller that is not released yet.
+     * The manager is shared by the whole app, so this screen only takes its listeners back.
      */
     override fun onDestroy() {
-        unityAdsController?.let {
-            if (!it.isReleased()) {
-                it.removePlacementListener(providerListener)
-            }
-        }
-        // The manager is released together with this screen, after its callback has been removed.
+        unityAdsController?.removeListener(providerListener)
         offerManager.removeCallback(this)
-        offerManager.release()
+        offerManager.setUiAttached(false)
         super.onDestroy()
     }
 
@@ -180,7 +178,7 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
     private fun onOfferClick(offer: OfferwallDataItem, force: Boolean = false) {
         // A non-null result means the offline retry screen was shown instead; the retry re-enters
         // with the same offer and force flag.
-        val launchOffers = showRetryIfOfflineFragment { onOfferClick(offer, force) }
+        val launchOffers = showRetryIfOfflineFragment(tryAgain = { onOfferClick(offer, force) })
         if (launchOffers != null) {
             return
         }
@@ -189,8 +187,8 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
         // true to reach the launch path.
         if (force || checkAdjoeRate(offer)) {
             provider?.let { offerAdapter ->
-                val url = offerAdapter.getLaunchIntent(activity)
-                if (offerAdapter.isInitialized()) {
+                val url = offerAdapter.createIntent(activity)
+                if (offerAdapter.initialized) {
                     isOfferOpened = true
                     if (url != null) {
                         context?.let { ClipboardHelper.startActivitySafely(it, url) }
@@ -232,42 +230,42 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
         // this loop.
         val providers = ArrayList(offerManager.getAvailableProviders())
         for (offerAdapter in providers) {
-            if (offerAdapter.isInitialized()) {
+            if (offerAdapter.initialized) {
                 // Content is requested only for initialized providers that are neither loading nor
                 // already holding content, so repeated resumes trigger no duplicate loads.
-                if (!(offerAdapter.isLoading() || offerAdapter.isContentReady())) {
-                    offerAdapter.loadContent(requireActivity())
+                if (!(offerAdapter.loading || offerAdapter.isContentReady)) {
+                    offerAdapter.load(requireActivity())
                 }
             }
         }
     }
 
     private fun showOfferHint(v: View) {
-        var text = AppConfigStore.getOfferwallsTipText()
+        var text = AppConfigStore.offerwallsTipText
         // Blank config text counts as absent and falls back to the built-in hint dialog.
         if (text.isNullOrBlank()) {
             text = null
         }
         if (text != null) {
-            ClipboardHelper.openLink(
-                this@OfferwallsFragment,
+            ClipboardHelper.openUrl(
+                requireContext(),
                 WithdrawalTexts.formatIdentifier(text)
             )
         } else {
             val hintItems = ArrayList<TipItem>()
             val titleSettings = TipItemStyleSettings(
                 textColor = resColor(R.color.colorPrimary),
-                linkColor = resColor(R.color.colorAccent),
-                iconId = R.drawable.ic_payment_question
+                bulletTextColor = resColor(R.color.colorAccent),
+                imageBackground = R.drawable.ic_payment_question
             )
 
             hintItems.add(
                 TipTitleItem(
-                    R.string.offerwall_hint_title.resString(),
-                    textStyle = titleSettings
+                    ResourceUtils.getString(R.string.offerwall_hint_title),
+                    itemStyle = titleSettings
                 )
             )
-            hintItems.add(TipSeparatorItem(TipItemStyleSettings(dividerColor = resColor(R.color.mailCountLabel))))
+            hintItems.add(TipSeparatorItem(TipItemStyleSettings(backgroundColor = resColor(R.color.mailCountLabel))))
             hintItems.addAll(
                 buildImageGroups(
                     R.array.offerwall_hint_groups,
@@ -277,8 +275,7 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
                 )
             )
 
-            showDialog(
-                requireContext(),
+            requireContext().showDialog(
                 hintItems,
                 resColor(R.color.offerwall_hint_link),
                 resDrawable(R.drawable.ic_payment_info)
@@ -291,34 +288,35 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
 
         val hasOffers = offers.isNotEmpty()
         // The spinner shows while there are no offers or while the grid has not been laid out yet.
-        binding.progressBar.setVisibilityByFlags(!hasOffers || !gridReady)
-        binding.titleText.setVisibilityByFlags(hasOffers)
-        binding.recyclerView.setVisibilityByFlags(hasOffers)
+        setVisibilityByFlags(binding.progressBar, !hasOffers || !gridReady)
+        setVisibilityByFlags(binding.titleText, hasOffers)
+        setVisibilityByFlags(binding.recyclerView, hasOffers)
 
         binding.emptyText.text = WithdrawalTexts.pendingLabel
         binding.emptyText.setOnClickListener { showOfferHint(it) }
         // The empty text depends only on the remote offerwall switch, not on whether any offers
         // are present.
-        binding.emptyText.setVisibilityByFlags(
-            !AppConfigStore.isOfferwallsEnabled()
+        setVisibilityByFlags(
+            binding.emptyText,
+            !AppConfigStore.isOfferwallsEnabled
         )
 
         val validOffers = ArrayList<OfferAdapter>()
         offers
             .filterTo(validOffers) {
-                val info = providerLabels[it.getKind()]
-                info != null && it.isEnabled() && !it.isHidden()
+                val info = providerLabels[it.provider]
+                info != null && !it.isDisabled && !it.isHidden()
             }
 
         val gridItems = ArrayList<OfferwallDataItem>()
         validOffers.mapNotNullTo(gridItems) {
-            val provider = it.getKind()
+            val provider = it.provider
             providerLabels[provider]?.let { label ->
                 OfferwallDataItem(
                     provider,
-                    label.first.resString(),
+                    ResourceUtils.getString(label.first),
                     label.second,
-                    it.isContentReady()
+                    it.isContentReady
                 )
             }
         }
@@ -327,7 +325,7 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
 
         // The divider shows only when the list content is taller than the visible list, meaning it
         // can scroll.
-        binding.divider.setVisibilityByFlags(binding.recyclerView.computeVerticalScrollRange() > binding.recyclerView.height, true)
+        setVisibilityByFlags(binding.divider, binding.recyclerView.computeVerticalScrollRange() > binding.recyclerView.height, true)
     }
 
     /**
@@ -335,15 +333,15 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
      * happens only from the dialog's confirm button.
      */
     private fun checkAdjoeRate(offer: OfferwallDataItem): Boolean {
-        val percent = TwitchPlayerManager.getPlaybackPosition()
+        val percent = TwitchPlayerManager.playbackPosition
         if (offer.kind == OfferProvider.ADJOE && percent != null) {
             buildDialog(R.style.AlertDialogTheme) {
                 var confirmed = false
 
-                setTitle(R.string.adjoe_rate_title.resString())
+                setTitle(ResourceUtils.getString(R.string.adjoe_rate_title))
                 setMessage(WithdrawalTexts.formatPercentLabel(percent))
                 addPositiveButtonText(
-                    R.string.adjoe_rate_confirm.resString()
+                    ResourceUtils.getString(R.string.adjoe_rate_confirm)
                 ) {
                     confirmed = true
                     onOfferClick(offer, true)
@@ -393,39 +391,40 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
      * Runs for failed initializations as well. The grid is refreshed either way, but content
      * loading starts only on success.
      */
-    override fun onInitDone(provider: OfferAdapter, done: Boolean) {
-        Logger.log("initialization one of provider(${provider.getName()}) done with success=$done")
+    override fun onReady(provider: OfferAdapter, done: Boolean) {
+        Logger.log("initialization one of provider(${provider.name}) done with success=$done")
         if (done) {
-            Logger.log("provider(${provider.getName()}) starts preparing")
-            provider.loadContent(requireActivity())
+            Logger.log("provider(${provider.name}) starts preparing")
+            provider.load(requireActivity())
             provider.prepare(requireActivity())
         }
         // Provider callbacks may arrive off the main thread, so view updates are posted to the UI.
-        launchOnUi {
-            updateOffers(binding)
+        launchInScope {
+            // Providers can answer before the view exists or after it is gone.
+            if (view != null) updateOffers(binding)
         }
     }
 
-    override fun onOfferwallAvailable(provider: OfferAdapter, success: Boolean) {
-        Logger.log("provider(${provider.getName()}) has available offerwall")
-        launchOnUi {
-            updateOffers(binding)
+    override fun onReadyStateChanged(provider: OfferAdapter, success: Boolean) {
+        Logger.log("provider(${provider.name}) has available offerwall")
+        launchInScope {
+            // Providers can answer before the view exists or after it is gone.
+            if (view != null) updateOffers(binding)
         }
     }
 
-    override fun onContentReady(provider: OfferAdapter) {
-        Logger.log("provider(${provider.getName()}) send onContentReady")
+    override fun onOpened(provider: OfferAdapter, state: Boolean) {
+        Logger.log("provider(${provider.name}) send onOpened")
 
-        launchOnUi {
-            updateOffers(binding)
+        launchInScope {
+            // Providers can answer before the view exists or after it is gone.
+            if (view != null) updateOffers(binding)
         }
     }
-
-    override fun onOfferwallUnavailable(provider: OfferAdapter, success: Boolean) = Unit
 
     private fun refreshOffers(binding: FragmentOfferwallsBinding) {
         updateOffers(binding)
-        binding.swipeRefresh.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
     private object TitleFormatter : (Pair<Int, String>) -> String {
@@ -436,20 +435,20 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
                 0 -> String.format(
                     group.second,
                     WithdrawalTexts.upperSupportText,
-                    if (AppConfigStore.getDefaultFlagC()) CurrencyUtils.formatCount(
+                    if (AppConfigStore.defaultFlagC == true) CurrencyUtils.formatCount(
                         1,
                         false
                     ) else CurrencyUtils.getCurrencyPlural(),
-                    R.string.offerwall_hint_min_subtitle.resString(),
-                    R.string.offerwall_hint_any_subtitle.resString()
+                    ResourceUtils.getString(R.string.offerwall_hint_min_subtitle),
+                    ResourceUtils.getString(R.string.offerwall_hint_any_subtitle)
                 )
-                2 -> String.format(group.second, CurrencyUtils.getCurrencyDefault())
+                2 -> String.format(group.second, CurrencyUtils.currencyDefault)
                 4 -> String.format(
                     group.second,
-                    CurrencyUtils.getCurrencyDefault(),
-                    CurrencyUtils.getCurrencyDefault()
+                    CurrencyUtils.currencyDefault,
+                    CurrencyUtils.currencyDefault
                 )
-                6 -> String.format(group.second, CurrencyUtils.getCurrencyWord())
+                6 -> String.format(group.second, CurrencyUtils.currencyWord)
                 else -> group.second
             }
         }

@@ -1,7 +1,7 @@
 package app.placement
 
 /**
- * Dismissed, shown and completed have no default body, so every implementer must handle them; the
+ * Dismissed and completed have no default body, so every implementer must handle them; the
  * others are optional.
  */
 interface PlacementListener2 {
@@ -20,7 +20,15 @@ interface PlacementListener2 {
     fun onPlacementRewarded(placement: String?) {
     }
 
-    fun onPlacementShown()
+    fun onPlacementShown() {
+    }
+
+    fun onPlacementSkipped() {
+    }
+
+    /** The placement's ad failed to load. */
+    fun onPlacementFailed() {
+    }
 
     fun onPlacementCompleted()
 }

@@ -5,7 +5,8 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
-import androidx.appcompat.widget.wkONghbym
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.ImageViewCompat
 
 import app.drawable.ShapedIconDrawable
@@ -14,12 +15,12 @@ import app.shape.radius
 class MenuIconView(
     context: Context,
     style: MenuIconStyle
-) : wkONghbym(context) {
+) : AppCompatImageView(context) {
 
     var iconRes = 0
         set(value) {
             field = value
-            val drawable = getDrawable(value, context)
+            val drawable = AppCompatResources.getDrawable(context, value)
             // These setters write into the current style object, so the change outlives a later
             // applyStyle call but is lost when style is replaced with a new instance.
             this.style.iconDrawable = drawable
@@ -29,7 +30,7 @@ class MenuIconView(
     var iconColorRes = 0
         set(value) {
             field = value
-            val colorState = getColorStateList(value, context)
+            val colorState = AppCompatResources.getColorStateList(context, value)
             this.style.iconColor = colorState
             ImageViewCompat.setImageTintList(this, colorState)
         }
@@ -37,7 +38,7 @@ class MenuIconView(
     var backgroundColorRes = 0
         set(value) {
             field = value
-            val colorState = getColorStateList(value, context)
+            val colorState = AppCompatResources.getColorStateList(context, value)
             this.style.iconBackgroundColor = colorState
             this.updateBackground()
         }

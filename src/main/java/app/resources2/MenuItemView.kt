@@ -15,6 +15,7 @@ import androidx.core.widget.ImageViewCompat
 import kotlin.math.roundToInt
 import app.resources2.ShapeBuilder
 import app.resources2.StyledTextView
+import app.ui.widgets.setHiddenByFlags
 
 /**
  * Row view whose layout is rebuilt only when a style change affects geometry; other changes just
@@ -148,7 +149,9 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) :
             .applyRippleColor(style.itemBackgroundRippleColor)
             .build()
 
-        targetView.setPadding(style.itemStartEndPaddings, 0, style.itemStartEndPaddings, 0)
+        // Compact mode (set by MenuView when the items are short) adds its small vertical padding.
+        val paddingVertical = if (style.compactMode) style.paddingVerticalDp.roundToInt() else 0
+        targetView.setPadding(style.itemStartEndPaddings, paddingVertical, style.itemStartEndPaddings, paddingVertical)
 
         style.iconStyle?.let {
             iconView.style = it
@@ -180,7 +183,7 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) :
 
         // Visibility depends on a non-blank subtitle and subtitleHide; it uses the same condition
         // as applyMargins.
-        subtitleView.setViewVisible(!(style.subtitleText != null && !style.subtitleText!!.isBlank() && !style.subtitleHide))
+        setHiddenByFlags(subtitleView, !(style.subtitleText != null && !style.subtitleText!!.isBlank() && !style.subtitleHide))
     }
 
     private fun createViews(
@@ -457,7 +460,7 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) :
             if (value.isBlank() && subtitleView.visibility == VISIBLE) {
                 applyMargins(style)
             }
-            subtitleView.setViewVisible(value.isBlank() || style.subtitleHide)
+            setHiddenByFlags(subtitleView, value.isBlank() || style.subtitleHide)
         }
 
     data class MenuItemStyle(
@@ -493,7 +496,11 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) :
         val subtitleHide: Boolean = false,
 
         val textFont: Typeface? = null,
-        val textTopBottomMargins: Float = 0.0F
+        val textTopBottomMargins: Float = 0.0F,
+
+        // Vertical padding in px, applied only in compact mode.
+        val paddingVerticalDp: Float = 0.0F,
+        val compactMode: Boolean = false
     ) {
         /**
          * Values are compared against Int attributes read into iconPosition and dividerType.

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.ixritec.common.gui.activities.GameActivity
 import com.ixritec.common.gui.activities.LaunchActivity
+import com.ixritec.common.gui.activities.MainActivity
 
 /**
  * The system actions that screens ask for: clipboard, opening screens, links and mail.
@@ -18,12 +20,40 @@ object ClipboardHelper {
 
     fun start(activity: Activity, intent: Intent) = activity.startActivity(intent)
 
+    /** Starts intent; false when no installed app handles it. */
+    fun startActivitySafely(context: Context, intent: Intent): Boolean = try {
+        context.startActivity(intent)
+        true
+    } catch (e: android.content.ActivityNotFoundException) {
+        false
+    }
+
+    /** Empties the system clipboard. */
+    fun clear(activity: Activity) {
+        (activity.getSystemService(Context.CLIPBOARD_SERVICE) as? android.content.ClipboardManager)
+            ?.setPrimaryClip(android.content.ClipData.newPlainText("", ""))
+    }
+
     /**
      * Onboarding is done: the app goes on to the screen that a start without onboarding opens.
      */
     fun onFinish(activity: Activity) = start(activity, Intent(activity, LaunchActivity::class.java))
 
     fun openUrl(context: Context, url: String?) = ContextUtils.openUrl(context, url)
+
+    fun showRubyTasks(context: Context) = context.startActivity(GameActivity.newIntent(context))
+
+    /**
+     * Opens the account screen: in the main shell through its navigation, elsewhere by starting
+     * the app at its first screen.
+     */
+    fun showProfile(activity: Activity) {
+        if (activity is MainActivity) activity.openAccountScreen()
+        else start(activity, Intent(activity, LaunchActivity::class.java))
+    }
+
+    /** The invalid-account event's button: the user fixes the account on the account screen. */
+    fun dismissInvalidAccount(activity: Activity) = showProfile(activity)
 
     fun openMailApp(context: Context, email: String?, subject: String, message: String, uri: Uri) {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))

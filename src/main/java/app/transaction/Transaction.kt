@@ -1,6 +1,6 @@
 package app.transaction
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.util.ArrayList
 
 // Fields are filled in by JSON deserialization

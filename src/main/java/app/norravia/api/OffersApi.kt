@@ -1,93 +1,94 @@
 package app.norravia.api
 
-import SqFM7yU.DIQ
-import SqFM7yU.J4Q
+import retrofit2.http.GET
+import retrofit2.http.Query
 import campaigns.Campaign
-import config.AppConfig
-import gfY0iZd7o.hnffY
-import gfY0iZd7o.mm1uSPr2
-import kmW04.dUIZJZX
+import remote.RemoteConfig
+import retrofit2.Retrofit
+import retrofit2.Response
+import retrofit2.converter.gson.GsonConverterFactory
+import okhttp3.OkHttpClient
 import app.offers.OfferResponse
 import surveys.Survey
-import transactions.TransactionResponse
+import app.transaction.TransactionResponse
 import java.util.concurrent.TimeUnit
 
 interface OffersApi {
-    @DIQ("offers")
-    suspend fun getOffers(
-        @J4Q("appid") appId: String,
-        @J4Q("userid") userId: String,
-        @J4Q("subid") subId: String,
-        @J4Q("age") age: String,
-        @J4Q("gender") gender: String,
-        @J4Q("zoneid") zoneId: String
-    ): mm1uSPr2<OfferResponse>
+    @GET("offers")
+    suspend fun fetchOffers(
+        @Query("appid") appId: String,
+        @Query("userid") userId: String,
+        @Query("subid") subId: String?,
+        @Query("age") age: String?,
+        @Query("gender") gender: String?,
+        @Query("zoneid") zoneId: String?
+    ): Response<OfferResponse>
     
-    @DIQ("app/config")
+    @GET("app/config")
     suspend fun fetchAppConfig(
-        @J4Q("appid") appId: String,
-        @J4Q("userid") userId: String,
-        @J4Q("subid") subId: Any?,
-        @J4Q("age") age: Any?,
-        @J4Q("gender") gender: Any?,
-        @J4Q("zoneid") zoneId: Any?
-    ): mm1uSPr2<AppConfig>
+        @Query("appid") appId: String,
+        @Query("userid") userId: String,
+        @Query("subid") subId: Any?,
+        @Query("age") age: Any?,
+        @Query("gender") gender: Any?,
+        @Query("zoneid") zoneId: Any?
+    ): Response<RemoteConfig>
 
-    @DIQ("surveys")
-    suspend fun getAds(
-        @J4Q("appid") appId: String,
-        @J4Q("userid") userId: String,
-        @J4Q("subid") subId: String,
-        @J4Q("age") age: String,
-        @J4Q("gender") gender: String,
-        @J4Q("zoneid") zoneId: String
-    ): mm1uSPr2<ArrayList<Survey>>
+    @GET("surveys")
+    suspend fun fetchSurveys(
+        @Query("appid") appId: String,
+        @Query("userid") userId: String,
+        @Query("subid") subId: String?,
+        @Query("age") age: String?,
+        @Query("gender") gender: String?,
+        @Query("zoneid") zoneId: String?
+    ): Response<ArrayList<Survey>>
     
-    @DIQ("campaigns")
+    @GET("campaigns")
     suspend fun fetchCampaigns(
-        @J4Q("appid") appId: String,
-        @J4Q("userid") userId: String,
-        @J4Q("subid") subId: String,
-        @J4Q("age") age: String,
-        @J4Q("gender") gender: String,
-        @J4Q("zoneid") zoneId: String
-    ): mm1uSPr2<ArrayList<Campaign>>
+        @Query("appid") appId: String,
+        @Query("userid") userId: String,
+        @Query("subid") subId: String?,
+        @Query("age") age: String?,
+        @Query("gender") gender: String?,
+        @Query("zoneid") zoneId: String?
+    ): Response<ArrayList<Campaign>>
 
     /**
      * Paged by pageId and filtered by status, without the age, gender or zone parameters the other
      * requests send.
      */
-    @DIQ("user/transactions")
+    @GET("user/transactions")
     suspend fun fetchTransactions(
-        @J4Q("appid") appId: String,
-        @J4Q("userid") userId: String,
-        @J4Q("subid") subId: String,
-        @J4Q("pageid") pageId: String,
-        @J4Q("status") statusType: String
-    ): mm1uSPr2<TransactionResponse>
+        @Query("appid") appId: String,
+        @Query("userid") userId: String,
+        @Query("subid") subId: String?,
+        @Query("pageid") pageId: String,
+        @Query("status") statusType: String
+    ): Response<TransactionResponse>
 
     companion object ApiFactory {
         // Base address every relative path above is resolved against; it keeps its trailing slash
         // so paths such as "app/config" append under "api/".
-        private var baseUrl = "https://api.norravia.com/api/"
+        private var baseUrl = System.getProperty("app.offers.url", "https://api.norravia.com/api/")!!
         private var cachedApi: OffersApi? = null
         
         // One client is shared by every call; the two timeouts are 60 and 15 seconds respectively.
-        private val httpClient: dUIZJZX = dUIZJZX.MMzK()
-            .AgQ(60, TimeUnit.SECONDS)
-            .sh_Hsi(15, TimeUnit.SECONDS)
-            .CSBww1w78()
+        private val httpClient: OkHttpClient = OkHttpClient.Builder()
+            .readTimeout(60, TimeUnit.SECONDS)
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .build()
 
         // Builds the client lazily on first use and reuses it afterwards. The check is not
         // synchronized, so two first calls at once may each build one.
         fun getApi(): OffersApi {
             if (cachedApi == null) {
-                cachedApi = hnffY.MMzK()
-                    .YY(mHHCB4X.A98MbSS.ZN_mnwnuFzor())
-                    .CSBww1w78(baseUrl)
-                    .ZN_mnwnuFzor(httpClient)
-                    .AgQ()
-                    .CSBww1w78(OffersApi::class.java)
+                cachedApi = Retrofit.Builder()
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .baseUrl(baseUrl)
+                    .client(httpClient)
+                    .build()
+                    .create(OffersApi::class.java)
             }
             return cachedApi!!
         }

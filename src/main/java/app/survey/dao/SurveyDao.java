@@ -1,26 +1,27 @@
 package app.survey.dao;
 
-import persistence.CoroutinesRoom;
-import persistence.EntityInsertionAdapter;
-import persistence.RoomSQLiteQuery;
-import persistence.SharedSQLiteStatement;
-
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room access to the `survey` table. Every read and write goes through `__db`, and the statements
@@ -149,23 +150,23 @@ public final class SurveyDao implements SurveyDaoApi {
             public List<SurveyEntity> call() throws Exception {
                 // The cursor is reopened on each emission and closed in the finally block, even if
                 // reading a row throws.
-                Cursor _cursor = DbUtil.CursorQueries.query(SurveyDao.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(SurveyDao.this.__db, _statement, false, null);
                 try {
                     // Column positions are looked up by name once per query, not once per row.
-                    int _cursorIndexOfId = DbUtil.ColumnIndexes.getColumnIndex(_cursor, "id");
-                    int _cursorIndexOfPayout = DbUtil.ColumnIndexes.getColumnIndex(_cursor, "payout");
-                    int _cursorIndexOfPromotionPayout = DbUtil.ColumnIndexes.getColumnIndex(_cursor, "promotionPayout");
-                    int _cursorIndexOfCurrency = DbUtil.ColumnIndexes.getColumnIndex(_cursor, "currency");
-                    int _cursorIndexOfLink = DbUtil.ColumnIndexes.getColumnIndex(_cursor, "link");
-                    int _cursorIndexOfName = DbUtil.ColumnIndexes.getColumnIndex(_cursor, "name");
-                    int _cursorIndexOfDescription = DbUtil.ColumnIndexes.getColumnIndex(_cursor, "description");
-                    int _cursorIndexOfLogo = DbUtil.ColumnIndexes.getColumnIndex(_cursor, "logo");
-                    int _cursorIndexOfProvider = DbUtil.ColumnIndexes.getColumnIndex(_cursor, "provider");
-                    int _cursorIndexOfMinPayout = DbUtil.ColumnIndexes.getColumnIndex(_cursor, "minPayout");
-                    int _cursorIndexOfMaxPayout = DbUtil.ColumnIndexes.getColumnIndex(_cursor, "maxPayout");
-                    int _cursorIndexOfMinDuration = DbUtil.ColumnIndexes.getColumnIndex(_cursor, "minDuration");
-                    int _cursorIndexOfMaxDuration = DbUtil.ColumnIndexes.getColumnIndex(_cursor, "maxDuration");
-                    int _cursorIndexOfRank = DbUtil.ColumnIndexes.getColumnIndex(_cursor, "rank");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+                    int _cursorIndexOfPayout = CursorUtil.getColumnIndex(_cursor, "payout");
+                    int _cursorIndexOfPromotionPayout = CursorUtil.getColumnIndex(_cursor, "promotionPayout");
+                    int _cursorIndexOfCurrency = CursorUtil.getColumnIndex(_cursor, "currency");
+                    int _cursorIndexOfLink = CursorUtil.getColumnIndex(_cursor, "link");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+                    int _cursorIndexOfLogo = CursorUtil.getColumnIndex(_cursor, "logo");
+                    int _cursorIndexOfProvider = CursorUtil.getColumnIndex(_cursor, "provider");
+                    int _cursorIndexOfMinPayout = CursorUtil.getColumnIndex(_cursor, "minPayout");
+                    int _cursorIndexOfMaxPayout = CursorUtil.getColumnIndex(_cursor, "maxPayout");
+                    int _cursorIndexOfMinDuration = CursorUtil.getColumnIndex(_cursor, "minDuration");
+                    int _cursorIndexOfMaxDuration = CursorUtil.getColumnIndex(_cursor, "maxDuration");
+                    int _cursorIndexOfRank = CursorUtil.getColumnIndex(_cursor, "rank");
                     ArrayList arrayList = new ArrayList(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         // id is read without a null check. It is a plain int on the entity.
@@ -246,7 +247,7 @@ public final class SurveyDao implements SurveyDaoApi {
         return CoroutinesRoom.createFlow(this.__db, false, new String[]{"survey"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor _cursor = DbUtil.CursorQueries.query(SurveyDao.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(SurveyDao.this.__db, _statement, false, null);
                 try {
                     Integer _result = null;
                     // The result stays null only if no row comes back or the single value is NULL.

@@ -12,7 +12,7 @@ fun View.setDismissOnClick(dialog: DialogInterface) {
 /**
  * configure runs at once on the builder; no dialog exists until createDialog or show is called.
  */
-fun Context.buildDialog(theme: Int? = null, configure: (DialogBuilder) -> Unit) =
+fun Context.buildDialog(theme: Int? = null, configure: DialogBuilder.() -> Unit) =
     DialogBuilder(this, theme).let {
         configure(it)
         it
@@ -21,5 +21,5 @@ fun Context.buildDialog(theme: Int? = null, configure: (DialogBuilder) -> Unit) 
 /**
  * Throws if the fragment is not attached to an activity.
  */
-fun Fragment.buildDialog(theme: Int? = null, configure: (DialogBuilder) -> Unit): DialogBuilder =
+fun Fragment.buildDialog(theme: Int? = null, configure: DialogBuilder.() -> Unit): DialogBuilder =
     activity!!.buildDialog(theme, configure)

@@ -112,6 +112,9 @@ object WithdrawalTexts {
     fun formatLongMessage(value: Long): String =
         ResourceUtils.getStringWithArgs(R.string.settings_upper_tar_format, value)
 
+    fun formatPercentLabel(percent: Double): String =
+        ResourceUtils.getStringWithArgs(R.string.adjoe_rate_message, percent)
+
     fun formatDoubleMessage(value: Double): String =
         ResourceUtils.getStringWithArgs(R.string.fmt_withdrawal_fifty_percent, value)
 

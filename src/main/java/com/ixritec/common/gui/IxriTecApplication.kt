@@ -2,6 +2,7 @@ package com.ixritec.common.gui
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import app.config2.AppConfigManager
 import app.profile.ProfileManager
 import app.support.Analytics
@@ -20,7 +21,7 @@ import util.AppUtil as IxriTecUtil
 import startup.AdjoeInitializer
 import jalteLio.WidgetManager
 
-class IxriTecApplication : Application() {
+class IxriTecApplication : Application(), Configuration.Provider {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
@@ -81,6 +82,12 @@ class IxriTecApplication : Application() {
 
         WidgetManager.enqueuePeriodicUpdate()
     }
+
+    /**
+     * WorkManager starts on its first use with this configuration, so the widget's worker can be
+     * scheduled from onCreate.
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
         lateinit var instance: IxriTecApplication

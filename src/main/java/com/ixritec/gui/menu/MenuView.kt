@@ -7,15 +7,12 @@ import android.util.TypedValue
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import androidx.annotation.StyleRes
-import com.ixritec.gui.menu.Attr
-import com.ixritec.gui.menu.Styleable
+import androidx.core.view.isVisible
+import com.ixritec.common.R
 import app.resources2.MenuItemView
-import uikit.screenDensity
-import uikit.setVisible
-import widgets.MenuViewBase
 
 @OptIn(ExperimentalStdlibApi::class)
-class MenuView(context: Context, attrs: AttributeSet?) : MenuViewBase(context, attrs) {
+class MenuView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private var horizontalMargin = 0
     private var verticalMargin = 0
 
@@ -23,10 +20,10 @@ class MenuView(context: Context, attrs: AttributeSet?) : MenuViewBase(context, a
      * These lazy items are first created inside init through readAttributes, so they must not
      * depend on state set later in the constructor.
      */
-    val accountMenuItem: MenuItemView by lazy { createMenuItem(Attr.account) }
-    val payoutsMenuItem: MenuItemView by lazy { createMenuItem(Attr.payouts) }
-    val chestMenuItem: MenuItemView by lazy { createMenuItem(Attr.chest) }
-    val inviteMenuItem: MenuItemView by lazy { createMenuItem(Attr.invite) }
+    val accountMenuItem: MenuItemView by lazy { createMenuItem(R.style.MenuItem_Account) }
+    val payoutsMenuItem: MenuItemView by lazy { createMenuItem(R.style.MenuItem_Payouts) }
+    val chestMenuItem: MenuItemView by lazy { createMenuItem(R.style.MenuItem_Chest) }
+    val inviteMenuItem: MenuItemView by lazy { createMenuItem(R.style.MenuItem_Invite) }
     var skinsMenuItem: MenuItemView? = null
     var cybersportMenuItem: MenuItemView? = null
     var blackmarketMenuItem: MenuItemView? = null
@@ -38,12 +35,13 @@ class MenuView(context: Context, attrs: AttributeSet?) : MenuViewBase(context, a
 
     private fun readAttributes(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) {
         val typedArray = context.theme.obtainStyledAttributes(
-                attrs, Styleable.MenuView, defStyleAttr, Attr.menuViewDefaultStyle)
+                attrs, R.styleable.MenuView, defStyleAttr, R.style.MenuViewDefault)
 
         // 8dp is used for either margin the attributes leave out.
         val defMargin = dpToPx(8f, context).toInt()
-        horizontalMargin = typedArray.getDimensionPixelSize(Styleable.horizontalMargin, defMargin)
-        verticalMargin = typedArray.getDimensionPixelSize(Styleable.verticalMargin, defMargin)
+        horizontalMargin = typedArray.getDimensionPixelSize(R.styleable.MenuView_menuHorizontalMargin, defMargin)
+        verticalMargin = typedArray.getDimensionPixelSize(R.styleable.MenuView_menuVerticalMargin, defMargin)
+        typedArray.recycle()
 
         listOfNotNull(accountMenuItem, payoutsMenuItem, chestMenuItem, inviteMenuItem)
                 .forEach { addMenuItem(it) }
@@ -61,7 +59,7 @@ class MenuView(context: Context, attrs: AttributeSet?) : MenuViewBase(context, a
                 // With no items, minBy gives null and the 50dp default is used, so compaction is
                 // skipped. Example: at density 2, 50dp is 100px, so a 90px item switches every
                 // item to 4dp (8px) vertical margins and 2dp padding.
-                val minHeight = itemsList.minBy { it.height }?.height?.toFloat() ?: defMinHeight
+                val minHeight = itemsList.minByOrNull { it.height }?.height?.toFloat() ?: defMinHeight
                 if (minHeight < defMinHeight) {
                     verticalMargin = (dpToPx(4f, context)).toInt()
                     itemsList.forEach {
@@ -85,12 +83,13 @@ class MenuView(context: Context, attrs: AttributeSet?) : MenuViewBase(context, a
     @SuppressLint("ResourceType")
     private fun createMenuItem(@StyleRes default: Int): MenuItemView {
         val typedArray = context.theme.obtainStyledAttributes(
-                default, Styleable.MenuItem)
-        return MenuItemView(context, typedArray)
+                default, R.styleable.MenuItem)
+        // The view reads its style from the array while it is built, so the array can go after.
+        return MenuItemView(context, typedArray).also { typedArray.recycle() }
     }
 
     private fun dpToPx(value: Float, it: Context) =
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, it.screenDensity())
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, it.resources.displayMetrics)
 
     private fun addMenuItem(menuItem: MenuItemView) {
         // Height MATCH_PARENT with weight 1 splits the vertical space equally among the items.
@@ -106,27 +105,27 @@ class MenuView(context: Context, attrs: AttributeSet?) : MenuViewBase(context, a
         // The item is created and added only the first time it is enabled. Later calls only toggle
         // its visibility, so its position stays fixed.
         if (value && cybersportMenuItem == null) {
-            cybersportMenuItem = createMenuItem(Attr.cybersport)
+            cybersportMenuItem = createMenuItem(R.style.MenuItem_Cybersport)
             addMenuItem(cybersportMenuItem!!)
             adjustItemStyles()
         }
-        cybersportMenuItem?.setVisible(value)
+        cybersportMenuItem?.isVisible = value
     }
 
     fun setBlackmarketEnabled(value: Boolean) {
         if (value && blackmarketMenuItem == null) {
-            blackmarketMenuItem = createMenuItem(Attr.blackmarket)
+            blackmarketMenuItem = createMenuItem(R.style.MenuItem_Blackmarket)
             addMenuItem(blackmarketMenuItem!!)
             adjustItemStyles()
         }
-        blackmarketMenuItem?.setVisible(value)
+        blackmarketMenuItem?.isVisible = value
     }
 
     fun setSkinsEnabled(value: Boolean) {
         // Once created, this item is never hidden or removed by this method, even when value is
         // false.
         if (value && skinsMenuItem == null) {
-            skinsMenuItem = createMenuItem(Attr.skins)
+            skinsMenuItem = createMenuItem(R.style.MenuItem_Skins)
             addMenuItem(skinsMenuItem!!)
             adjustItemStyles()
         }

@@ -12,10 +12,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
+import com.sysalin.R
 import core.Injector
-import core.R
 import databinding.MonlixLoadingScreenBinding
-import json.JsonParser
 import app.theme.style.PrefsHelper
 import util.ViewModelUtils
 import viewmodels.AdsViewModel
@@ -34,9 +34,9 @@ class LoadingScreenActivity : AppCompatActivity() {
     private lateinit var binding: MonlixLoadingScreenBinding
     private lateinit var viewModel: LoadingViewModel
     /**
-     * Indices of sources that have reported data, in arrival order: 0 surveys, 1 offers, 2 ads.
+     * Indices of sources that have reported data, each once, in arrival order: 0 surveys, 1 offers, 2 ads.
      */
-    private val completedSources = mutableListOf<Int>()
+    private val completedSources = linkedSetOf<Int>()
     /**
      * Starts at -1 so completedSources.size can never match it before a config has been handled.
      */
@@ -92,8 +92,8 @@ class LoadingScreenActivity : AppCompatActivity() {
     private fun handleConfigUpdate(result: ConfigResult) {
         // A result without surveys or config is ignored, and the loading screen stays up.
         val surveys = result.surveys ?: return
-        val config = result.config ?: return
-        val gson = JsonParser()
+        val config = result.appConfig ?: return
+        val gson = Gson()
         val appConfigObj = gson.toJson(config)
         PrefsHelper.setString(prefs, "NORRAVIA_APP_GLOBAL_CONFIG", appConfigObj)
 
@@ -133,6 +133,12 @@ class LoadingScreenActivity : AppCompatActivity() {
                     offersViewModel.onBrandLoaded(campaigns)
                 }
             }
+
+        // No listed source has data: nothing will report, so the main screen opens now.
+        if (pendingSources == 0) {
+            viewModel.stopPolling()
+            navigateToMain()
+        }
     }
 
     // Opens the main screen once every requested source has reported data.
@@ -177,7 +183,7 @@ class LoadingScreenActivity : AppCompatActivity() {
         adsViewModel.readyCount().observe(this) { onAdsReady(it) }
         surveysViewModel.readyCount().observe(this) { onSurveysReady(it) }
         // Registered after viewModel is assigned in onCreate, since this observer reads it.
-        viewModel.configResult().observe(this) { handleConfigUpdate(it) }
+        viewModel.uiState.observe(this) { handleConfigUpdate(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -200,7 +206,7 @@ class LoadingScreenActivity : AppCompatActivity() {
         viewModel = ViewModelProvider(this, ViewModelUtils.viewModelFactory {
             LoadingViewModel(appConfig, application, vpn)
         }).get(LoadingViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         observeViewModels()
     }
 
@@ -213,6 +219,11 @@ class LoadingScreenActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        registerReceiver(endActivityReceiver, IntentFilter("NORRAVIA_END_ACTIVITY_EVENT"))
+        // A receiver of the app's own broadcast; Android 14 requires saying it is not exported.
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(endActivityReceiver, IntentFilter("NORRAVIA_END_ACTIVITY_EVENT"), RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(endActivityReceiver, IntentFilter("NORRAVIA_END_ACTIVITY_EVENT"))
+        }
     }
 }

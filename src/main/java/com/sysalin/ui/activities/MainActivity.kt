@@ -20,7 +20,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.wkONghbym
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
@@ -33,32 +33,26 @@ import app.theme.style.DimensionHelper
 import app.theme.style.BackgroundType
 import app.theme.style.ConfigRegistry
 
-import dH.lTsdjTQB8kNj
-
-import app.offers2.LayoutRes
-import res.NavigationRes
-import app.offers2.StringResourceIds
-import app.offers2.SecondaryResourceIds
-
-import app.databinding.ActivityMainBinding
+import com.sysalin.R
+import com.sysalin.databinding.NorraviaMainActivityBinding
 
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 
-import models.AppConfig
-import s5iQQFJt.ZLBP8L8Jy
+import remote.RemoteConfig
+import com.google.gson.Gson
 
 class MainActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityMainBinding
+    private lateinit var binding: NorraviaMainActivityBinding
     private lateinit var preferences: SharedPreferences
     private lateinit var navHostFragment: NavHostFragment
     private var offerItem: OfferItem? = null
 
     private var exitPending = false
     private var profileActionDone = false
-    private var appConfig: AppConfig? = null
+    private var appConfig: RemoteConfig? = null
     private var handler: Handler? = null
     private val refreshIntervalMs = 1000L
     private var refreshRunnable: Runnable? = null
@@ -71,12 +65,12 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, LayoutRes.norravia_main_activity)
+        binding = DataBindingUtil.setContentView(this, R.layout.norravia_main_activity)
         binding.setActivity(this)
 
         preferences = PrefsHelper.getPrefs(this, "NORRAVIA_SHARED_PREFERENCES")
 
-        val navFragment = supportFragmentManager.findFragmentById(SecondaryResourceIds.nav_host_fragment)
+        val navFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         navHostFragment = navFragment as NavHostFragment
 
         val configJson = preferences.getString("NORRAVIA_APP_GLOBAL_CONFIG", "") ?: ""
@@ -88,9 +82,9 @@ class MainActivity : AppCompatActivity() {
         val navBundle = Bundle()
         val fragmentIds = arrayListOf<Int>()
         // This dereferences appConfig even when no config JSON was stored, so the config is
-        // expected to exist before this activity starts.
+        // expected to exist before this activity starts; a config without sortedFragments lists none.
         val keys = appConfig!!.sortedFragments
-        for (key in keys!!) {
+        for (key in keys.orEmpty()) {
             // Keys without an entry in ConfigRegistry.fragments are skipped silently. The
             // resulting order follows sortedFragments.
             val value = ConfigRegistry.fragments[key]
@@ -101,7 +95,7 @@ class MainActivity : AppCompatActivity() {
         if (fragmentIds.size > 0)
             navBundle.putIntArray("SORTED_FRAGMENTS", fragmentIds.toIntArray())
 
-        navHostFragment.navController.setGraph(NavigationRes.main_graph, navBundle)
+        navHostFragment.navController.setGraph(R.xml.main_graph, navBundle)
 
         showTermsDialog()
     }
@@ -113,7 +107,12 @@ class MainActivity : AppCompatActivity() {
             exitPending = false
             openLoadingScreen()
         }
-        registerReceiver(endReceiver, IntentFilter("NORRAVIA_END_ACTIVITY_EVENT"))
+        // A receiver of the app's own broadcast; Android 14 requires saying it is not exported.
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(endReceiver, IntentFilter("NORRAVIA_END_ACTIVITY_EVENT"), RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(endReceiver, IntentFilter("NORRAVIA_END_ACTIVITY_EVENT"))
+        }
     }
 
     override fun onPause() {
@@ -127,11 +126,9 @@ class MainActivity : AppCompatActivity() {
     }
     fun setExitPending(value: Boolean) { exitPending = value }
     override fun onBackPressed() {
-        // On the first back press the activity is finished, but profileAction still runs
-        // afterwards and navigates to the profile screen. Once profileActionDone is set, back
-        // reopens the loading screen instead.
-        if (!profileActionDone) finish()
-        profileAction(binding.profileActionBtn)
+        // Before the profile screen was opened, back finishes the activity. Once profileActionDone
+        // is set, back reopens the loading screen instead.
+        if (!profileActionDone) finish() else profileAction(binding.profileActionBtn)
     }
 
     // ── Profile actions ────────────────────────────────────────────────────────
@@ -143,16 +140,16 @@ class MainActivity : AppCompatActivity() {
      */
     fun profileAction(view: View) {
         if (!profileActionDone) {
-            navHostFragment.navController.navigate(SecondaryResourceIds.profile_fragment)
+            navHostFragment.navController.navigate(R.id.profile_fragment)
             profileActionDone = true
-            (view as wkONghbym).setImageDrawable(
-                ContextCompat.getDrawable(this, offerItem!!.profileButton.closeIcon)
+            (view as AppCompatImageView).setImageDrawable(
+                ContextCompat.getDrawable(this, offerItem!!.profileButton.backArrow)
             )
 
             // The close background is only replaced when one is configured. Otherwise the
             // open-state background stays.
-            if (offerItem!!.profileButton.closeBackground != null) {
-                val profileIconBg = offerItem!!.profileButton.closeBackground
+            if (offerItem!!.profileButton.backArrowBackground != null) {
+                val profileIconBg = offerItem!!.profileButton.backArrowBackground
                 binding.profileActionBtn.background = if (profileIconBg != null)
                     ContextCompat.getDrawable(this, profileIconBg)
                 else null
@@ -176,9 +173,9 @@ class MainActivity : AppCompatActivity() {
     // ── Config ─────────────────────────────────────────────────────────────────
 
     private fun loadConfig() {
-        appConfig = ZLBP8L8Jy().EVvlkqQtO5(
+        appConfig = Gson().fromJson(
             preferences.getString("NORRAVIA_APP_GLOBAL_CONFIG", "") ?: "",
-            AppConfig::class.java
+            RemoteConfig::class.java
         )
 
         // This throws if the theme name is missing from ConfigRegistry.themes or maps to something
@@ -193,7 +190,7 @@ class MainActivity : AppCompatActivity() {
             BackgroundType.GRADIENT ->
 
                 binding.header.background =
-                    ContextCompat.getDrawable(this, offerItem!!.headerBackground.gradient!!)
+                    ContextCompat.getDrawable(this, offerItem!!.headerBackground.drawable!!)
 
             else ->
 
@@ -257,10 +254,9 @@ class MainActivity : AppCompatActivity() {
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }
-        // The end date string goes through a conversion before parsing and is read as UTC with no
-        // zone suffix. The difference is in milliseconds, so a date already past gives zero or
+        // The end date string loses its last character (the 'Z') before parsing and is read as UTC. The difference is in milliseconds, so a date already past gives zero or
         // negative fields.
-        val diff = sdf.parse(lTsdjTQB8kNj.zSyCN7n0k(appConfig?.endDate!!, 1))!!.time - now.time
+        val diff = sdf.parse(appConfig?.endDate!!.dropLast(1))!!.time - now.time
         // Each unit is taken modulo the next larger one. For example, diff = 90061000 ms gives
         // d=1, h=1, m=1, s=1.
         val s = (diff / 1000) % 60; val m = (diff / 60000) % 60
@@ -291,7 +287,7 @@ class MainActivity : AppCompatActivity() {
         val dialog = Dialog(this)
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(LayoutRes.terms_dialog)
+        dialog.setContentView(R.layout.terms_dialog)
         // This is overridden by setCancelable(false) below, so back and outside taps cannot
         // dismiss the dialog.
         dialog.setCancelable(true)
@@ -303,12 +299,12 @@ class MainActivity : AppCompatActivity() {
         )
         dialog.setCancelable(false)
 
-        val acceptBtn    = dialog.findViewById<View>(SecondaryResourceIds.accept_btn)             as View
-        val declineBtn   = dialog.findViewById<View>(SecondaryResourceIds.decline_btn)            as View
-        val checkboxRow  = dialog.findViewById<LinearLayout>(SecondaryResourceIds.checkbox_row)   as LinearLayout
-        val checkBox     = dialog.findViewById<CheckBox>(SecondaryResourceIds.terms_checkbox)     as CheckBox
-        val termsLink    = dialog.findViewById<TextView>(SecondaryResourceIds.terms_link)         as TextView
-        val privacyLink  = dialog.findViewById<TextView>(SecondaryResourceIds.privacy_link)       as TextView
+        val acceptBtn    = dialog.findViewById<View>(R.id.accept_btn)             as View
+        val declineBtn   = dialog.findViewById<View>(R.id.decline_btn)            as View
+        val checkboxRow  = dialog.findViewById<LinearLayout>(R.id.checkbox_row)   as LinearLayout
+        val checkBox     = dialog.findViewById<CheckBox>(R.id.terms_checkbox)     as CheckBox
+        val termsLink    = dialog.findViewById<TextView>(R.id.terms_link)         as TextView
+        val privacyLink  = dialog.findViewById<TextView>(R.id.privacy_link)       as TextView
 
         // The attributes are reassigned so the dim and blur values take effect. blurBehindRadius
         // exists only from Android S onward.
@@ -358,13 +354,13 @@ class MainActivity : AppCompatActivity() {
 
     private fun openTermsLink(activity: MainActivity, view: View) {
         activity.startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(StringResourceIds.terms_url)))
+            Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.terms_url)))
         )
     }
 
     private fun openPrivacyLink(activity: MainActivity, view: View) {
         activity.startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(StringResourceIds.privacy_url)))
+            Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.privacy_url)))
         )
     }
 

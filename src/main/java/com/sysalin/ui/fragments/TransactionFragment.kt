@@ -1,9 +1,10 @@
 package com.sysalin.ui.fragments
 
-import config.AppConfig
-import adapters.TransactionAdapter
+import remote.RemoteConfig
+import app.binding.TransactionAdapter
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,8 +19,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentTransactionBinding
-import models.UserProfile
-import res.R
+import app.config.AppConfig
+import com.sysalin.R
 import app.theme.style.ConfigRegistry
 import app.theme.style.DimensionHelper
 import utils.EndlessScrollListener
@@ -27,14 +28,15 @@ import app.theme.style.OfferItem
 import app.theme.style.PrefsHelper
 import com.bumptech.glide.Glide
 import com.sysalin.ui.activities.MainActivity
-import json.JsonParser
+import com.google.gson.Gson
+import app.offerwall.SpacingItemDecoration
 import viewmodels.TransactionViewModel
 
 class TransactionFragment : Fragment() {
     private lateinit var prefs: SharedPreferences
     private lateinit var viewModel: TransactionViewModel
     private var binding: FragmentTransactionBinding? = null
-    private var appConfig: AppConfig? = null
+    private var appConfig: RemoteConfig? = null
     private var selectedTheme: OfferItem? = null
 
     private var isLoading = false
@@ -51,15 +53,15 @@ class TransactionFragment : Fragment() {
         // destroyed even if the fragment survives.
         binding!!.lifecycleOwner = this.viewLifecycleOwner
 
-        val config = PrefsHelper.buildAppConfig(prefs)
+        val config = PrefsHelper.loadAppConfig(prefs)
         val factory = TransactionViewModelFactory(config, this)
         viewModel = ViewModelProvider(this, factory)[TransactionViewModel::class.java]
 
         binding!!.viewModel = viewModel
 
         val jsonString = prefs.getString("NORRAVIA_APP_GLOBAL_CONFIG", "")
-        // Reference comparison: only the returned default value skips the theme setup
-        if(jsonString !== "") {
+        // A stored config (not the blank one) sets up the theme
+        if(!jsonString.isNullOrEmpty()) {
             loadAppConfig()
             applyTheme()
         }
@@ -82,12 +84,12 @@ class TransactionFragment : Fragment() {
     private fun setupRecyclerView() {
         context?.resources?.let {
             val spacing = it.getDimensionPixelSize(R.dimen.item_spacing)
-            binding?.recyclerView?.Dq_(DimensionHelper.SpacingItemDecoration(spacing))
+            binding?.recyclerView?.addItemDecoration(SpacingItemDecoration(spacing))
         }
 
         // The layout manager must already be attached to the RecyclerView, and it must be a
         // LinearLayoutManager. Otherwise the !! or the cast in PaginationScrollListener throws.
-        binding?.recyclerView?.jbDNRcY18Q(PaginationScrollListener(binding?.recyclerView?.layoutManager!!))
+        binding?.recyclerView?.addOnScrollListener(PaginationScrollListener(binding?.recyclerView?.layoutManager!!))
     }
 
     /**
@@ -106,10 +108,10 @@ class TransactionFragment : Fragment() {
         // Needs selectedTheme from applyTheme. If the stored global config was the default "", no
         // theme was set and this !! throws.
         binding?.periodSpinner?.adapter = ArrayAdapter<String>(
-            requireContext(), selectedTheme!!.spinner.itemLayout, ConfigRegistry.getSpinnerItems())
+            requireContext(), selectedTheme!!.spinner.itemLayout, ConfigRegistry.spinnerItems)
 
         binding?.periodSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
                 val spinnerItem = adapterView.getItemAtPosition(position).toString()
                 // Paging is reset before the new period is set and loaded. The next load then
                 // starts from the first page of the new period, not where the old one stopped.
@@ -122,18 +124,16 @@ class TransactionFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        // The non-"0" branch casts the current adapter to TransactionAdapter. So the first
-        // emission must create the adapter through the "0" branch, or the cast fails on a null
-        // adapter.
-        viewModel.transactions.EVvlkqQtO5(viewLifecycleOwner) {
-            // A period containing "0" gets a fresh adapter; otherwise the items go to the current one
-            if (viewModel.period.ZN_mnwnuFzor().contains("0")) {
+        viewModel.transactions.observe(viewLifecycleOwner) {
+            // A period containing "0", or the first list, gets a fresh adapter; otherwise the items
+            // go to the current one
+            if (viewModel.period.value!!.contains("0") || binding?.recyclerView?.adapter == null) {
                 binding?.recyclerView?.adapter = TransactionAdapter(it, selectedTheme!!, appConfig!!)
             }
             else (binding?.recyclerView?.adapter as TransactionAdapter).setItems(it)
         }
-        viewModel.lastPage.EVvlkqQtO5(viewLifecycleOwner) { isLoading = it }
-        viewModel.loading.EVvlkqQtO5(viewLifecycleOwner) { isLastPage = it }
+        viewModel.lastPage.observe(viewLifecycleOwner) { isLastPage = it }
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading = it }
     }
 
     /**
@@ -141,7 +141,7 @@ class TransactionFragment : Fragment() {
      * attached to an activity when the provider first builds the view model.
      */
     class TransactionViewModelFactory(
-        private val config: UserProfile,
+        private val config: AppConfig,
         private val fragment: Fragment
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -154,13 +154,13 @@ class TransactionFragment : Fragment() {
     private fun loadAppConfig() {
         // Called only when the stored string is not the returned default, so the parser gets real
         // stored content.
-        appConfig = JsonParser().fromJson(
-            prefs.getString("NORRAVIA_APP_GLOBAL_CONFIG", ""), AppConfig::class.java)
+        appConfig = Gson().fromJson(
+            prefs.getString("NORRAVIA_APP_GLOBAL_CONFIG", ""), RemoteConfig::class.java)
     }
 
     private fun applyTheme() {
         appConfig?.let { config ->
-            selectedTheme = ConfigRegistry.getThemes()[config.zoneId]!!
+            selectedTheme = ConfigRegistry.themes[config.themeName]!!
             binding?.let { binding ->
                 Glide.with(this)
                     .load(getContext()?.let { ContextCompat.getDrawable(it, selectedTheme!!.imageRes) })
@@ -178,8 +178,8 @@ class TransactionFragment : Fragment() {
                 binding.titleLayout.gravity = selectedTheme!!.style.gravity
                 binding.titleText.typeface = ResourcesCompat.getFont(requireContext(),
                     selectedTheme!!.style.titleFont)
-                binding.titleText.textSize = DimensionHelper
-                    .toPixels(resources, selectedTheme!!.style.titleSize)
+                binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionHelper
+                    .toPixels(resources, selectedTheme!!.style.titleSize))
                 binding.titleText.setTextColor(ContextCompat.getColor(requireContext(),
                     selectedTheme!!.style.titleColor))
                 if (selectedTheme!!.style.uppercase) {
@@ -194,12 +194,12 @@ class TransactionFragment : Fragment() {
 
                 binding.headerText.typeface = ResourcesCompat.getFont(requireContext(),
                     selectedTheme!!.header.font)
-                binding.headerText.textSize = DimensionHelper.toPixels(resources, selectedTheme!!.header.size)
+                binding.headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionHelper.toPixels(resources, selectedTheme!!.header.size))
                 binding.headerText.setTextColor(ContextCompat.getColor(requireContext(),
                     selectedTheme!!.header.color))
                 binding.headerSubText.typeface = ResourcesCompat.getFont(requireContext(),
                     selectedTheme!!.header.subFont)
-                binding.headerSubText.textSize = DimensionHelper.toPixels(resources, selectedTheme!!.header.subSize)
+                binding.headerSubText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionHelper.toPixels(resources, selectedTheme!!.header.subSize))
                 binding.headerSubText.setTextColor(ContextCompat.getColor(requireContext(),
                     selectedTheme!!.header.subColor))
 

@@ -15,19 +15,21 @@ import app.missions.GameMainFragment
 import app.support.Analytics
 import app.ui.binding.ListScreenBinding2
 import loading.LoadingDialog
-import widgets.buildDialog
-import widgets.setAllGone
-import widgets.setAllVisible
-import widgets.setGone
-import widgets.setVisible
+import app.ui.widgets.buildDialog
+import app.ui.widgets.setAllGone
+import app.ui.widgets.setAllVisible
+import app.ui.widgets.setGone
+import app.ui.widgets.setVisible
 import app.withdrawal.text.WithdrawalTexts
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.ixritec.common.R
-import com.ixritec.common.gui.base.BaseActivity
-import com.ixritec.common.gui.base.BaseFragment
+import com.ixritec.common.gui.base.BaseBindingActivity
 import com.ixritec.common.network.models.games.GameLevelDto
 import com.ixritec.common.network.models.games.GamesMissionDto
 
-class GameActivity : BaseActivity<ListScreenBinding2>() {
+class GameActivity : BaseBindingActivity<ListScreenBinding2>() {
 
     companion object {
 
@@ -74,7 +76,7 @@ class GameActivity : BaseActivity<ListScreenBinding2>() {
         // still resume. Otherwise back behaves normally.
         if (isTopFragmentReady()) {
             buildDialog {
-                setMessageResId(R.string.gamePlayerExitDialogMessage)
+                setMessage(R.string.gamePlayerExitDialogMessage)
                 // Only the positive button performs the real back navigation. Cancel leaves the
                 // game running.
                 addPositiveButton(R.string.gamePlayerExitDialogButton) { super.onBackPressed() }
@@ -85,29 +87,29 @@ class GameActivity : BaseActivity<ListScreenBinding2>() {
         }
     }
 
-    private fun isTopFragmentReady(): Boolean = supportFragmentManager.fragments.last().let {
+    private fun isTopFragmentReady(): Boolean = supportFragmentManager.fragments.lastOrNull().let {
         it is GamePlayerFragment && it.canResumeGame()
     }
 
     private fun setupToolbars(binding: ListScreenBinding2) {
-        binding.gamePlayerToolbar.setGone()
-        binding.gameBaseToolbar.setVisible()
-        // Clearing the action bar first lets it be rebuilt from gameBaseToolbar each time this
+        binding.bottomToolbar.setGone()
+        binding.toolbar.setVisible()
+        // Clearing the action bar first lets it be rebuilt from the top toolbar each time this
         // runs.
         setSupportActionBar(null)
-        setSupportActionBar(binding.gameBaseToolbar).also {
+        setSupportActionBar(binding.toolbar).also {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
     }
 
     private fun applyToolbarLayout(binding: ListScreenBinding2, currentLayout: ConstraintLayout) {
         val layouts = listOf(
-            binding.gamePlayerScoreToolbarCl,
-            binding.gamePlayerLevelsToolbarCl,
-            binding.gamePlayerFinishedToolbarCl
+            binding.footerLayout,
+            binding.contentLayout,
+            binding.detailsLayout
         )
-        (layouts - currentLayout + binding.gameBaseToolbar).setAllGone()
-        listOf(binding.gamePlayerToolbar, currentLayout).setAllVisible()
+        (layouts - currentLayout + binding.toolbar).setAllGone()
+        listOf(binding.bottomToolbar, currentLayout).setAllVisible()
         // The player toolbar is not an action bar, so the thumbnail click below takes over back
         // navigation.
         setSupportActionBar(null)
@@ -144,17 +146,17 @@ class GameActivity : BaseActivity<ListScreenBinding2>() {
     /* PUBLIC METHODS */
 
     fun showLoadingDialog() {
-        launchCoroutine {
+        lifecycleScope.launch {
             loadingDialog?.apply {
                 // The isAdded check keeps a second call from showing the same dialog instance
-                // twice.
-                if (!isAdded) show(this@GameActivity.fragmentManager, "")
+                // twice. showNow adds it at once, so a dismiss that follows straight away finds it.
+                if (!isAdded) showNow(supportFragmentManager, "")
             }
         }
     }
 
     fun dismissLoadingDialog() {
-        launchCoroutine { loadingDialog?.dismiss() }
+        lifecycleScope.launch { loadingDialog?.dismiss() }
     }
 
     fun openGameTop() {
@@ -164,12 +166,12 @@ class GameActivity : BaseActivity<ListScreenBinding2>() {
     }
 
     fun cancelGame(id: Int) {
-        launchRequest { Network.completeTrackedPromo(id = id) }
+        lifecycleScope.launch { Network.reportEvent(id) }
     }
 
     fun showLevel(level: GameLevelDto): Unit = with(binding) {
-        gamePlayerToolbar.setBackgroundResource(R.color.level_bg)
-        applyToolbarLayout(binding, gamePlayerScoreToolbarCl)
+        bottomToolbar.setBackgroundResource(R.color.level_bg)
+        applyToolbarLayout(binding, footerLayout)
         // The level score becomes both the limit text and the max of secondaryProgress. Progress
         // restarts at 0.
         val maxScore = level.score.toInt()
@@ -182,10 +184,10 @@ class GameActivity : BaseActivity<ListScreenBinding2>() {
     }
 
     fun updateProgress(progress: Int): Unit = with(binding) {
-        gamePlayerToolbar.setBackgroundResource(R.color.level_bg)
-        applyToolbarLayout(binding, gamePlayerLevelsToolbarCl)
-        val totalLevels = GamesSettings.getSecondSetting()
-        val maxProgress = GamesSettings.getFirstSetting()
+        bottomToolbar.setBackgroundResource(R.color.level_bg)
+        applyToolbarLayout(binding, contentLayout)
+        val totalLevels = GamesSettings.getSpecialReward()
+        val maxProgress = GamesSettings.getGamesCountToSpecialReward()
         priceText.text = "$totalLevels"
         statusText.text = WithdrawalTexts.formatRange(progress, maxProgress)
         progressBar.apply {
@@ -207,8 +209,8 @@ class GameActivity : BaseActivity<ListScreenBinding2>() {
     }
 
     fun showFinishedState() = with(binding) {
-        gamePlayerToolbar.setBackgroundResource(R.color.game_finished_state_bg)
-        applyToolbarLayout(binding, gamePlayerFinishedToolbarCl)
+        bottomToolbar.setBackgroundResource(R.color.game_finished_state_bg)
+        applyToolbarLayout(binding, detailsLayout)
     }
 
     fun showGamePlayer(game: GamesMissionDto) {
@@ -222,7 +224,7 @@ class GameActivity : BaseActivity<ListScreenBinding2>() {
      * Every replace goes on the back stack, so back returns to the previous screen. The stack
      * count also drives the listener in onCreate.
      */
-    private fun replaceFragment(fragment: BaseFragment, tag: String) {
+    private fun replaceFragment(fragment: Fragment, tag: String) {
         supportFragmentManager.beginTransaction()
             .replace(R.id.screenContentLayout, fragment)
             .addToBackStack(tag)

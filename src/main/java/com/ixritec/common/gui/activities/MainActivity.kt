@@ -13,24 +13,24 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
-import clipboard.ClipboardHelper
+import app.support.ClipboardHelper
 import com.google.android.material.internal.NavigationMenuPresenter
 import com.google.android.material.internal.NavigationMenuView
 import com.google.android.material.navigation.NavigationView
 import com.ixritec.common.R
-import com.ixritec.common.gui.base.BaseActivity
+import com.ixritec.common.gui.base.BaseBindingActivity
 import com.squareup.picasso.Picasso
 import app.currency.CurrencyUtils
 import app.ui.binding.NavDrawerBinding
-import navigation.NavController
-import navigationui.NavigationUI
+import androidx.navigation.NavController
+import androidx.navigation.ui.NavigationUI
 import app.profile.ProfileManager
 import app.profile.SignupResult
-import app.support.ContextUtils
+import app.support.ContextUtils.isLandscape
 import app.support.ResourceUtils
 import transform.CircleTransform
 
-class MainActivity: BaseActivity<NavDrawerBinding>() {
+class MainActivity: BaseBindingActivity<NavDrawerBinding>() {
     private var lastBackPressTime: Long = 0L
 
     companion object {
@@ -70,6 +70,9 @@ class MainActivity: BaseActivity<NavDrawerBinding>() {
         }
     }
 
+    private val navHost: NavHostFragment
+        get() = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+
     override val bindingInflater: (LayoutInflater) -> NavDrawerBinding
         get() = NavDrawerBinding::inflate
 
@@ -77,25 +80,23 @@ class MainActivity: BaseActivity<NavDrawerBinding>() {
         super.onCreate(savedInstanceState)
         ProfileManager.getSignupResult().observe(this, userObserver)
 
-        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         val navController = navHostFragment.navController
 
-        NavigationUI.setupWithNavController(binding.navView, navController)
-
         val initialScreen = intent.getStringExtra("to_screen")
-        // Navigate only on first creation. After recreation the nav controller restores its own
-        // back stack, so navigating again would push a duplicate screen.
+        // The requested screen goes to the start destination (the main menu) as its "to_screen"
+        // argument; MainMenuFragment reads it and opens that screen. After recreation the nav
+        // controller restores its own back stack and the argument is not read again.
+        val args = Bundle()
         if (savedInstanceState == null && initialScreen != null) {
-            val args = Bundle()
             args.putString("to_screen", initialScreen)
-            // Every "to_screen" value opens payouts_fragment, and the requested name is passed on
-            // as an argument for that fragment to read.
-            navController.navigate(R.id.payouts_fragment, args)
         }
+        navController.setGraph(R.xml.main_navigation, args)
 
-        binding.navView.setNavigationItemSelectedListener { onNavigationItemSelected(navController, it) }
+        NavigationUI.setupWithNavController(binding.navigationView, navController)
+        binding.navigationView.setNavigationItemSelectedListener { onNavigationItemSelected(navController, it) }
 
-        val header = binding.navView.getHeaderView(0)
+        val header = binding.navigationView.getHeaderView(0)
         val avatar = header.findViewById<ImageView>(R.id.close_drawer_image)
         val email = header.findViewById<TextView>(R.id.profile_link_text)
         avatar.setOnClickListener(::onHeaderClick)
@@ -105,9 +106,9 @@ class MainActivity: BaseActivity<NavDrawerBinding>() {
 
     override fun onBackPressed() {
         // With exactly one back stack entry, back pops that entry instead of starting the exit
-        // confirmation.
-        if (supportFragmentManager.backStackEntryCount == 1) {
-            supportFragmentManager.popBackStack()
+        // confirmation. The screens are stacked in the nav host, not in this activity's manager.
+        if (navHost.childFragmentManager.backStackEntryCount == 1) {
+            navHost.navController.popBackStack()
             return
         }
 
@@ -132,19 +133,25 @@ class MainActivity: BaseActivity<NavDrawerBinding>() {
         binding.drawerLayout.close()
     }
 
-    fun findMenuItem(id: Int): MenuItem {
-        return binding.navView.menu.findItem(id)
+    fun openAccountScreen() {
+        closeDrawer()
+        navHost.navController.navigate(R.id.accountFragment)
+    }
+
+    // Null when the drawer has no such item
+    fun findMenuItem(id: Int): MenuItem? {
+        return binding.navigationView.menu.findItem(id)
     }
 
     private fun onNavigationItemSelected(navController: NavController, item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.cashback_screen -> {
+            R.id.cashbackFragment -> {
                 // Cashback and payouts navigate only inside runWhenOnline. The drawer still closes
                 // right away either way.
-                CurrencyUtils.runWhenOnline { navController.navigate(R.id.cashback_screen) }
+                CurrencyUtils.runWhenOnline { navController.navigate(R.id.cashbackFragment) }
             }
 
-            R.id.payouts_screen -> CurrencyUtils.runWhenOnline { navController.navigate(R.id.payouts_screen) }
+            R.id.payoutsFragment -> CurrencyUtils.runWhenOnline { navController.navigate(R.id.payoutsFragment) }
             else -> navController.navigate(item.itemId)
         }
         closeDrawer()
@@ -161,8 +168,8 @@ class MainActivity: BaseActivity<NavDrawerBinding>() {
 
     // In landscape the drawer menu is shown as a two-column grid whose first row spans both columns
     private fun configureMenuGrid() {
-        if (ContextUtils.isLandscape(this)) {
-            val navigationView = binding.root.findViewById<NavigationView>(R.id.navigation_view)
+        if (isLandscape()) {
+            val navigationView = binding.navigationView
             // This reads the private fields "presenter" and "menuView" by name. If the Material
             // library renames either one, getDeclaredField throws and onCreate fails in landscape.
             val field = navigationView.javaClass.getDeclaredField("presenter")
@@ -188,7 +195,7 @@ class MainActivity: BaseActivity<NavDrawerBinding>() {
     }
 
     private fun bindUser(result: SignupResult) {
-        val header = binding.navView.getHeaderView(0)
+        val header = binding.navigationView.getHeaderView(0)
         // A result without a response or user leaves the header as it was.
         val user = result.response?.user ?: return
         // The placeholder is tinted to the title color, and the !! throws if the drawable cannot

@@ -3,13 +3,13 @@ package com.ixritec.common.gui.base
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.ui.widgets.setVisibilityByFlags
-import markdown.setMarkdownText
+import app.currency.CurrencyUtils
 
 abstract class KeyTextFragment<VB : ViewBinding> protected constructor(
     private val layoutId: Int,
     title: String,
     private val keyBindsMap: Map<String, Int>
-) : BindingFragment<VB>(layoutId, title) {
+) : BaseBindingFragment<VB>(layoutId, title) {
 
     private var keyTexts: Map<String, String>? = null
 
@@ -20,8 +20,8 @@ abstract class KeyTextFragment<VB : ViewBinding> protected constructor(
         val text = keyTexts[key]?.replace(oldValue = "\\n", newValue = "\n")
         // Nothing happens when the view or the TextView for an id is absent.
         tvTarget?.apply {
-            setVisibilityByFlags(text != null && text.isNotBlank())
-            text?.let { setMarkdownText(it) }
+            setVisibilityByFlags(this, text != null && text.isNotBlank())
+            text?.let { CurrencyUtils.setMarkdownText(this, it) }
         }
     }
 

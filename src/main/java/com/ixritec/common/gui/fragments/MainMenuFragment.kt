@@ -1,6 +1,6 @@
 package com.ixritec.common.gui.fragments
 
-import adstate.UnityAdState
+import ads.AdState
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -23,41 +23,40 @@ import app.api.Network
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.MainActivity
 import com.ixritec.common.gui.activities.auth.AuthorizeActivity
-import app.fragment.BaseBindingFragment
+import com.ixritec.common.gui.base.BaseBindingFragment
 import com.ixritec.common.network.models.cashback.CashbackCommonResponse
 import com.ixritec.common.network.models.main.MainUserResponse
 import com.ixritec.gui.menu.MenuView
 import app.config2.AppConfigStore
-import databinding.FragmentMainMenuBinding
+import app.ui.binding.MainMenuBinding
 import logging.Logger
-import messages.FragmentDialogs
-import messages.showMessage
-import messages.showRetryDialogFragment
-import prefs.ModelPrefKey
-import prefs.PrefKey
-import result.LoadResult
-import result.ProfileLoader
-import result.ProfileResult
-import session.AppSession
-import session.UserProfile
-import stream.StreamFragment
-import system.SystemActions
-import transport.ApiResponse
-import ui.alert
-import ui.isHidden
-import ui.setVisibilityByFlags
-import ui.setVisible
+import app.dialogs.DialogUtils.showFragmentDialog
+import app.dialogs.ErrorDialogs.showErrorFragment
+import app.dialogs.ErrorDialogs.showMessageFragment
+import prefs.UserPrefKeys
+import prefs.PrefKeys as PrefKey
+import app.profile.NetworkResult
+import app.profile.ProfileManager
+import app.profile.UpdateResult as ProfileResult
+import util.AppUtil as AppSession
+import app.currency.UserSession as UserProfile
+import app.fragment.ServerSelectFragment as StreamFragment
+import app.support.ClipboardHelper
+import app.ui.widgets.DialogBuilder
+import app.ui.widgets.isGone
+import app.withdrawal.text.TwitchStream
+import retrofit2.Response
 import unity.UnityAdsConfig
 import app.support.Analytics
-import utils.asString
-import widget.WidgetUpdater
+import app.support.ResourceUtils
+import jalteLio.WidgetManager as WidgetUpdater
 import app.withdrawal.text.TwitchPlayerManager
 import app.withdrawal.text.WithdrawalTexts
 import kotlin.math.ceil
 
 class MainMenuFragment :
-    BaseBindingFragment<FragmentMainMenuBinding>(
-        R.layout.fragment_main_menu,
+    BaseBindingFragment<MainMenuBinding>(
+        R.layout.main_menu,
         null,
     ) {
     private var adCounter = 0
@@ -69,33 +68,32 @@ class MainMenuFragment :
     private var userData: UserProfile? = null
 
     private fun updateUserData(
-        profileResult: ProfileResult?,
+        profileResult: ProfileResult,
         list: List<String>?,
     ) {
         var userData = userData
         AppSession.processUserResponse(profileResult, userData, list)
         AppSession.showEvents(activity, userData!!)
         bindUserInfo()
-        ModelPrefKey.user.setModel(userData!!)
+        UserPrefKeys.user.model = userData!!
 
         showPendingDialog()
         showInfoMessage()
     }
 
     private fun showPendingDialog() {
-        val dateFormat = AppSession.dateFormat ?: return
+        val pendingMessage = WithdrawalTexts.pendingLabel ?: return
         // The flag is set right away and also in the dialog callback, so later profile refreshes
         // never show the dialog a second time.
         if (!AppSession.isEventDialogShown) {
-            FragmentDialogs.showFragmentDialog(
-                this,
-                dateFormat,
+            showFragmentDialog(
+                pendingMessage,
             ) { AppSession.isEventDialogShown = true }
             AppSession.isEventDialogShown = true
         }
     }
 
-    private fun handleCashbackResponse(result: ApiResponse<CashbackCommonResponse>?) {
+    private fun handleCashbackResponse(result: Response<CashbackCommonResponse>?) {
         // A "not started" cashback state stores -1 in both counters and clears the widget. This is
         // checked before unwrapping, so it is not handled as an error.
         if (result != null && Network.isCashbackNotStarted(result)) {
@@ -109,14 +107,14 @@ class MainMenuFragment :
                 Network.unwrapResponse(result, requireActivity(), false) ?: return
 
             PrefKey.cashbackTotalCount.setInt(
-                response.totalCount,
+                response.total,
             )
             PrefKey.cashbackCount.setInt(
                 response.count,
             )
             WidgetUpdater.updateCashback(
                 response.count,
-                response.totalCount,
+                response.total,
             )
         }
     }
@@ -125,9 +123,9 @@ class MainMenuFragment :
      * A session-expired error sends the user to sign in and skips the retry dialog. Any other
      * failure shows the retry dialog and disables the offer provider.
      */
-    private fun handleProfileResult(result: LoadResult<MainUserResponse>) {
+    private fun handleProfileResult(result: NetworkResult<MainUserResponse>) {
         if (result.success == true) {
-            if (result.response!!.hasException()) {
+            if (result.response!!.hasException) {
                 if (result.response!!.exception!!.isSessionExpired) {
                     // Request code 10 is matched in onActivityResult. RESULT_OK refreshes the
                     // data, and any other result clears the clipboard and closes the activity.
@@ -136,8 +134,8 @@ class MainMenuFragment :
                 }
             }
         }
-        showRetryDialogFragment(result.response, result.error)
-        offerProviderManager().isDisabled = true
+        showErrorFragment(result.response, result.baseResponse)
+        offerProviderManager().setDisabled(true)
     }
 
     override fun onProfileDataChanged(data: ProfileResult) {
@@ -149,9 +147,9 @@ class MainMenuFragment :
                 // With a stream active, the user list is fetched off the main thread before the UI
                 // is updated, and the update goes back through launchInScope so the views are
                 // touched on the UI scope.
-                if (TwitchPlayerManager.twitchStream != null) {
+                if (TwitchPlayerManager.getPlayerState() is TwitchStream) {
                     launchInBackground {
-                        val list = Network.getUserList()
+                        val list = Network.getFilteredStreams()
                         launchInScope {
                             updateUserData(data, list)
                         }
@@ -167,12 +165,12 @@ class MainMenuFragment :
         }
     }
 
-    override fun handleUnityStateChanges(changedStates: List<UnityAdState>) {
+    override fun handleUnityStateChanges(changedStates: List<AdState>) {
         launchInScope {
             // The last reported state decides availability, so the button is enabled only if the
             // most recent state is READY_TO_SHOW and the feature is on.
-            binding.VideoButton.isEnabled =
-                AppConfigStore.isFeatureEnabled && changedStates.lastOrNull() == UnityAdState.READY_TO_SHOW
+            binding.retryButton.isEnabled =
+                AppConfigStore.isFeatureEnabled && changedStates.lastOrNull() == AdState.READY_TO_SHOW
         }
     }
 
@@ -184,7 +182,7 @@ class MainMenuFragment :
         when {
             requestCode == 10 && resultCode == Activity.RESULT_OK -> refreshInfo()
             requestCode == 10 -> {
-                SystemActions.clearClipboard(this)
+                ClipboardHelper.clear(requireActivity())
                 activity?.finish()
             }
         }
@@ -198,10 +196,9 @@ class MainMenuFragment :
     private fun refreshInfo() {
         Logger.log("start refreshing info")
 
+        // Only readiness is refreshed here; the offerwall opens from the promo button.
         offerProviderManager().checkReadyAndNotify(requireActivity())
-        val providerManager = offerProviderManager()
-        providerManager.showOfferWall(requireActivity())
-        ProfileLoader.updateProfile()
+        ProfileManager.updateProfile()
     }
 
     override fun onStart() {
@@ -223,7 +220,7 @@ class MainMenuFragment :
             animationStarted = true
             val v = requireView().findViewById<View>(R.id.tipView)
             lateinit var animation: Animation
-            animation = createMenuAnimation(binding.VideoButton.isVisible)
+            animation = createMenuAnimation(binding.retryButton.isVisible)
             animation.setAnimationListener(VideoButtonAnimationListener(animation, v))
             v.startAnimation(animation)
         }
@@ -233,15 +230,16 @@ class MainMenuFragment :
         LayoutInflater,
         ViewGroup?,
         Boolean,
-    ) -> FragmentMainMenuBinding
+    ) -> MainMenuBinding
         get() = { inflater, parent, attach ->
-            FragmentMainMenuBinding.inflate(inflater, parent, attach)
+            MainMenuBinding.inflate(inflater, parent, attach)
         }
 
-    override fun FragmentMainMenuBinding.initUI(
+    override fun onBindingCreated(
+        binding: MainMenuBinding,
         view: View,
         savedInstanceState: Bundle?,
-    ) {
+    ) = with(binding) {
         actionButton.text = WithdrawalTexts.upperSupportText
         actionButton.isActivated = true
         actionButton.setOnClickListener { onPromoClickInternal() }
@@ -261,11 +259,11 @@ class MainMenuFragment :
         menuButton.setOnClickListener { openMenuDrawer() }
 
         // userData must be set before bindUserInfo, which dereferences it with !!.
-        userData = UserProfile.instance
+        userData = UserProfile.fromPreferences()
 
         bindUserInfo()
 
-        mainMenuView.apply {
+        menuView.apply {
             accountMenuItem.setOnClickListener {
                 openAccountScreen(this)
             }
@@ -316,6 +314,7 @@ class MainMenuFragment :
             fetch = { Network.getCashback() },
             onResult = { handleCashbackResponse(it) },
         )
+        Unit
     }
 
     companion object
@@ -325,20 +324,20 @@ class MainMenuFragment :
 
         // No info message is shown while an update is available.
         if (!(AppSession.isUpdateAvailable)) {
-            val title = infoMessage.title ?: android.R.string.ok.asString()
+            val title = infoMessage.title ?: ResourceUtils.getString(android.R.string.ok)
 
             // A missing message is shown as empty text, and a missing button title falls back to
             // the platform "OK" string.
             val infoMessageText = infoMessage.message ?: ""
-            alert {
-                setTitle(R.string.info.asString())
+            DialogBuilder(requireContext(), null).apply {
+                setTitle(ResourceUtils.getString(R.string.info))
                 setMessage(infoMessageText)
                 addPositiveButtonText(title) {
                     val url = infoMessage.url
                     // The button only closes the alert when the URL is null or empty.
                     if (!url.isNullOrEmpty()) {
-                        SystemActions.openUrl(
-                            this@MainMenuFragment,
+                        ClipboardHelper.openUrl(
+                            requireContext(),
                             url,
                         )
                     }
@@ -349,10 +348,10 @@ class MainMenuFragment :
     }
 
     private fun bindUserInfo() {
-        val menuView = binding.mainMenuView
+        val menuView = binding.menuView
         setupMainMenu(menuView)
 
-        (binding.mainLayout.layoutParams as? FrameLayout.LayoutParams)?.apply {
+        (binding.listLayout.layoutParams as? FrameLayout.LayoutParams)?.apply {
             // This applies a fixed -50dp start offset to the main layout, converted to pixels for
             // the current display density.
             val negativeMargin = -TypedValue.applyDimension(
@@ -370,11 +369,11 @@ class MainMenuFragment :
             actionButton.text = WithdrawalTexts.upperSupportText
             // Max is the payout threshold rounded up, so a threshold of 12.3 gives a max of 13; a
             // missing threshold gives ceil(0.1) = 1, which keeps max above zero.
-            loadingBar.max = ceil(userData!!.payoutThreshold?.toDouble() ?: 0.1).toInt()
+            loadingBar.max = ceil(userData!!.minSum?.toDoubleOrNull() ?: 0.1).toInt()
             loadingBar.progress =
                 WithdrawalTexts.scaleAmount(
                     userData!!.balance!!,
-                    factor = 1,
+                    mode = 1,
                 ).toInt()
             loadingBar.setOnClickListener {
                 openBalanceHistory()
@@ -382,7 +381,7 @@ class MainMenuFragment :
 
             // This only runs while the stored reference is null, so repeated binds after each
             // profile refresh never add or rewire the stream fragment again.
-            if (TwitchPlayerManager.twitchStream != null && streamFragment == null) {
+            if (TwitchPlayerManager.getPlayerState() is TwitchStream && streamFragment == null) {
                 var streamFragment =
                     childFragmentManager.findFragmentByTag(
                         "STREAM",
@@ -395,7 +394,7 @@ class MainMenuFragment :
                     this@MainMenuFragment.streamFragment =
                         streamFragment
                     childFragmentManager.commit {
-                        add(R.id.subContainer, streamFragment, "STREAM")
+                        add(R.id.fragmentContainer, streamFragment, "STREAM")
                     }
                 } else {
                     this@MainMenuFragment.streamFragment =
@@ -403,31 +402,30 @@ class MainMenuFragment :
                 }
                 if (streamFragment is StreamFragment) {
                     // Every adFrequency-th call from the stream requests a video ad
-                    this@MainMenuFragment.streamFragment?.pluginHost =
-                        {
-                            adCounter++
-                            val needShowAd =
-                                TwitchPlayerManager.adConfig.adFrequency != 0 &&
-                                    adCounter %
-                                    TwitchPlayerManager.adConfig.adFrequency == 0
-                            if (isVideoEnabled && needShowAd) {
-                                requestVideoAd()
-                            }
+                    this@MainMenuFragment.streamFragment?.setPluginHost {
+                        adCounter++
+                        val needShowAd =
+                            (TwitchPlayerManager.getPlayerState() as TwitchStream).adFrequency != 0 &&
+                                adCounter %
+                                (TwitchPlayerManager.getPlayerState() as TwitchStream).adFrequency == 0
+                        if (isVideoEnabled && needShowAd) {
+                            requestVideoAd()
                         }
+                    }
                 }
             }
             // The button is set up only while hidden, so the click listener and visibility are
             // applied once and not on every rebind.
             if (AppConfigStore.isFeatureEnabled &&
-                VideoButton.isHidden()
+                retryButton.isGone
             ) {
-                VideoButton.isEnabled = isVideoEnabled
-                VideoButton.isActivated = true
-                VideoButton.setVisible(AppConfigStore.isFeatureEnabled)
-                VideoButton.setOnClickListener {
+                retryButton.isEnabled = isVideoEnabled
+                retryButton.isActivated = true
+                retryButton.isVisible = AppConfigStore.isFeatureEnabled
+                retryButton.setOnClickListener {
                     // The button is disabled on click so the user cannot request another ad while
                     // one is pending.
-                    VideoButton.isEnabled = false
+                    retryButton.isEnabled = false
                     requestVideoAd()
                 }
             }
@@ -435,48 +433,46 @@ class MainMenuFragment :
             val privacyPolicyItem = (activity as? MainActivity)?.findMenuItem(R.id.privacyPolicyFragment)
             val twoCaptchaItem = (activity as? MainActivity)?.findMenuItem(R.id.twoCaptchaFragment)
             cashbackItem?.isVisible =
-                AppConfigStore.isCashbackEnabled
+                AppConfigStore.hasCashbackConfig
             privacyPolicyItem?.isVisible =
-                PrefKey.agreementAvailable.getBoolean()
+                PrefKey.agreementAvailable.boolean
             twoCaptchaItem?.isVisible =
-                PrefKey.agreementAvailable.getBoolean()
+                PrefKey.agreementAvailable.boolean
         }
     }
 
     private fun setupMainMenu(menuView: MenuView) {
-        menuView.accountMenuItem.setSubtitleText(
-            WithdrawalTexts.formatStatus(userData),
+        menuView.accountMenuItem.subtitleText = (
+            WithdrawalTexts.formatStatus(userData)
         )
-        menuView.payoutsMenuItem.setSubtitleText(
+        menuView.payoutsMenuItem.subtitleText = (
             (
                 if (hasEnabledPaySystem(userData)) {
-                    R.string.payouts_available.asString()
+                    ResourceUtils.getString(R.string.payouts_available)
                 } else {
                     null
                 }
-                ) ?: "",
+                ) ?: ""
         )
         // The chest item's visibility depends on the lottery flag.
-        menuView.chestMenuItem.setVisibilityByFlags(
-            !PrefKey.lotteryEnabled.getBoolean(),
-        )
-        menuView.chestMenuItem.setSubtitleText(
+        menuView.chestMenuItem.isVisible = PrefKey.lotteryEnabled.boolean
+        menuView.chestMenuItem.subtitleText = (
             (
-                if (PrefKey.lotteryEnabled.getBoolean() &&
-                    PrefKey.hasFreeLotteryAttempt.getBoolean()
+                if (PrefKey.lotteryEnabled.boolean &&
+                    PrefKey.hasFreeLotteryAttempt.boolean
                 ) {
-                    R.string.free_lottery_attempt.asString()
+                    ResourceUtils.getString(R.string.free_lottery_attempt)
                 } else {
                     null
                 }
-                ) ?: "",
+                ) ?: ""
         )
         WithdrawalTexts.rulesText?.let {
-            menuView.inviteMenuItem.setTitleText(it)
+            menuView.inviteMenuItem.titleText = it
         }
 
-        menuView.inviteMenuItem.setSubtitleText(
-            WithdrawalTexts.buildStatusPair(userData),
+        menuView.inviteMenuItem.subtitleText = (
+            WithdrawalTexts.formatPercentMessage(userData)
         )
 
         menuView.setSkinsEnabled(
@@ -516,7 +512,7 @@ class MainMenuFragment :
         val slide =
             TranslateAnimation(
                 0f,
-                (binding.mainLayout.width + binding.actionButton.width).toFloat(),
+                (binding.listLayout.width + binding.actionButton.width).toFloat(),
                 0f,
                 0f,
             )
@@ -549,7 +545,7 @@ class MainMenuFragment :
          * video button is visible at that moment.
          */
         override fun onAnimationEnd(animation: Animation) {
-            this.animation = createMenuAnimation(binding.VideoButton.isVisible)
+            this.animation = createMenuAnimation(binding.retryButton.isVisible)
             this.animation.setAnimationListener(this)
             target.startAnimation(this.animation)
         }
@@ -568,8 +564,8 @@ class MainMenuFragment :
                 putLong("BUNDLE_REFERRAL_INVITE_BONUS", inviteBonus)
             }
         menuView.findNavController().navigate(
-            resId = R.id.inviteFragment,
-            args = bundle,
+            R.id.inviteFragment,
+            bundle,
         )
         Analytics.logEvent("Show Invite")
     }
@@ -624,13 +620,13 @@ class MainMenuFragment :
         // message is shown instead.
         if (paySystem != null && !paySystem.blocked && paySystem.enabled) {
             menuView.findNavController().navigate(
-                resId = R.id.blackmarketFragment,
-                args = Bundle().apply { putParcelable("PAY_SYSTEM", paySystem) },
+                R.id.blackmarketFragment,
+                Bundle().apply { putParcelable("PAY_SYSTEM", paySystem) },
             )
             Analytics.logEvent("Show Blackmarket")
         } else {
-            showMessage(
-                R.string.blackmarket_unavailable.asString(),
+            showMessageFragment(
+                ResourceUtils.getString(R.string.blackmarket_unavailable),
             )
         }
     }
@@ -639,5 +635,5 @@ class MainMenuFragment :
      * A null profile, a null list or an isEnabled value of null all count as not enabled.
      */
     private fun hasEnabledPaySystem(profile: UserProfile?): Boolean =
-        profile?.paySystems?.any { paySystem -> paySystem.isEnabled == true } == true
+        profile?.paySystems?.any { paySystem -> paySystem.enabled } == true
 }

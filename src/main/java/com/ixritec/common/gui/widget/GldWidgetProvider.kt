@@ -14,6 +14,7 @@ import app.api.Network
 
 import app.support.Analytics
 import app.support.ResourceUtils
+import com.ixritec.common.R
 
 import app.withdrawal.text.WithdrawalTexts
 
@@ -80,7 +81,7 @@ class GldWidgetProvider : AppWidgetProvider() {
             AppWidgetManager.ACTION_APPWIDGET_ENABLED -> {
                 // Adding the first widget requests fresh data. The DATA_CHANGED broadcast that
                 // follows is what actually draws it.
-                WidgetManager.requestUpdate()
+                WidgetManager.setWidgetEnabled(true)
                 checkPromoTracking()
                 Analytics.logEvent("widget_added")
             }
@@ -96,11 +97,11 @@ class GldWidgetProvider : AppWidgetProvider() {
         // Completion is only attempted when a tracking id exists and a session is active. Both
         // must hold, because the call needs a logged-in user.
         if (trackedTourId.contains()
-            && !PrefKeys.activeSessionId.getString().isNullOrBlank()
+            && !PrefKeys.activeSessionId.string.isNullOrBlank()
         ) {
             // -1 is the stored sentinel for "no tracked promo", so it never triggers a network
             // call.
-            trackedTourId.getInt()?.takeUnless { it == -1 }?.also { tourId ->
+            trackedTourId.int?.takeUnless { it == -1 }?.also { tourId ->
                 scope.launch {
                     Network.completeTrackedPromo(tourId)?.takeIf { !it.hasException }
                         ?.also {
@@ -150,7 +151,7 @@ class GldWidgetProvider : AppWidgetProvider() {
                 views.setProgressBar(R.id.progress, data.required, data.balance, false)
                 views.setTextViewText(
                     R.id.support_button_text,
-                    WithdrawalTexts.instance.upperSupportText
+                    WithdrawalTexts.upperSupportText
                 )
                 views.setOnClickPendingIntent(R.id.support_button_text, getMainPendingIntent(context))
 
@@ -173,7 +174,7 @@ class GldWidgetProvider : AppWidgetProvider() {
             // Logged-out users see only the login button. Balance, progress and support views are
             // hidden so stale values never show.
             ids.forEach { views.setViewVisibility(it, View.GONE) }
-            views.setTextViewText(R.id.login_btn, ResourceUtils.getStringWithDefault(R.string.enter))
+            views.setTextViewText(R.id.login_btn, ResourceUtils.getString(R.string.enter))
             views.setViewVisibility(R.id.login_btn, View.VISIBLE)
             views.setOnClickPendingIntent(R.id.login_btn, getLaunchPendingIntent(context))
 
@@ -193,17 +194,17 @@ class GldWidgetProvider : AppWidgetProvider() {
         val texts = listOf(
             Triple(
                 R.id.chest_btn,
-                ResourceUtils.getStringWithDefault(R.string.app_widget__button_title_chest),
+                ResourceUtils.getString(R.string.app_widget__button_title_chest),
                 getChestPendingIntent(context)
             ),
             Triple(
                 R.id.payout_btn,
-                ResourceUtils.getStringWithDefault(R.string.app_widget__button_title_payouts),
+                ResourceUtils.getString(R.string.app_widget__button_title_payouts),
                 getPayoutsPendingIntent(context)
             ),
             Triple(
                 R.id.cashback_btn,
-                ResourceUtils.getStringWithDefault(R.string.app_widget__button_title_cashback),
+                ResourceUtils.getString(R.string.app_widget__button_title_cashback),
                 getCashbackPendingIntent(context)
             )
         )
@@ -281,7 +282,7 @@ class GldWidgetProvider : AppWidgetProvider() {
         PendingIntent.getActivity(
             context,
             ACTION_CASHBACK,
-            MainActivity.getCashbackIntent(context),
+            MainActivity.createCashbackIntent(context),
             pendingIntentFlags
         )
 
@@ -289,7 +290,7 @@ class GldWidgetProvider : AppWidgetProvider() {
         PendingIntent.getActivity(
             context,
             ACTION_PAYOUTS,
-            MainActivity.getPayoutsIntent(context),
+            MainActivity.createPayoutsIntent(context),
             pendingIntentFlags
         )
 
@@ -297,7 +298,7 @@ class GldWidgetProvider : AppWidgetProvider() {
         PendingIntent.getActivity(
             context,
             ACTION_CHEST,
-            MainActivity.getChestIntent(context),
+            MainActivity.createChestIntent(context),
             pendingIntentFlags
         )
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import support.pxToDp
+import app.support.ResourceUtils.pxToDp
 
 /**
  * Every item gets a fixed height, chosen from two values that callers set beforehand. Both values
@@ -21,7 +21,7 @@ class SpanGridLayoutManager : GridLayoutManager {
 
     // Picks whichever height is larger once both are compared in dp.
     private fun applyHeight(lp: RecyclerView.LayoutParams): RecyclerView.LayoutParams {
-        lp.height = if (primaryHeight.pxToDp() < fallbackHeight.pxToDp()) fallbackHeight else primaryHeight
+        lp.height = if (pxToDp(primaryHeight) < pxToDp(fallbackHeight)) fallbackHeight else primaryHeight
         return lp
     }
 

@@ -9,6 +9,9 @@ import com.ixritec.common.network.models.cybersport.CybersportUserResponse
  */
 class MainUserResponse : AppConfigBaseResponse() {
 
+    /** The session that sign-up opens; the app sends it with each call. */
+    val sessionId: String? = null
+
     val user: MainUserDto? = null
 
     val userName: String? = null

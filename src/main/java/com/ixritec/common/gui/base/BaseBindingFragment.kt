@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * Fragment whose views come from bindingInflater rather than being inflated from layoutId here.
  */
-abstract class BindingFragment<VB : ViewBinding> protected constructor(layoutId: Int, title: String) :
+abstract class BaseBindingFragment<VB : ViewBinding> protected constructor(layoutId: Int, title: String?) :
     BaseFragment(layoutId, title) {
 
     private var _binding: VB? = null

@@ -1,0 +1,68 @@
+package viewmodels
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.config.AppConfig
+import app.norravia.api.OffersApi
+import app.transaction.Transaction
+import kotlinx.coroutines.launch
+
+/**
+ * The user's transactions (GET user/transactions), page by page for the chosen period (status
+ * filter). transactions holds every page loaded so far for that period.
+ */
+class TransactionViewModel(private val config: AppConfig, application: Application) : AndroidViewModel(application) {
+
+    private val _transactions = MutableLiveData<ArrayList<Transaction>>()
+    private val _period = MutableLiveData("0")
+    private val _lastPage = MutableLiveData(false)
+    private val _loading = MutableLiveData(false)
+
+    val transactions: LiveData<ArrayList<Transaction>> get() = _transactions
+    val period: LiveData<String> get() = _period
+    val lastPage: LiveData<Boolean> get() = _lastPage
+    val loading: LiveData<Boolean> get() = _loading
+
+    private var page = 0
+    private val loaded = ArrayList<Transaction>()
+
+    fun setPeriod(period: String) {
+        _period.value = period
+    }
+
+    fun resetPaging() {
+        page = 0
+        loaded.clear()
+        _lastPage.value = false
+    }
+
+    fun loadNextPage() {
+        if (_loading.value == true || _lastPage.value == true) return
+        page++
+        loadTransactions()
+    }
+
+    fun loadTransactions() {
+        _loading.value = true
+        val requested = page
+        viewModelScope.launch {
+            try {
+                val response = OffersApi.getApi().fetchTransactions(
+                    config.appId, config.userId, config.subId, requested.toString(), _period.value!!.lowercase()
+                ).body()
+                val list = response?.transactions.orEmpty()
+                loaded.addAll(list)
+                _lastPage.value = list.isEmpty()
+                _transactions.value = ArrayList(loaded)
+            } catch (e: Exception) {
+                _lastPage.value = true
+                println("Vantor Exception transactions - ${e.message}")
+            } finally {
+                _loading.value = false
+            }
+        }
+    }
+}

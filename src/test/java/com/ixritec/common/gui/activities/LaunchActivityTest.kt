@@ -1,0 +1,113 @@
+package com.ixritec.common.gui.activities
+
+import android.content.Intent
+import android.os.Looper
+import com.ixritec.common.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import app.profile.ProfileManager
+import prefs.PrefKeys
+import server.BackendServer
+import testing.Backend
+import testing.installProviders
+
+/**
+ * Sign-up at the launch screen, and the main shell and menu that it opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LaunchActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.server
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = Backend.server
+
+    /** Each test is a fresh install: no profile result of an earlier test's process is kept. */
+    @Before
+    fun freshProcess() {
+        ProfileManager.clearResults()
+    }
+
+    private fun <T> await(value: () -> T?): T? {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun launch(toScreen: String? = null) =
+        Robolectric.buildActivity(LaunchActivity::class.java, Intent(app, LaunchActivity::class.java).putExtra("to_screen", toScreen)).setup().get()
+
+    @Test
+    fun newDeviceIsSignedUpAndMainOpensWithTheAskedScreen() {
+        val accounts = server.accounts.size
+        launch("CHEST")
+        val next = await { shadowOf(app).nextStartedActivity }!!
+
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals("CHEST", next.getStringExtra("to_screen"))
+        val session = PrefKeys.activeSessionId.string!!
+        assertEquals(accounts + 1, server.accounts.size)
+        assertEquals(server.accounts.last(), server.sessions[session])
+    }
+
+    @Test
+    fun aSignedInUserGoesStraightToMain() {
+        PrefKeys.activeSessionId.setString("session-kept")
+        val accounts = server.accounts.size
+        val activity = launch()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(accounts, server.accounts.size)
+    }
+
+    @Test
+    fun aFailedSignUpOffersToTryAgain() {
+        val signup = server.route("POST", "roblox/signup") { BackendServer.Answer(500, server.error("INTERNAL", "down")) }!!
+        try {
+            launch()
+            assertNotNull(await { ShadowDialog.getLatestDialog() })
+            assertNull(shadowOf(app).nextStartedActivity)
+            assertTrue(PrefKeys.activeSessionId.string.isNullOrBlank())
+        } finally {
+            server.route("POST", "roblox/signup", signup)
+        }
+    }
+
+    private fun signedInMain() = Robolectric.buildActivity(MainActivity::class.java, run {
+        launch()
+        await { shadowOf(app).nextStartedActivity }!!
+    }).also { installProviders() }.setup()
+
+    @Test
+    fun backTwiceWithinTwoSecondsLeaves() {
+        val main = signedInMain().get()
+        main.onBackPressed()
+        assertFalse(main.isFinishing)
+        assertEquals(app.getString(R.string.press_again_to_close), ShadowToast.getTextOfLatestToast())
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+}

@@ -1,0 +1,102 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import testing.Backend
+import testing.installProviders
+import java.io.File
+
+/**
+ * The start command: the app in Robolectric against the stand-in backend, from the manifest's
+ * launcher on, following each activity it starts; each screen's texts are printed and its picture
+ * written under target/screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.server
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private var shots = 0
+
+    @Test
+    fun start() {
+        File("target/screens").deleteRecursively()
+        installProviders()
+        settle()
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        while (intent != null) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<out Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            settle()
+            show(activity)
+            // A pager is paged through as a user does: its page's button, until the screen finishes.
+            val pager = activity.findViewById<View>(android.R.id.content).find(ViewPager2::class.java)
+            while (pager != null) {
+                val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
+                page!!.itemView.find(Button::class.java)!!.performClick()
+                settle()
+                if (activity.isFinishing) break
+                show(activity)
+            }
+            intent = shadowOf(app).nextStartedActivity
+        }
+    }
+
+    /** Lets the app's background work and the main thread's queue run out. */
+    private fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun show(activity: Activity) {
+        val root = activity.window.decorView
+        println("== ${activity.javaClass.name}")
+        root.texts().forEach { println("   $it") }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/${++shots}-${activity.javaClass.simpleName}.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun View.texts(): List<String> = when {
+        !isShown || !getGlobalVisibleRect(Rect()) -> emptyList()
+        this is TextView -> listOf(text.toString()).filter { it.isNotBlank() }
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun <T : View> View.find(type: Class<T>): T? = when {
+        type.isInstance(this) && isShown -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type) }
+        else -> null
+    }
+}
