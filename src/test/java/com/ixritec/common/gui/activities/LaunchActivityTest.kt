@@ -74,6 +74,7 @@ class LaunchActivityTest {
 
     @Test
     fun aSignedInUserGoesStraightToMain() {
+        server.sessions["session-kept"] = BackendServer.Account(99, "another-device")
         PrefKeys.activeSessionId.setString("session-kept")
         val accounts = server.accounts.size
         val activity = launch()
@@ -96,14 +97,16 @@ class LaunchActivityTest {
         }
     }
 
-    private fun signedInMain() = Robolectric.buildActivity(MainActivity::class.java, run {
+    private fun signedInMain(): MainActivity {
         launch()
-        await { shadowOf(app).nextStartedActivity }!!
-    }).also { installProviders() }.setup()
+        val intent = await { shadowOf(app).nextStartedActivity }!!
+        installProviders()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
 
     @Test
     fun backTwiceWithinTwoSecondsLeaves() {
-        val main = signedInMain().get()
+        val main = signedInMain()
         main.onBackPressed()
         assertFalse(main.isFinishing)
         assertEquals(app.getString(R.string.press_again_to_close), ShadowToast.getTextOfLatestToast())
