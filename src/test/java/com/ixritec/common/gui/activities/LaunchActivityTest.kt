@@ -2,6 +2,8 @@ package com.ixritec.common.gui.activities
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
 import com.ixritec.common.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,6 +104,18 @@ class LaunchActivityTest {
         val intent = await { shadowOf(app).nextStartedActivity }!!
         installProviders()
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theDrawerListsItsItemsUnderTheSignedUpUser() {
+        val main = signedInMain()
+        val drawer = main.findViewById<NavigationView>(R.id.navigationView)
+        val account = server.sessions[PrefKeys.activeSessionId.string]!!
+        val header = drawer.getHeaderView(0)
+        assertEquals(account.name, header.findViewById<TextView>(R.id.account_text).text.toString())
+        assertEquals("player${account.id}@example.com", header.findViewById<TextView>(R.id.email_text).text.toString())
+        assertNotNull(drawer.menu.findItem(R.id.accountFragment))
+        assertNotNull(drawer.menu.findItem(R.id.balanceHistoryFragment))
     }
 
     @Test
