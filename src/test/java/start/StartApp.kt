@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.Backend
 import testing.installProviders
@@ -27,10 +28,11 @@ import java.io.File
 /**
  * The start command: the app in Robolectric against the stand-in backend, from the manifest's
  * launcher on, following each activity it starts; each screen's texts are printed and its picture
- * written under target/screens.
+ * written under target/screens, on a phone-sized screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class StartApp {
 
     companion object {
