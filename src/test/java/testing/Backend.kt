@@ -1,6 +1,7 @@
 package testing
 
 import android.content.pm.PackageManager
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import server.BackendServer
@@ -10,6 +11,19 @@ import server.BackendServer
  */
 object Backend {
     val server: BackendServer = BackendServer().start().also { System.setProperty("app.api.url", it.url) }
+}
+
+/**
+ * Base of the classes that run the app: the backend starts before the app's Application does.
+ */
+abstract class WithBackend {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.server
+        }
+    }
 }
 
 /**

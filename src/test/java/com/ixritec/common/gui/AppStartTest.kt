@@ -14,7 +14,6 @@ import com.ixritec.common.gui.activities.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,21 +24,15 @@ import prefs.PrefKeys
 import prefs.UserPrefKeys
 import server.BackendServer
 import testing.Backend
+import testing.WithBackend
 
 /**
  * The app's start: the Application fetches the config, the splash routes by the first-run flag,
  * onboarding pages through its cards and goes on to the launch screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
+class AppStartTest : WithBackend() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            Backend.server
-        }
-    }
 
     private val app = RuntimeEnvironment.getApplication()
 

@@ -11,7 +11,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,21 +23,15 @@ import app.profile.ProfileManager
 import prefs.PrefKeys
 import server.BackendServer
 import testing.Backend
+import testing.WithBackend
 import testing.installProviders
 
 /**
  * Sign-up at the launch screen, and the main shell and menu that it opens.
  */
 @RunWith(RobolectricTestRunner::class)
-class LaunchActivityTest {
+class LaunchActivityTest : WithBackend() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            Backend.server
-        }
-    }
 
     private val app = RuntimeEnvironment.getApplication()
     private val server = Backend.server
