@@ -44,6 +44,15 @@ class BackendServer {
         var balance = 0L
         var name = "Player $id"
         val refCode = "REF$id"
+
+        /** Each change of the balance, newest last: (time in ms, amount, kind). */
+        val changes = mutableListOf<Triple<Long, Long, String>>()
+
+        /** Changes the balance by amount (hundredths) and records it as kind. */
+        fun change(amount: Long, kind: String) {
+            balance += amount
+            changes += Triple(System.currentTimeMillis(), amount, kind)
+        }
     }
 
     /** The pay systems that withdrawals go to, with their minimums in hundredths. */
@@ -56,6 +65,9 @@ class BackendServer {
 
     val accounts = mutableListOf<Account>()
     val sessions = mutableMapOf<String, Account>()
+
+    /** State of the routes that other files add (cashback, payouts, games ...), by name. */
+    val state = mutableMapOf<String, Any>()
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
 

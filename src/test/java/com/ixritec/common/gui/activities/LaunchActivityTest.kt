@@ -1,7 +1,5 @@
 package com.ixritec.common.gui.activities
 
-import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import com.ixritec.common.R
@@ -13,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,7 +21,9 @@ import prefs.PrefKeys
 import server.BackendServer
 import testing.Backend
 import testing.WithBackend
-import testing.installProviders
+import testing.await
+import testing.launch
+import testing.signedInMain
 
 /**
  * Sign-up at the launch screen, and the main shell and menu that it opens.
@@ -41,18 +40,6 @@ class LaunchActivityTest : WithBackend() {
     fun freshProcess() {
         ProfileManager.clearResults()
     }
-
-    private fun <T> await(value: () -> T?): T? {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
-    private fun launch(toScreen: String? = null) =
-        Robolectric.buildActivity(LaunchActivity::class.java, Intent(app, LaunchActivity::class.java).putExtra("to_screen", toScreen)).setup().get()
 
     @Test
     fun newDeviceIsSignedUpAndMainOpensWithTheAskedScreen() {
@@ -90,13 +77,6 @@ class LaunchActivityTest : WithBackend() {
         } finally {
             server.route("POST", "roblox/signup", signup)
         }
-    }
-
-    private fun signedInMain(): MainActivity {
-        launch()
-        val intent = await { shadowOf(app).nextStartedActivity }!!
-        installProviders()
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     @Test
