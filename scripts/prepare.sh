@@ -1,17 +1,11 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): copies the source list, unpacks the AARs and makes R
+# Build step run by Maven (generate-sources): unpacks the AARs and makes R
 # and the resource package with Debian's aapt. Run from the project root.
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-# 1. The sources that the build compiles while the list grows (scripts/sources.txt).
-rm -rf $T/src && mkdir -p $T/src
-sed '/^\s*#/d; /^\s*$/d' scripts/sources.txt | while read -r p; do
-    (cd src/main/java && cp -r --parents "$p" ../../../$T/src/)
-done
-
-# 2. Each AAR: its classes into target/classes, its resources beside the app's.
+# 1. Each AAR: its classes into target/classes, its resources beside the app's.
 mkdir -p $T/classes $T/aar
 packages=""
 resdirs=()
@@ -30,14 +24,14 @@ for aar in $T/aars/*.aar; do
     packages="$packages:$pkg"
 done
 
-# 3. R for the manifest's package and for every package that reads one, and the resource package.
+# 2. R for the manifest's package and for every package that reads one, and the resource package.
 app_packages=$(sed '/^\s*#/d; /^\s*$/d' scripts/r-packages.txt | paste -sd: -)
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
-aapt package -m -f --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+aapt package -m -f --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -A src/main/assets \
     -I $FRAMEWORK -F $T/app.ap_ -J $T/generated-sources/r \
     --extra-packages "${app_packages}${packages}"
 
-# 4. Robolectric reads the app's manifest and resources through this file.
+# 3. Robolectric reads the app's manifest and resources through this file.
 mkdir -p $T/test-classes/com/android/tools
 root=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS

@@ -44,6 +44,7 @@ class BackendServer {
         var balance = 0L
         var name = "Player $id"
         val refCode = "REF$id"
+        var agreementAccepted = false
 
         /** Each change of the balance, newest last: (time in ms, amount, kind). */
         val changes = mutableListOf<Triple<Long, Long, String>>()
@@ -57,14 +58,20 @@ class BackendServer {
 
     /** The pay systems that withdrawals go to, with their minimums in hundredths. */
     val paySystems = mutableListOf(
-        mapOf("id" to 1, "name" to "giftcard", "label" to "Gift card", "fee" to 0.0, "amount" to 500.0, "position" to 0,
+        mapOf("id" to 1, "name" to "giftcard", "label" to "Gift card", "fee" to 0.0, "amount" to 500.0, "limit" to 1000.0, "position" to 0,
             "enabled" to true, "blocked" to false),
-        mapOf("id" to 2, "name" to "wallet", "label" to "Wallet", "fee" to 2.5, "amount" to 1000.0, "position" to 1,
+        mapOf("id" to 2, "name" to "wallet", "label" to "Wallet", "fee" to 2.5, "amount" to 1000.0, "limit" to 5000.0, "position" to 1,
             "enabled" to true, "blocked" to false),
     )
 
     val accounts = mutableListOf<Account>()
     val sessions = mutableMapOf<String, Account>()
+
+    /** The lowest client version that the server serves; a call that states no higher one is refused. */
+    var minClientVersion = 0
+
+    /** The store page that an outdated client is sent to. */
+    var appUrl = "https://play.google.com/store/apps/details?id=com.ixritec.common"
 
     /** State of the routes that other files add (cashback, payouts, games ...), by name. */
     val state = mutableMapOf<String, Any>()
@@ -81,6 +88,25 @@ class BackendServer {
             Answer(200, user(account) + ("sessionId" to session))
         }
         route("GET", "roblox/account") { call -> withAccount(call) { Answer(200, user(it)) } }
+        route("GET", "roblox/authorize") { call ->
+            val device = call.query["id_token"].orEmpty().removePrefix("id-token:")
+            val account = accounts.find { it.device == device }
+                ?: return@route Answer(403, error("INVALID_TOKEN", "Unknown account"))
+            val session = "session-${account.id}-${sessions.size + 1}"
+            sessions[session] = account
+            val now = System.currentTimeMillis()
+            Answer(200, mapOf("sessionId" to session, "issuedAt" to now, "validUntil" to now + 86_400_000L, "state" to 1))
+        }
+        route("GET", "roblox/agreement/accept") { call ->
+            withAccount(call) { it.agreementAccepted = true; Answer(200, emptyMap<String, Any>()) }
+        }
+        cashbackRoutes()
+        referralRoutes()
+        payoutRoutes()
+        twitchRoutes()
+        offerwallRoutes()
+        gamesRoutes()
+        offersModuleRoutes()
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
     }
 
@@ -101,7 +127,10 @@ class BackendServer {
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = if (text.isBlank()) null else gson.fromJson(text, JsonObject::class.java)
-        val answer = routes.entries.firstNotNullOfOrNull { (key, route) ->
+        val version = query["clientVersion"]?.toIntOrNull() ?: 0
+        val answer = if (version < minClientVersion && !path.endsWith("roblox/settings")) {
+            Answer(200, error("UNSUPPORTED_CLIENT_VERSION", "Update the app") + ("appUrl" to appUrl))
+        } else routes.entries.firstNotNullOfOrNull { (key, route) ->
             val (pattern, handler) = route
             val match = pattern.matchEntire(path)
             if (key.substringBefore(' ') == exchange.requestMethod && match != null) {
@@ -114,9 +143,9 @@ class BackendServer {
         exchange.responseBody.write(bytes)
     }
 
-    /** Runs block for the account of the call's session, or answers that the session expired. */
+    /** Runs block for the account of the call's session, or answers (as the app reads it) that the session expired. */
     fun withAccount(call: Call, block: (Account) -> Answer): Answer =
-        sessions[call.query["id_token"]]?.let(block) ?: Answer(401, error("SESSION_EXPIRED", "Sign in again"))
+        sessions[call.query["id_token"]]?.let(block) ?: Answer(200, error("SESSION_EXPIRED", "Sign in again"))
 
     /** The account as the app reads it, with the config that comes along with it. */
     fun user(account: Account): Map<String, Any?> = config + mapOf(
@@ -129,6 +158,9 @@ class BackendServer {
         "minSum" to paySystems.minOf { it["amount"] as Double }.toLong(),
         "ps" to paySystems,
         "hasAgreement" to config["agreementAvailable"],
+        "hasFreeLotteryAttempt" to (chestOf(account)["price"] == 0L),
+        "currentClientVersion" to minClientVersion,
+        "appUrl" to appUrl,
     )
 
     /** The error envelope that BaseResponse reads. */

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.currency.CurrencyUtils
 import app.support.ContextUtils
 import app.support.ResourceUtils
-import widgets.setGone
-import widgets.setInvisible
-import widgets.setVisibilityByFlags
-import widgets.setVisible
+import app.ui.widgets.setGone
+import app.ui.widgets.setInvisible
+import app.ui.widgets.setVisibilityByFlags
+import app.ui.widgets.setVisible
 import com.ixritec.common.network.models.withdrawal.WithdrawalDto
 import com.ixritec.common.network.models.withdrawal.WithdrawalGiftCodeStatus
 import com.ixritec.common.network.models.withdrawal.WithdrawalNotReadyReason
@@ -105,7 +105,7 @@ class PayoutViewHolder(payoutsItemView: View) : RecyclerView.ViewHolder(payoutsI
         val formatter: DateFormat = if (ContextUtils.getSystemLanguage().equals("ru", ignoreCase = true)) {
             SimpleDateFormat("yyyy.MM.dd HH:mm")
         } else {
-            AppUtil.getDateFormat()
+            AppUtil.dateFormat
         }
         // The value is read as epoch milliseconds. For example, 0 is the epoch start, shown in the
         // device time zone.
@@ -269,7 +269,7 @@ class PayoutViewHolder(payoutsItemView: View) : RecyclerView.ViewHolder(payoutsI
         detailsLayout.setVisible()
         statusText.setInvisible()
         // The redeem button is visible only when DebugFlags.debugValue is non-null.
-        redeemButton.setVisibilityByFlags(visible = DebugFlags.debugValue != null)
+        setVisibilityByFlags(redeemButton, isVisible = DebugFlags.debugValue != null)
 
         statusText.setTextColor(ResourceUtils.getColor(2131100661))
         statusText.text = ResourceUtils.getString(2132083295)
@@ -321,7 +321,7 @@ class PayoutViewHolder(payoutsItemView: View) : RecyclerView.ViewHolder(payoutsI
                     (state == WithdrawalState.INVALID_ACCOUNT
                             || state == WithdrawalState.FAILED
                             || state == WithdrawalState.BANNED
-                            || state == WithdrawalState.UNAVAILABLE) -> showUnavailable(data.processedTime)
+                            || state == WithdrawalState.UNAVAILABLE) -> showUnavailable(data.paymentInCurrency?.toLong() ?: 0L)
                     state == WithdrawalState.NOT_READY -> {
                         val notReadyReason = data.notReadyReason
                         // A NOT_READY row with no reason falls back to the amount layout, which
@@ -329,10 +329,10 @@ class PayoutViewHolder(payoutsItemView: View) : RecyclerView.ViewHolder(payoutsI
                         if (notReadyReason != null) {
                             showNotReady(notReadyReason)
                         } else {
-                            showStateAmount(state, data.processedTime)
+                            showStateAmount(state, data.paymentInCurrency?.toLong() ?: 0L)
                         }
                     }
-                    else -> showStateAmount(state, data.processedTime)
+                    else -> showStateAmount(state, data.paymentInCurrency?.toLong() ?: 0L)
                 }
                 return
             }

@@ -8,7 +8,7 @@ public class BreadcrumbRegistrar implements HandlerRegistrar {
     @Override
     public void register(BreadcrumbHandler handler) {
         // Every call only logs one fixed line, so the handler never receives breadcrumbs.
-        Logger.getInstance().log("Could not register handler for breadcrumbs events.");
+        Logger.INSTANCE.log("Could not register handler for breadcrumbs events.");
     }
 
 }

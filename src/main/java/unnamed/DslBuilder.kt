@@ -1,12 +1,12 @@
 package unnamed
 
-import BZzQ05pG.lTsdjTQB8kNj
+import com.google.protobuf.Timestamp
 
 /**
  * Wraps an EntryMessage.Builder; the constructor is private, so instances come only from wrap().
  */
 class DslBuilder private constructor(private val builder: EntryMessage.Builder) {
-    fun addEntry(value: lTsdjTQB8kNj) {
+    fun addEntry(value: Timestamp) {
         builder.setEntry(value)
     }
 

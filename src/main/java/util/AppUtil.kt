@@ -66,6 +66,7 @@ object AppUtil {
                 }
             }
             CurrencyUtils.applyBaseAppConfig(appConfig)
+            updateLottery(input.hasFreeChestAttempt)
             val editor = PrefKeys.edit2()
 
             // 75 is the build number of this app version

@@ -113,8 +113,9 @@ class LoadingViewModel(
     }
 
     private fun startInterval(delayMs: Long, block: () -> Unit): Job = scope.launch {
-        // The flag is read before each wait, so ticks continue until stopPolling sets it false.
-        while (_isRunning.value!!) {
+        // The flag is read before each wait, so ticks continue until stopPolling sets it false or
+        // a request has failed.
+        while (_isRunning.value!! && _errorMessage.value == null) {
             delay(delayMs)
             block()
         }

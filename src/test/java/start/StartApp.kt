@@ -10,7 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import app.profile.ProfileManager
+import com.google.android.material.navigation.NavigationView
+import com.ixritec.common.R
+import com.ixritec.common.gui.activities.MainActivity
+import com.ixritec.common.gui.activities.auth.AuthorizeActivity
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import testing.Backend
 import testing.WithBackend
 import testing.installProviders
 import java.io.File
@@ -43,6 +50,7 @@ class StartApp : WithBackend() {
         File("target/screens").deleteRecursively()
         installProviders()
         settle()
+        var main: MainActivity? = null
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
@@ -59,8 +67,45 @@ class StartApp : WithBackend() {
                 if (activity.isFinishing) break
                 show(activity)
             }
+            if (activity is MainActivity) main = activity
             intent = shadowOf(app).nextStartedActivity
         }
+        tour(main!!)
+    }
+
+    /**
+     * The drawer's screens, each opened as a user opens it; then a session that the server has
+     * expired (sign-in and back to the menu), and a server that asks for a newer client.
+     */
+    private fun tour(main: MainActivity) {
+        val drawer = main.findViewById<NavigationView>(R.id.navigationView)
+        val items = (0 until drawer.menu.size()).map { drawer.menu.getItem(it) }.filter { it.isVisible }
+        for (item in items) {
+            println("-- drawer: ${item.title}")
+            drawer.menu.performIdentifierAction(item.itemId, 0)
+            settle()
+            show(main)
+            Navigation.findNavController(main, R.id.fragmentContainer).popBackStack(R.id.mainMenuFragment, false)
+            settle()
+        }
+        println("-- the server expires the session; the menu refreshes")
+        Backend.server.sessions.clear()
+        ProfileManager.updateProfile()
+        settle()
+        val signIn = shadowOf(app).nextStartedActivity
+        val authorize = Robolectric.buildActivity(AuthorizeActivity::class.java, signIn).setup().get()
+        show(authorize)
+        authorize.findViewById<Button>(R.id.authorize_button).performClick()
+        settle()
+        shadowOf(main).receiveResult(signIn, shadowOf(authorize).resultCode, null)
+        settle()
+        show(main)
+        println("-- the server asks for a newer client")
+        Backend.server.minClientVersion = 100
+        ProfileManager.updateProfile()
+        settle()
+        shadowOf(app).latestPopupWindow?.contentView?.texts()?.forEach { println("   popup: $it") }
+        Backend.server.minClientVersion = 0
     }
 
     /** Lets the app's background work and the main thread's queue run out. */

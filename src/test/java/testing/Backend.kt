@@ -1,13 +1,25 @@
 package testing
 
+import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.profile.ProfileManager
+import app.state.AppStateHolder
+import app.state.InitialState
 import com.ixritec.common.gui.activities.LaunchActivity
 import com.ixritec.common.gui.activities.MainActivity
+import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+import androidx.test.platform.app.InstrumentationRegistry
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
@@ -15,13 +27,59 @@ import server.BackendServer
  * One stand-in backend for the run, started before the app so that the app's first calls reach it.
  */
 object Backend {
-    val server: BackendServer = BackendServer().start().also { System.setProperty("app.api.url", it.url) }
+    val server: BackendServer = BackendServer().start().also {
+        System.setProperty("app.api.url", it.url)
+        System.setProperty("app.offers.url", it.url + "api/")
+    }
 }
 
 /**
  * Base of the classes that run the app: the backend starts before the app's Application does.
  */
 abstract class WithBackend {
+
+    private val activities = mutableListOf<Activity>()
+    private val started = mutableSetOf<Activity>()
+    private val resumed = mutableSetOf<Activity>()
+
+    /**
+     * Starts each test as a new process does: no result of the last test's process is kept, and
+     * none of its posts to the process-wide LiveData waits (a post that the last test's looper
+     * never ran blocks every later one). Records each activity that the test's app creates.
+     */
+    @Before
+    fun startFresh() {
+        val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        listOf(ProfileManager.getUpdateResult(), ProfileManager.getSignupResult(), AppStateHolder.state).forEach { pending.set(it, notSet) }
+        ProfileManager.clearResults()
+        AppStateHolder.setState(InitialState)
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { activities += activity }
+            override fun onActivityStarted(activity: Activity) { started += activity }
+            override fun onActivityResumed(activity: Activity) { resumed += activity }
+            override fun onActivityPaused(activity: Activity) { resumed -= activity }
+            override fun onActivityStopped(activity: Activity) { started -= activity }
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        })
+    }
+
+    /**
+     * Stops and destroys the activities that the test left, as the platform does when their
+     * process ends, so that none of them stays an observer of the app's process-wide state, nor
+     * counts as started for the process lifecycle, in the next test.
+     */
+    @After
+    fun destroyActivities() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        resumed.filter { !it.isDestroyed }.forEach { instrumentation.callActivityOnPause(it) }
+        started.filter { !it.isDestroyed }.forEach { instrumentation.callActivityOnStop(it) }
+        activities.filter { !it.isDestroyed }.forEach { ReflectionHelpers.callInstanceMethod<Unit>(it, "performDestroy") }
+        // The process goes to the background, as ProcessLifecycleOwner tells it after its delay.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
@@ -53,16 +111,21 @@ fun <T> await(value: () -> T?): T? {
     return null
 }
 
-/** Starts LaunchActivity (a new device signs up) and the activity that it starts. */
-fun launch(toScreen: String? = null): LaunchActivity {
-    val app = RuntimeEnvironment.getApplication()
-    return Robolectric.buildActivity(LaunchActivity::class.java, Intent(app, LaunchActivity::class.java).putExtra("to_screen", toScreen)).setup().get()
+private fun launchController(toScreen: String?) = RuntimeEnvironment.getApplication().let { app ->
+    Robolectric.buildActivity(LaunchActivity::class.java, Intent(app, LaunchActivity::class.java).putExtra("to_screen", toScreen)).setup()
 }
 
-/** Signs a new device up through LaunchActivity and opens the MainActivity that it starts, as the platform does. */
+/** Starts LaunchActivity (a new device signs up). */
+fun launch(toScreen: String? = null): LaunchActivity = launchController(toScreen).get()
+
+/**
+ * Signs a new device up through LaunchActivity and opens the MainActivity that it starts; the
+ * finished LaunchActivity is destroyed, as the platform does.
+ */
 fun signedInMain(toScreen: String? = null): MainActivity {
-    launch(toScreen)
+    val launch = launchController(toScreen)
     val intent = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+    launch.pause().stop().destroy()
     installProviders()
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 }

@@ -213,6 +213,8 @@ class UnityAdsAdapter : OfferAdapter() {
             override fun onInitializationComplete() {
                 visible = true
                 initialized = true
+                // As the SDK asks: the placement's ad is loaded once initialization completed.
+                load(activity)
             }
 
             override fun onInitializationFailed(error: UnityAdsInitializationError?, message: String?) {

@@ -7,18 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import app.plugin.PluginHost
-import app.withdrawal.ListItem
+import app.bottombar.ScreenRegistry
+import app.withdrawal.WithdrawalItem
 import app.withdrawal.NoItem
-import app.withdrawal.PaySystemItem
+import app.withdrawal.PsItem
 import com.ixritec.common.network.models.withdrawal.PaySystemDto
-import unnamed.NumberIterables
 
 /**
  * Адаптер для списка платежных систем вывода средств.
  */
 internal class PaySystemAdapter(private val context: Activity) :
-    ArrayAdapter<ListItem>(context, R.layout.pay_system_item) {
+    ArrayAdapter<WithdrawalItem>(context, R.layout.pay_system_item) {
 
     /**
      * Null makes the collapsed NoItem row fall back to the fixed "Select server" label.
@@ -30,14 +29,14 @@ internal class PaySystemAdapter(private val context: Activity) :
     }
 
     /**
-     * Linear scan over every row; rows that are not PaySystemItem never match. Returns -1 when no
+     * Linear scan over every row; rows that are not PsItem never match. Returns -1 when no
      * row has this id.
      */
     fun findPositionById(id: Long): Int {
         val countPaySystems = count
         for (position in 0 until countPaySystems) {
             val item = getItem(position)
-            val paySystem = (item as? PaySystemItem)?.paySystem
+            val paySystem = (item as? PsItem)?.paySystem
             if (paySystem?.id == id) {
                 return position
             }
@@ -52,7 +51,7 @@ internal class PaySystemAdapter(private val context: Activity) :
         val countPaySystems = count
         for (position in 0 until countPaySystems) {
             val item = getItem(position)
-            val paySystem = (item as? PaySystemItem)?.paySystem
+            val paySystem = (item as? PsItem)?.paySystem
             if (paySystem?.id == id) {
                 return paySystem
             }
@@ -72,13 +71,13 @@ internal class PaySystemAdapter(private val context: Activity) :
         val feeView = rowView.findViewById<View>(R.id.fee_textView) as TextView
 
         // Each host sees the inflated row before its texts are filled in.
-        PluginHost.instance.createWeakReference().forEach { host ->
+        ScreenRegistry.instance.hooks.forEach { host ->
             host.onViewCreated(context, rowView, null)
         }
 
         val item = getItem(position)
         if (item != null) {
-            if (item is PaySystemItem) {
+            if (item is PsItem) {
                 val paySystem = item.paySystem
                 // Throws if a pay system comes without a name.
                 val name = paySystem.name!!
@@ -110,7 +109,7 @@ internal class PaySystemAdapter(private val context: Activity) :
      */
     override fun getItemId(position: Int): Long {
         return when (val item = getItem(position)) {
-            is PaySystemItem -> item.paySystem?.id ?: -1L
+            is PsItem -> item.paySystem?.id ?: -1L
             else -> -1L
         }
     }
@@ -125,15 +124,14 @@ internal class PaySystemAdapter(private val context: Activity) :
 
         // Unlike the drop-down rows, each plugin here first gets parameters derived from the
         // parent.
-        PluginHost.instance.viewPlugins()
+        ScreenRegistry.instance.hooks
             .forEach { host ->
-                host.applyParams(NumberIterables.paramsFor(parent))
                 host.onViewCreated(context, rowView, null)
             }
 
         val item = getItem(position)
         if (item != null) {
-            if (item is PaySystemItem) {
+            if (item is PsItem) {
                 val paySystem = item.paySystem
                 val name = paySystem.name!!
                 val modifiedName = name.replace(" (", "\n(")

@@ -12,9 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bottombar.Extras
 import app.support.ResourceUtils
-import app.ui.widgets.applyVisibilityState
-import text.setMarkdownText
-import text.setStyledText
+import app.currency.CurrencyUtils
+import app.ui.widgets.setVisibilityByFlags
 
 /**
  * Items are kept in a mutable list so addItem can append to it; callers must notify the adapter
@@ -119,12 +118,12 @@ class SettingsAdapter(private val items: MutableList<app.model.ListItem>) :
         fun bind(item: app.model.ListItem) {
             when (item) {
                 is app.model.ExpandableItem -> {
-                    divider?.applyVisibilityState(item.isExpanded)
-                    titleView?.setMarkdownText(item.title)
-                    subtitleView?.setStyledText(
-                        text = item.subtitle,
-                        color = ResourceUtils.getColor(R.color.textRank)
-                    )
+                    setVisibilityByFlags(divider, item.isExpanded)
+                    titleView?.let { CurrencyUtils.setMarkdownText(it, item.title) }
+                    subtitleView?.let { CurrencyUtils.setStyledTextWithColors(it,
+                        mdStr = item.subtitle,
+                        textColor = ResourceUtils.getColor(R.color.textRank)
+                    ) }
                     // Exactly one branch always runs: the down arrow means collapsed and the up
                     // arrow means expanded.
                     when {
@@ -141,7 +140,7 @@ class SettingsAdapter(private val items: MutableList<app.model.ListItem>) :
                 is app.model.TextItem -> {
                     // The safe cast makes this a no-op if the view is not a TextView.
                     val textView = itemView as? TextView
-                    textView?.text = item.text
+                    textView?.setText(item.text)
                 }
 
                 is app.model.ImageItem -> {

@@ -19,7 +19,7 @@ import app.support.Analytics
 import app.support.ContextUtils
 import app.support.ResourceUtils
 import app.ui.widgets.buildDialog
-import app.utils.ClipboardHelper
+import app.support.ClipboardHelper
 import app.withdrawal.text.WithdrawalTexts
 
 import com.ixritec.common.gui.base.BaseRecyclerAdapter
@@ -140,7 +140,7 @@ class WithdrawalAdapter(
         currentList
             .firstOrNull { it.state == WithdrawalState.READY }
             ?.let { withdrawal ->
-                WithdrawalTexts.instance.buildWithdrawalSummary(withdrawal)?.let { message ->
+                WithdrawalTexts.buildWithdrawalSummary(withdrawal)?.let { message ->
                     context.buildDialog {
                         setTitleResId(R.string.text_withdrawal_title)
                         setMessage(message)
@@ -157,7 +157,7 @@ class WithdrawalAdapter(
     private fun showConfirmDialog(context: Context, view: View) {
         context.buildDialog {
             setTitleResId(R.string.text_need_confirm)
-            setMessageResId(R.string.text_withdrawal_confirm)
+            setMessage(R.string.text_withdrawal_confirm)
             // The view tag must hold the withdrawal id as a decimal string; a missing or
             // non-numeric tag throws here.
             addOkButton { confirmOnClick((view.tag as String).toLong()) }
@@ -185,17 +185,17 @@ class WithdrawalAdapter(
         if (item.state == WithdrawalState.NOT_READY) {
             // A NOT_READY item is expected to carry a reason; a null reason throws here.
             val reason = item.notReadyReason!!
-            val message = WithdrawalTexts.instance.getNotReadyMessage(reason)
+            val message = with(WithdrawalTexts) { reason.toReasonText() }
 
             when (reason) {
                 WithdrawalNotReadyReason.GAME_UID_NOT_DEFINED -> {
-                    showNotReadyDialog(context, WithdrawalTexts.instance.getLimitText())
+                    showNotReadyDialog(context, WithdrawalTexts.limitText)
                 }
 
                 WithdrawalNotReadyReason.FRAUD_ALERT,
                 WithdrawalNotReadyReason.ACCOUNT_BANNED,
                 WithdrawalNotReadyReason.IP_BANNED -> {
-                    showErrorDialog(context, WithdrawalTexts.instance.getNotReadyMessage(reason))
+                    showErrorDialog(context, with(WithdrawalTexts) { reason.toReasonText() })
                 }
 
                 else -> {
@@ -214,7 +214,7 @@ class WithdrawalAdapter(
                             // non-null to get here.
                             showNotReadyDialog(
                                 context,
-                                WithdrawalTexts.instance.formatGameName(item.account)
+                                WithdrawalTexts.formatGameName(item.account)
                             )
                         }
 
@@ -235,7 +235,7 @@ class WithdrawalAdapter(
      * Returning false when the tag is empty lets the long click fall through as unhandled.
      */
     private fun onTagLongClick(context: Context, view: View): Boolean {
-        return showToastIfNotEmpty(context, view.tag as String)
+        return showToastIfNotEmpty(context, view.tag as String?)
     }
 
     /**
@@ -244,9 +244,9 @@ class WithdrawalAdapter(
     private fun getStatusMessage(state: WithdrawalState): String? {
         return when (state) {
             WithdrawalState.FAILED -> ResourceUtils.getString(R.string.text_withdrawal_failed_message)
-            WithdrawalState.INVALID_ACCOUNT -> WithdrawalTexts.instance.getAccountText()
-            WithdrawalState.BANNED -> WithdrawalTexts.instance.getBannedText()
-            WithdrawalState.UNAVAILABLE -> WithdrawalTexts.instance.getUnavailableText()
+            WithdrawalState.INVALID_ACCOUNT -> WithdrawalTexts.gameUidText
+            WithdrawalState.BANNED -> WithdrawalTexts.bannedText
+            WithdrawalState.UNAVAILABLE -> ResourceUtils.getString(R.string.payout_unavailable)
             else -> null
         }
     }
@@ -294,7 +294,7 @@ class WithdrawalAdapter(
         withdrawal?.let {
             // Items without a gift code are given one with EMPTY status before binding, so the
             // holder never sees a null gift code; this mutates the list item itself.
-            withdrawal.giftCode = withdrawal.giftCode ?: WithdrawalGiftCodeDto(status = WithdrawalGiftCodeStatus.EMPTY)
+            withdrawal.giftCode = withdrawal.giftCode ?: WithdrawalGiftCodeDto(state = WithdrawalGiftCodeStatus.EMPTY)
         }
 
         withdrawal?.let { holder.bind(it) }

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import util.Logger;
+import app.util.Logger;
 
 import core.App;
 

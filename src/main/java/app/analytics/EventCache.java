@@ -1,7 +1,7 @@
 package app.analytics;
 
 import util.CacheManager;
-import util.Logger;
+import app.util.Logger;
 
 import network.EventSender;
 
@@ -24,7 +24,7 @@ public class EventCache {
         if (event == null || event.getType() == 0) {
             CacheManager.save("crash", event);
         } else {
-            Logger.warning("Trying to cache a non crash event");
+            Logger.warn("Trying to cache a non crash event");
         }
     }
 

@@ -27,9 +27,9 @@ public class FailureCounter implements EventListener {
 
     public void recordFailure() {
         failureCount++;
-        // From the third failure on, every further failure sends another fail_send_event with this
-        // same counter as listener, so its failures keep counting.
-        if (failureCount >= 3) {
+        // The third failure sends one fail_send_event with this same counter as listener; its own
+        // failures count on past 3 and send nothing more.
+        if (failureCount == 3) {
             AppEvent event = new EventBuilder("fail_send_event", App.getInstance().getContext()).build();
             List<AppEvent> events = new ArrayList<>();
             events.add(event);

@@ -12,3 +12,7 @@ val ApiResult<*>.isSuccess: Boolean
 
 val <T> ApiResult<T>.data: T?
     get() = body()
+
+/** A failed call's error, with the error body that the server sent as its message; null on success. */
+val ApiResult<*>.error: Exception?
+    get() = if (isSuccessful) null else Exception(errorBody()?.string())

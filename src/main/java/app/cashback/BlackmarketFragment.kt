@@ -1,10 +1,13 @@
 package app.cashback
 
+import android.content.Context
 import android.os.Bundle
 import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.findNavController
 import app.api.Network
 import com.ixritec.common.R
 import com.ixritec.common.gui.base.BaseBindingFragment
@@ -15,24 +18,20 @@ import com.ixritec.common.network.models.blackmarket.BlackmarketTryResult
 import com.ixritec.common.network.models.blackmarket.isActive
 import com.ixritec.common.network.models.withdrawal.PaySystemDto
 import app.ui.binding.DetailScreenBinding
-import events.AppEvents
-import extensions.alert
-import extensions.applyVisibilityToAll
-import extensions.gone
-import extensions.setAllVisible
-import extensions.setTintColor
-import extensions.showToast
-import extensions.visible
-import helpers.buildPlayStoreUri
-import helpers.ensureOnline
-import helpers.setMarkdownText
-import helpers.setRemainingText
-import model.Response
+import app.api.ApiResult as Response
+import app.api.data
+import app.bottombar.ScreenRegistry
+import app.currency.CurrencyUtils
+import app.support.Analytics
+import app.support.ResourceUtils
+import app.ui.widgets.buildDialog
+import app.ui.widgets.setAllGone
+import app.ui.widgets.setGone as gone
+import app.ui.widgets.setAllVisible
+import app.ui.widgets.setTintColor
+import app.ui.widgets.showToast
+import app.ui.widgets.setVisible as visible
 import app.withdrawal.text.WithdrawalTexts
-import utils.res2Color
-import utils.res2ImgId
-import utils.res2String
-import utils.trackEvent
 
 class BlackmarketFragment
     : BaseBindingFragment<DetailScreenBinding>(
@@ -59,7 +58,7 @@ class BlackmarketFragment
             // Responses whose card is not active or whose result is neither WON nor LOSE build no
             // state, so the screen stays as it was.
             val state = it.buildRolledState() ?: return
-            showRolledCard(getBinding(), state)
+            showRolledCard(binding, state)
         }
     }
 
@@ -68,8 +67,8 @@ class BlackmarketFragment
         val response = pr?.data ?: return
         // An exception with no secret card is shown as the won screen; every other response,
         // including one with a card, goes to the lost screen.
-        if (response.hasException() && response.secretCard == null) showWonState(getBinding(), response)
-        else showLostState(getBinding(), response)
+        if (response.hasException && response.secretCard == null) showWonState(binding, response)
+        else showLostState(binding, response)
     }
 
     private fun showRolledCard(binding: DetailScreenBinding, state: CardRolledStateData) {
@@ -81,7 +80,7 @@ class BlackmarketFragment
         binding.loadingProgress.gone()
         binding.refreshLayout.isEnabled = true
         binding.refreshLayout.isRefreshing = false
-        listOf(binding.blackmarketTopLl, binding.blackmarketTopHeaderPager, binding.blackmarketInfoLl).applyVisibilityToAll()
+        listOf(binding.blackmarketTopLl, binding.blackmarketTopHeaderPager, binding.blackmarketInfoLl).setAllGone()
 
         binding.imageLeft.setImageResource(state.imageResource)
         binding.blackmarketMainTitleTvText.text = state.title
@@ -109,10 +108,10 @@ class BlackmarketFragment
         binding.blackmarketInfoLl.gone()
 
         binding.imageLeft.setImageResource(2131230881)
-        binding.blackmarketMainTitleTvText.setMarkdownText(WithdrawalTexts.getTitleText())
-        binding.blackmarketRollCardBtn.text = WithdrawalTexts.getButtonText()
+        binding.blackmarketMainTitleTvText.setMarkdownText(WithdrawalTexts.titleText)
+        binding.blackmarketRollCardBtn.text = 2132082843.res2String()
 
-        binding.blackmarketTopHeaderPager.setItems(response.winners)
+        binding.blackmarketTopHeaderPager.setItems(response.winners, true)
 
         val winners = response.winners
         val losers = response.losers
@@ -127,10 +126,10 @@ class BlackmarketFragment
             binding.blackmarketRollCardBtn.setTextColor(2131099718.res2Color())
         }
 
-        val listener = View.OnClickListener { openNextScreen() }
+        val listener = View.OnClickListener { openPayouts() }
         binding.blackmarketRollCardBtn.setOnClickListener(listener)
         // The title is markdown, so bold markers are stripped before it is shown as a plain toast.
-        binding.imageLeft.setOnClickListener { showToast(WithdrawalTexts.getTitleText().replace("**", "")) }
+        binding.imageLeft.setOnClickListener { showToast(WithdrawalTexts.titleText.orEmpty().replace("**", "")) }
     }
 
     private fun showLostState(binding: DetailScreenBinding, response: BlackmarketCommonResponse) {
@@ -156,7 +155,7 @@ class BlackmarketFragment
         var balance = response.balance.value / 100.0
         if (balance > limit) balance = limit
 
-        binding.blackmarketMainTitleTvText.setMarkdownText(WithdrawalTexts.formatCountText(response.secretCard.cost.toInt()))
+        binding.blackmarketMainTitleTvText.setMarkdownText(CurrencyUtils.formatCount(response.secretCard.cost.toInt()))
         binding.blackmarketInfoWinChanceTv.setRemainingText(
             WithdrawalTexts.formatPercentSign(percent),
             2131099722.res2Color()
@@ -165,9 +164,9 @@ class BlackmarketFragment
             WithdrawalTexts.formatCurrencyCount(response.secretCard.cost.toInt()),
             2131099724.res2Color()
         )
-        binding.blackmarketRollCardBtn.text = WithdrawalTexts.formatNamedCount(balance.toInt())
+        binding.blackmarketRollCardBtn.text = WithdrawalTexts.formatNamedCount(currentPaySystem.label, balance.toInt())
 
-        binding.blackmarketTopHeaderPager.setItems(response.winners)
+        binding.blackmarketTopHeaderPager.setItems(response.winners, true)
 
         val winners = response.winners
         val losers = response.losers
@@ -190,29 +189,29 @@ class BlackmarketFragment
 
     fun openTopList(top: List<BlackmarketTopItemDto>, isWinners: Boolean) {
         parentFragmentManager.beginTransaction()
-            .replace(R.id.content, BlackmarketTopFragment.getInstance(top, isWinners))
+            .replace(id, BlackmarketTopFragment.create(top, isWinners))
             .addToBackStack("BLACKMARKET_TOP")
             .commit()
     }
 
     private fun updateBlackmarketInfo() {
         runAction {
-            launchRequest({ Network.getBlackmarketInfo(currentPaySystem) }) {
+            launchRequest({ Network.requestBlackmarketPayout(currentPaySystem) }) {
                 handleTryResponse(it)
             }
         }
     }
 
     private fun blackmarketTry(text: String) {
-        alert {
-            titleRes(2132083098)
-            message(text)
-            negativeButton { }
-            positiveButton(2132082837) {
+        buildDialog {
+            setTitleResId(2132083098)
+            setMessage(text)
+            addCancelButton { }
+            addPositiveButton(2132082837) {
                 // The attempt is tracked only after the user confirms the dialog.
                 runAction {
                     trackEvent("blackmarket_play_attempt")
-                    launchRequest({ Network.blackmarketTry(currentPaySystem) }) {
+                    launchRequest({ Network.requestBlackmarketWithdrawal(currentPaySystem) }) {
                         handleRollResponse(it)
                     }
                 }
@@ -221,26 +220,30 @@ class BlackmarketFragment
     }
 
     fun openPayouts() {
-        parentFragmentManager.beginTransaction()
-            .replace(R.id.content, PayoutsFragment())
-            .addToBackStack("PAYOUTS")
-            .commit()
+        findNavController().navigate(R.id.payoutsFragment)
     }
 
-    override fun inflateBinding(): (LayoutInflater, ViewGroup?, Boolean) -> DetailScreenBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DetailScreenBinding =
         { inflater, parent, attach -> DetailScreenBinding.inflate(inflater, parent, attach) }
 
-    override fun DetailScreenBinding.onBindView(view: View, savedInstanceState: Bundle?) {
-        subscribedEvents.addAll(AppEvents.defaultEvents)
+    override fun onBindingCreated(binding: DetailScreenBinding, view: View, savedInstanceState: Bundle?) = binding.onBindView(view, savedInstanceState)
+
+    /** Calls the server off the main thread and hands the result to onResult on it. */
+    private fun <T> launchRequest(request: suspend () -> T, onResult: (T) -> Unit) = loadData(request, onResult)
+
+    private fun runAction(block: () -> Unit) = block()
+
+    private fun DetailScreenBinding.onBindView(view: View, savedInstanceState: Bundle?) {
+        visibleMenuItems().addAll(ScreenRegistry.instance.defaultMenuItems())
         // Actions and refresh stay hidden and disabled until the first state is drawn.
         showLoadingState(this)
 
         refreshLayout.setOnRefreshListener { updateBlackmarketInfo() }
         infoButton.setOnClickListener {
-            alert {
-                titleRes(2132083098)
-                messageRes(2132082832)
-                positiveButton(2132082837) { }
+            buildDialog {
+                setTitleResId(2132083098)
+                setMessage(2132082832)
+                addPositiveButton(2132082837) { }
             }.show()
         }
         // A stored rolled result is shown again; without one the info is fetched from the network.
@@ -254,6 +257,7 @@ class BlackmarketFragment
         // The instance survives configuration changes, which keeps rolledState and
         // currentPaySystem across view recreation.
         this.retainInstance = true
+        arguments?.getParcelable<PaySystemDto>("PAY_SYSTEM")?.let { currentPaySystem = it }
     }
 
     fun BaseResponse.buildRolledState(): CardRolledStateData? {
@@ -275,7 +279,7 @@ class BlackmarketFragment
                 // message.
                 val value = reward.value ?: 0.0
                 CardRolledStateData(
-                    WithdrawalTexts.formatDoubleMessage(winText, value.toInt()).buildPlayStoreUri(),
+                    WithdrawalTexts.formatNamedCount(winText, value.toInt()).buildPlayStoreUri(),
                     image,
                     2132082843.res2String(),
                     {
@@ -318,3 +322,13 @@ class BlackmarketFragment
         }
     }
 }
+
+// The resource, text and request helpers in the form this screen calls them.
+private fun Int.res2String() = ResourceUtils.getString(this)
+private fun Int.res2Color() = ResourceUtils.getColor(this)
+private fun String.res2ImgId() = with(ResourceUtils) { getDrawableId() }
+private fun String.buildPlayStoreUri(): Spanned = with(CurrencyUtils) { toMarkdownSpanned() }
+private fun TextView.setMarkdownText(text: String?) = CurrencyUtils.setMarkdownText(this, text.orEmpty())
+private fun TextView.setRemainingText(text: String, color: Int) = CurrencyUtils.setStyledTextWithColors(this, text, color)
+private fun Response<BlackmarketCommonResponse>?.ensureOnline(context: Context, retry: () -> Unit) = CurrencyUtils.checkError(this, context, retry)
+private fun trackEvent(event: String) = Analytics.logEvent(event)

@@ -31,10 +31,10 @@ class BlackmarketTopFragment : BaseBindingFragment<BlackmarketRefreshBinding>(
     private lateinit var top: List<BlackmarketTopItemDto>
     private var compact = true
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> BlackmarketRefreshBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> BlackmarketRefreshBinding =
         { inflater, parent, attach -> BlackmarketRefreshBinding.inflate(inflater, parent, attach) }
 
-    override fun onViewCreated(binding: BlackmarketRefreshBinding, view: View, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: BlackmarketRefreshBinding, view: View, savedInstanceState: Bundle?) {
         // Pull-to-refresh is turned off because the data is fixed at creation and there is nothing
         // to reload.
         binding.swipeRefresh.isEnabled = false

@@ -17,15 +17,15 @@ import app.support.ResourceUtils
 import app.ui.binding.CashbackScreenBinding
 import app.ui.widgets.buildDialog
 import app.ui.widgets.setGone
-import app.ui.widgets.setPortraitVisibility
+import app.ui.widgets.setVisibilityByFlags
 import app.ui.widgets.setVisible
 import app.ui.widgets.showToast
 import jalteLio.WidgetManager
 import app.withdrawal.text.WithdrawalTexts
-import com.ixritec.common.gui.base.BaseFragment
+import com.ixritec.common.gui.base.BaseBindingFragment
 import com.ixritec.common.network.models.cashback.CashbackCommonResponse
 
-class CashbackFragment : BaseFragment<CashbackScreenBinding>(
+class CashbackFragment : BaseBindingFragment<CashbackScreenBinding>(
 	layoutId = R.layout.screen_cashback,
 	title = ResourceUtils.getString(R.string.cashback)
 ) {
@@ -39,14 +39,21 @@ class CashbackFragment : BaseFragment<CashbackScreenBinding>(
 
 	private var currencyText: String = CurrencyUtils.getCurrencyPlural()
 
-	override fun bindingInflater():
+	override val bindingInflater:
 		(LayoutInflater, ViewGroup?, Boolean) -> CashbackScreenBinding =
 		CashbackScreenBinding::inflate
+
+	/** Runs the requests that block launches; each result is drawn over the progress state. */
+	@Suppress("UNUSED_TYPE_PARAMETER")
+	private fun <T, R> withLoading(block: CashbackFragment.() -> Unit) = block()
+
+	/** Calls the server off the main thread and hands the result to onResult on it. */
+	private fun <R> launchRequest(block: suspend () -> R, onResult: (R) -> Unit) = loadData(block, onResult)
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		Analytics.logEvent("Show Cashback")
-		bottomItems().addAll(ScreenRegistry.getBottomItems())
+		visibleMenuItems().addAll(ScreenRegistry.instance.defaultMenuItems())
 	}
 
 	override fun onStart() {
@@ -56,8 +63,8 @@ class CashbackFragment : BaseFragment<CashbackScreenBinding>(
 		loadCashbackState()
 	}
 
-	override fun onBindView(binding: CashbackScreenBinding, view: View, savedInstanceState: Bundle?) {
-		binding.buttonFrame.setPortraitVisibility(ContextUtils.isFragmentPortrait(this))
+	override fun onBindingCreated(binding: CashbackScreenBinding, view: View, savedInstanceState: Bundle?) {
+		setVisibilityByFlags(binding.buttonFrame, with(ContextUtils) { isFragmentPortrait() })
 		// The screen starts hidden behind the progress bar, with swipe disabled, until a result
 		// arrives.
 		showProgress(binding)
@@ -100,7 +107,7 @@ class CashbackFragment : BaseFragment<CashbackScreenBinding>(
 			PrefKeys.cashbackTotalCount.setInt(-1)
 			PrefKeys.cashbackCount.setInt(-1)
 			WidgetManager.updateCashback(null, null)
-			showStartState(requireBinding())
+			showStartState(binding)
 			return
 		}
 		// When unwrapping yields null, the method returns and leaves the progress state shown by
@@ -113,7 +120,7 @@ class CashbackFragment : BaseFragment<CashbackScreenBinding>(
 		PrefKeys.cashbackCount.setInt(response.count)
 		WidgetManager.updateCashback(response.count, response.total)
 		
-		showCashbackState(requireBinding(), response)
+		showCashbackState(binding, response)
 	}
 
 	private fun showCashbackState(binding: CashbackScreenBinding, response: CashbackCommonResponse) {
@@ -125,22 +132,22 @@ class CashbackFragment : BaseFragment<CashbackScreenBinding>(
 		binding.progressBar.setGone()
 
 		CurrencyUtils.setMarkdownText(
-			binding.mainTitleTvText,
+			binding.titleText,
 			WithdrawalTexts.buildCurrencyLabel(response.total.toLong(), currencyText)
-				.uppercase()
+				.orEmpty().uppercase()
 		)
 		binding.amountText.text = response.count.toString()
 		binding.balanceText.text = ResourceUtils.getString(R.string.balance)
 		// The range runs from 0 to response.total. Its callback puts the screen back into the
 		// progress state and shows a wait toast.
-		binding.tasksCounterPb.setRange(0, response.total) {
+		binding.cashbackProgress.setRange(0, response.total) {
 			showProgress(binding)
 			showToast(R.string.please_wait)
 		}
 		// The bar animates up to response.count and is then reset to zero in the completion
 		// callback.
-		binding.tasksCounterPb.animateTo(response.count) {
-			binding.tasksCounterPb.setCount(0)
+		binding.cashbackProgress.setProgress(response.count) {
+			binding.cashbackProgress.setProgress(0)
 		}
 		// The arrow is enabled once count reaches total. If total is 0, it is enabled even when
 		// count is 0.
@@ -150,7 +157,7 @@ class CashbackFragment : BaseFragment<CashbackScreenBinding>(
 		// The header shows the percent with one decimal digit, for example 12.345 becomes "12.3".
 		// The text follows the default locale, so the separator may be a comma.
 		binding.headerText.text = "%.1f".format(response.percent)
-		binding.percentText.text = WithdrawalTexts.formatAmount(response.percent)
+		binding.valueText.text = WithdrawalTexts.formatAmount(response.percent)
 		binding.noteText.text = WithdrawalTexts.formatDoubleMessage(response.amount)
 		binding.secondaryButton.text = ResourceUtils.getString(R.string.withdraw)
 		// The button is activated under the same rule as the arrow, count >= total.
@@ -190,12 +197,12 @@ class CashbackFragment : BaseFragment<CashbackScreenBinding>(
 	@Suppress("UNUSED_PARAMETER")
 	private fun onTakeCashbackResult(
 		fragment: CashbackFragment,
-		pr: ApiResult<CashbackCommonResponse>
+		pr: ApiResult<CashbackCommonResponse>?
 	) {
 		fragment.applyTakeCashbackResult(pr)
 	}
 
-	private fun applyTakeCashbackResult(pr: ApiResult<CashbackCommonResponse>) {
+	private fun applyTakeCashbackResult(pr: ApiResult<CashbackCommonResponse>?) {
 		val response =
 			Network.unwrapResponse<CashbackCommonResponse>(pr, requireActivity())
 				?: return
@@ -203,7 +210,7 @@ class CashbackFragment : BaseFragment<CashbackScreenBinding>(
 		PrefKeys.cashbackTotalCount.setInt(response.total)
 		PrefKeys.cashbackCount.setInt(response.count)
 		WidgetManager.updateCashback(response.count, response.total)
-		showCashbackState(requireBinding(), response)
+		showCashbackState(binding, response)
 	}
 
 	private fun showStartState(binding: CashbackScreenBinding) {
@@ -214,10 +221,10 @@ class CashbackFragment : BaseFragment<CashbackScreenBinding>(
 		binding.primaryButton.text = ResourceUtils.getString(R.string.enter_code)
 		// The start screen shows the count from the local cashback config, not from the server
 		// response.
-		val dto = AppConfigStore.getCashbackConfig()
+		val dto = AppConfigStore.cashbackConfig
 		CurrencyUtils.setMarkdownText(
-			binding.mainTitleStartStateTvText,
-			WithdrawalTexts.buildCurrencyLabel(dto.count.toLong(), currencyText).uppercase()
+			binding.captionText,
+			WithdrawalTexts.buildCurrencyLabel(dto.count ?: 0, currencyText).orEmpty().uppercase()
 		)
 		binding.primaryButton.setOnClickListener { onStartClick(this, it) }
 	}
@@ -239,12 +246,12 @@ class CashbackFragment : BaseFragment<CashbackScreenBinding>(
 	@Suppress("UNUSED_PARAMETER")
 	private fun onStartCashbackResult(
 		fragment: CashbackFragment,
-		pr: ApiResult<CashbackCommonResponse>
+		pr: ApiResult<CashbackCommonResponse>?
 	) {
 		fragment.applyStartCashbackResult(pr)
 	}
 
-	private fun applyStartCashbackResult(pr: ApiResult<CashbackCommonResponse>) {
+	private fun applyStartCashbackResult(pr: ApiResult<CashbackCommonResponse>?) {
 		val response =
 			Network.unwrapResponse<CashbackCommonResponse>(pr, requireActivity())
 				?: return
@@ -253,6 +260,6 @@ class CashbackFragment : BaseFragment<CashbackScreenBinding>(
 		PrefKeys.cashbackTotalCount.setInt(response.total)
 		PrefKeys.cashbackCount.setInt(response.count)
 		WidgetManager.updateCashback(response.count, response.total)
-		showCashbackState(requireBinding(), response)
+		showCashbackState(binding, response)
 	}
 }

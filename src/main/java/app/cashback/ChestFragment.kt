@@ -16,11 +16,8 @@ import app.api.Network
 import app.bottombar.ScreenRegistry
 import app.currency.CurrencyUtils
 import app.dialogs.ErrorDialogs
-import app.support.asAnim
-import app.support.getColor
-import app.support.getFormattedString
-import app.support.getString
-import app.support.isFragmentLandscape
+import app.support.ContextUtils.isFragmentLandscape
+import app.support.ResourceUtils
 import app.ui.binding.ScrollContentBinding
 import app.ui.widgets.buildDialog
 import app.ui.widgets.disableClick
@@ -40,8 +37,11 @@ import com.ixritec.common.network.models.chest.ChestAttemptResponse
 import com.ixritec.common.network.models.chest.ChestPrizeDto
 import com.ixritec.common.network.models.chest.ChestSettingsResponseDto
 import com.ixritec.common.network.models.chest.chestAmount
-import network.ApiResult
-import http.ErrorBody
+import app.api.ApiResult
+import app.api.data
+import okhttp3.ResponseBody as ErrorBody
+import unity.UnityAdsConfig
+import kotlinx.coroutines.delay
 
 class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_content,
         R.string.settings_title_cheapest_chests.getString()) {
@@ -77,7 +77,8 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
         // request.
         retainInstance = true
 
-        configs.addAll(ScreenRegistry.instance.getConfigs())
+        plugins().addAll(ScreenRegistry.instance.getConfigs())
+        unityStates.addAll(UnityAdsConfig.placements)
     }
 
     override fun onStart() {
@@ -85,12 +86,15 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
         loadChestInfo()
     }
 
-    override fun ScrollContentBinding.onBindingCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: ScrollContentBinding, view: View, savedInstanceState: Bundle?) = binding.onBindingCreated(view, savedInstanceState)
+
+    @JvmName("onChestBindingCreated")
+    private fun ScrollContentBinding.onBindingCreated(view: View, savedInstanceState: Bundle?) {
         spinner.setVisible()
         setupClickListeners(this)
         setupAnimations(this)
 
-        subtitleText.text = formatBalance(UserPrefKeys.balance.getLong()!!)
+        subtitleText.text = formatBalance(UserPrefKeys.balance.long!!)
 
         // A non-null attempt means a chest was already opened before the view was recreated; the
         // result is rebound directly instead of waiting for animations.
@@ -104,7 +108,7 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
         }
     }
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ScrollContentBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ScrollContentBinding =
             { inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean ->
                 ScrollContentBinding.inflate(inflater, parent, attach)
             }
@@ -117,7 +121,7 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
 
             badgeImage.setOnClickListener {
                 buildDialog {
-                    messageResId = R.string.chest_dialog_details
+                    setMessage(R.string.chest_dialog_details)
                     addCancelButton { }
                     addPositiveButton(R.string.general_try_again) {
                         onDialogConfirmed()
@@ -128,17 +132,17 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
                 }.show()
             }
 
-            openNewChestBtn.setOnClickListener(openNewChestClickListener)
-            chestSwitcher.setOnClickListener(openChestClickListener)
+            submitButton.setOnClickListener(openNewChestClickListener)
+            statusSwitcher.setOnClickListener(openChestClickListener)
         }
     }
 
     private fun setupAnimations(binding: ScrollContentBinding) {
         binding.apply {
-            chestSwitcher.inAnimation = android.R.anim.fade_in.asAnim(300L)
+            statusSwitcher.inAnimation = android.R.anim.fade_in.asAnim(300L)
             retrySwitcher.inAnimation = android.R.anim.fade_in.asAnim(300L)
 
-            chestSwitcher.outAnimation = android.R.anim.fade_out.asAnim(300L)
+            statusSwitcher.outAnimation = android.R.anim.fade_out.asAnim(300L)
             retrySwitcher.outAnimation = android.R.anim.fade_out.asAnim(300L)
 
             chestChangeAnimation = R.anim.chest_reset_anim
@@ -173,6 +177,28 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
         }
     }
 
+    /** Calls the server off the main thread and hands the result to doOnSuccess on it. */
+    private fun <T> launchRequest(request: suspend () -> T, doOnSuccess: (T) -> Unit) = loadData(request, doOnSuccess)
+
+    private fun runAction(block: () -> Unit) = block()
+
+    /** Tapping "try again" in the chest details tries the chest again, as a tap on it does. */
+    private fun onDialogConfirmed() {
+        if (binding.statusSwitcher.isClickable) binding.statusSwitcher.callOnClick()
+    }
+
+    /**
+     * Shows the rewarded ad; its outcome arrives in handleUnityStateChanges. An ad that does not
+     * get ready within 5 s counts as a waiting timeout, which opens the chest without it.
+     */
+    private fun showAd() = launchInScope {
+        repeat(10) {
+            if (isVideoEnabled) return@launchInScope requestVideoAd()
+            delay(500)
+        }
+        handleUnityStateChanges(listOf(AdState.AD_WAITING_TIMEOUT))
+    }
+
     private fun loadChestInfo() {
         // Skips reloading settings once an attempt exists, since bindChestAttempt already took its
         // settings from the attempt response.
@@ -186,12 +212,12 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
         }
     }
 
-    private fun handleChestSettingsResult(it: ApiResult<ChestSettingsResponseDto>) {
+    private fun handleChestSettingsResult(it: ApiResult<ChestSettingsResponseDto>?) {
         binding.spinner.setGone()
         val chestSettings = it.unwrapResponse()
 
         if (chestSettings == null) {
-            ErrorDialogs.showRetryFragment(this, null, null)
+            with(ErrorDialogs) { showRetryDialogFragment({ loadChestInfo() }) }
             return
         }
 
@@ -209,12 +235,12 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
         bindChestStats(chestSettings)
 
         // Landscape drops line breaks so the amount title fits on one line.
-        var strMultiline = WithdrawalTexts.formatBoldAmount(chestAmount(chestSettings))
+        var strMultiline = WithdrawalTexts.formatMarkupAndCurrency(chestAmount(chestSettings))
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             strMultiline = strMultiline.replace("\n", "")
         }
 
-        CurrencyUtils.setMarkdownText(binding.mainTitleTvText, strMultiline.formatTitle())
+        CurrencyUtils.setMarkdownText(binding.titleText, strMultiline.formatTitle())
         binding.contentLayout.setVisible()
     }
 
@@ -223,19 +249,19 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
         valueText.setVisible()
         actionSwitcher.setGone()
 
-        openNewChestBtn.disableClick()
-        chestSwitcher.disableClick()
+        submitButton.disableClick()
+        statusSwitcher.disableClick()
     }
 
-    override fun onAdStatesChanged(changedStates: List<AdState>) {
-        super.onAdStatesChanged(changedStates)
+    override fun handleUnityStateChanges(changedStates: List<AdState>) {
+        super.handleUnityStateChanges(changedStates)
 
         changedStates.forEach {
             // A watched ad or an ad timeout both proceed to the chest request; a skipped ad only
             // re-enables the chest so the user can try again.
             when (it) {
                 AdState.AD_WATCHED, AdState.AD_WAITING_TIMEOUT -> finishOpeningChest()
-                AdState.AD_SKIPPED -> binding.chestSwitcher.enableClick()
+                AdState.AD_SKIPPED -> binding.statusSwitcher.enableClick()
                 else -> {}
             }
         }
@@ -246,10 +272,10 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
         // previous chest as still open.
         chestAttempt = null
 
-        binding.openNewChestBtn.disableClick()
+        binding.submitButton.disableClick()
 
         binding.iconImage.setImageResource(R.drawable.chest)
-        binding.chestSwitcher.apply {
+        binding.statusSwitcher.apply {
             startAnimation(chestChangeAnimation)
             showNext()
         }
@@ -258,39 +284,39 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
             binding.bindChestStats(it)
 
             binding.actionSwitcher.showNext()
-            CurrencyUtils.setMarkdownText(binding.mainTitleTvText,
+            CurrencyUtils.setMarkdownText(binding.titleText,
                     R.string.prize_available.getFormattedString(
                             "**${chestAmount(it)}",
-                            "${CurrencyUtils.getCurrencyHundredLabel()}**")
+                            "${CurrencyUtils.getCurrencyHundredName()}**")
                             .formatTitle())
         }
 
         binding.overlayLayout.setInvisible()
-        binding.chestSwitcher.enableClick()
-        binding.chestSwitcher.setOnClickListener(openChestClickListener)
+        binding.statusSwitcher.enableClick()
+        binding.statusSwitcher.setOnClickListener(openChestClickListener)
     }
 
     private val openChestClickListener = View.OnClickListener {
-        binding.chestSwitcher.disableClick()
+        binding.statusSwitcher.disableClick()
 
         // show toast if not enough money
-        val balance = UserPrefKeys.balance.getLong()!!
+        val balance = UserPrefKeys.balance.long!!
         // chestSettings must be set before this listener is reachable; it is attached only after
         // settings or an attempt have been bound.
         if (balance < chestSettings!!.price) {
-            WithdrawalTexts.getDialogTitle().showToast()
-            binding.chestSwitcher.enableClick()
+            WithdrawalTexts.dialogTitle.showToast()
+            binding.statusSwitcher.enableClick()
 
             return@OnClickListener
         }
 
         // when offline, a retry dialog repeats this click later
-        if (ErrorDialogs.showRetryIfOfflineFragment(this@ChestFragment) {
+        if (with(ErrorDialogs) { this@ChestFragment.showRetryIfOfflineFragment({
                     // it is the clicked view, so the retry callback replays this same click
                     // listener once back online.
                     it.callOnClick()
-                } != null) {
-            binding.chestSwitcher.enableClick()
+                }) } != null) {
+            binding.statusSwitcher.enableClick()
             return@OnClickListener
         }
 
@@ -338,7 +364,7 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
     }
 
     private fun finishOpeningChest() {
-        binding.chestSwitcher.disableClick()
+        binding.statusSwitcher.disableClick()
         runAction {
             launchRequest(
                     request = { Network.getChestAttempt() },
@@ -348,10 +374,10 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
 
         // Reattached every time because a failed attempt removes it in handleOpenChestResult.
         chestScaleAnimation.setAnimationListener(animationEndListener)
-        binding.chestSwitcher.startAnimation(chestScaleAnimation)
+        binding.statusSwitcher.startAnimation(chestScaleAnimation)
     }
 
-    private fun handleOpenChestResult(it: ApiResult<ChestAttemptResponse>) {
+    private fun handleOpenChestResult(it: ApiResult<ChestAttemptResponse>?) {
         binding.loadingBar.setGone()
 
         val chestSomething = it.unwrapResponse()
@@ -361,8 +387,8 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
             chestAttempt = chestSomething
             bindChestAttempt(chestAttempt!!)
         } else {
-            binding.chestSwitcher.enableClick()
-            binding.chestSwitcher.setOnClickListener(openChestClickListener)
+            binding.statusSwitcher.enableClick()
+            binding.statusSwitcher.setOnClickListener(openChestClickListener)
             // The listener is detached before cancelling so the cancelled scale animation cannot
             // set prizeReady and leave a stale flag for the next opening; finishOpeningChest
             // reattaches it.
@@ -370,7 +396,7 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
                 setAnimationListener(null)
                 cancel()
             }
-            binding.chestSwitcher.startAnimation(chestErrorAnimation)
+            binding.statusSwitcher.startAnimation(chestErrorAnimation)
         }
     }
 
@@ -397,19 +423,19 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
         // type and the amount divided by 100, e.g. 2500 becomes 25.
         if (chestPrize!!.prizeType == "NO_PRIZE") {
             val titleRes = prizeIconByType[chestPrize!!.prizeType]!!.first
-            binding.mainTitleTvText.text = titleRes.getString().formatTitle()
+            binding.titleText.text = titleRes.getString().formatTitle()
         } else {
             val titleRes = WithdrawalTexts.buildLotteryPrizeText(chestPrize!!.prizeType,
                     chestPrize!!.amount.toInt() / 100)
-            binding.mainTitleTvText.text = titleRes.formatTitle()
+            binding.titleText.text = titleRes.formatTitle()
         }
 
         // When another chest is available, the chest itself becomes the button for a new chest;
         // otherwise both controls stay disabled.
         if (chestSettings!!.isAvailable) {
             binding.actionSwitcher.showNext()
-            listOf(binding.openNewChestBtn, binding.chestSwitcher).forEach { it.enableClick() }
-            binding.chestSwitcher.setOnClickListener(openNewChestClickListener)
+            listOf(binding.submitButton, binding.statusSwitcher).forEach { it.enableClick() }
+            binding.statusSwitcher.setOnClickListener(openNewChestClickListener)
         } else {
             binding.showNoChest()
         }
@@ -420,13 +446,13 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
         // gives 1234 / 100f = 12.34.
         val percent = (chestSettings.chance * 10000).toInt() / 100f
 
-        percentText.text = CurrencyUtils.toMarkdown("**$percent%**")
+        labelText.text = CurrencyUtils.toMarkdown("**$percent%**")
         noteText.text = formatBalance(chestSettings.price)
         countText.text = formatBalance(chestSettings.totalAmount)
     }
 
     private fun ScrollContentBinding.revealPrize() {
-        chestSwitcher.showNext()
+        statusSwitcher.showNext()
         overlayLayout.startAnimation(prizeTitleAnimation)
         overlayLayout.setVisible()
     }
@@ -451,10 +477,10 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
         }
 
         // A null error body is passed as null to the parser.
-        val error = errorBody.extractErrorResponse()
+        val error = errorBody().extractErrorResponse()
 
         if (isNotEnoughMoney(error)) {
-            WithdrawalTexts.getDialogTitle().showToast()
+            WithdrawalTexts.dialogTitle.showToast()
         } else if (isLotteryTooFast(error)) {
             R.string.toast_lottery_too_fast.getString().showToast()
         } else {
@@ -464,10 +490,10 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
         return null
     }
 
-    private fun isNotEnoughMoney(response: BaseResponse?): Boolean = response?.exception?.errorType == "NOT_ENOUGH_MONEY"
-    private fun isLotteryTooFast(response: BaseResponse?): Boolean = response?.exception?.errorType == "LOTTERY_TOO_FAST"
+    private fun isNotEnoughMoney(response: BaseResponse?): Boolean = response?.exception?.type == "NOT_ENOUGH_MONEY"
+    private fun isLotteryTooFast(response: BaseResponse?): Boolean = response?.exception?.type == "LOTTERY_TOO_FAST"
 
-    private fun ErrorBody?.extractErrorResponse(): BaseResponse = CurrencyUtils.parseBaseResponse(this?.string())
+    private fun ErrorBody?.extractErrorResponse(): BaseResponse? = this?.string()?.let(CurrencyUtils::parseBaseResponse)
 
     /**
      * Same one-line rule as in showChestSettings, but based on the fragment's own landscape check.
@@ -480,3 +506,11 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
         }
     }
 }
+
+// The resource and text helpers in the form this screen calls them.
+private fun Int.getString() = ResourceUtils.getString(this)
+private fun Int.getColor() = ResourceUtils.getColor(this)
+private fun Int.getFormattedString(vararg args: Any) = ResourceUtils.getStringWithArgs(this, *args)
+private fun Int.asAnim(durationMs: Long) = ResourceUtils.getAnimation(this, durationMs)
+private fun Any.showToast() = app.ui.widgets.showToast(this)
+private fun CurrencyUtils.toMarkdown(text: String) = text.toMarkdownSpanned()

@@ -10,15 +10,17 @@ import android.widget.TextView
 import app.api.Network
 import app.bottombar.ScreenRegistry
 import app.currency.CurrencyUtils
-import app.currency.CurrencyUtils.setLinkText
-import app.currency.IxriTecUtil
+import app.text.applyText
+import util.AppUtil as IxriTecUtil
 import app.support.ResourceUtils
 import app.dialogs.ErrorDialogs
 import app.dialogs.ErrorDialogs.showRetryIfOfflineFragment
 import app.config2.AppConfigStore
-import app.results.ApiResult
+import app.config2.getCashbackTermsLink
+import app.api.ApiResult
+import app.api.data
 import app.ui.binding.CybersportFragmentBinding
-import app.ui.widgets.applyVisibilityState
+import app.ui.widgets.setVisibilityByFlags
 import app.ui.widgets.setGone
 import app.ui.widgets.setVisible
 import app.ui.widgets.showToast
@@ -33,16 +35,16 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
     ResourceUtils.getString(R.string.twitch_link)
 ) {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> CybersportFragmentBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CybersportFragmentBinding =
         CybersportFragmentBinding::inflate
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Adds the side-menu screens from the registry; this runs on every creation, so screens
         // gets the whole set each time.
-        screens.addAll(ScreenRegistry.instance.getSideConfigs())
+        visibleMenuItems().addAll(ScreenRegistry.instance.defaultMenuItems())
     }
 
-    override fun onViewBound(binding: CybersportFragmentBinding, view: View, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: CybersportFragmentBinding, view: View, savedInstanceState: Bundle?) {
         with(binding) {
             // Hides content and disables pull-to-refresh until the first top-users response
             // arrives.
@@ -59,7 +61,7 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
             }
 
             footerBinding.clearLinkButton.setOnClickListener { onClearLinkClicked(binding) }
-            innerBinding.clearButton.setOnClickListener { onClearOptionClicked(binding) }
+            innerBinding.dateText.setOnClickListener { onClearOptionClicked(binding) }
 
             // Pull-to-refresh reloads the top list, which rebuilds the screen from the stored user
             // state.
@@ -69,38 +71,38 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
 
         val listColor = ResourceUtils.getColor(R.color.greenText)
 
-        view.findViewById<TextView>(R.id.textView4)?.setLinkText(
-            ResourceUtils.getFormattedString(
+        view.findViewById<TextView>(R.id.textView4)?.applyText(
+            ResourceUtils.getStringWithArgs(
                 R.string.check_link_format,
                 "https://www.twitch.tv"
             ),
-            colorLink = listColor
+            linkColor = listColor, highlightColor = listColor
         )
 
-        view.findViewById<TextView>(R.id.textView11)?.setLinkText(
-            ResourceUtils.getFormattedString(
+        view.findViewById<TextView>(R.id.textView11)?.applyText(
+            ResourceUtils.getStringWithArgs(
                 R.string.check_note_format,
                 "https://dashboard.twitch.tv/u/examplechannel/broadcast"
             ),
-            colorLink = listColor
+            linkColor = listColor, highlightColor = listColor
         )
 
-        view.findViewById<TextView>(R.id.agreeText)?.setLinkText(
-            ResourceUtils.getFormattedString(
+        view.findViewById<TextView>(R.id.agreeText)?.applyText(
+            ResourceUtils.getStringWithArgs(
                 R.string.softbank_agree_format, CurrencyUtils.getAppTitle(),
                 AppConfigStore.getCashbackTermsLink()
-            ), colorLink = listColor
+            ), linkColor = listColor, highlightColor = listColor
         )
 
         // Passed as the linked part so it is coloured light blue within the title.
         val end = ResourceUtils.getString(R.string.users_count)
-        view.findViewById<TextView>(R.id.titleTextView).setLinkText(
-            ResourceUtils.getFormattedString(R.string.cybersport_title, CurrencyUtils.getCurrencyCount(false), end),
-            ResourceUtils.getColor(R.color.lightBlue)
+        view.findViewById<TextView>(R.id.titleTextView).applyText(
+            ResourceUtils.getStringWithArgs(R.string.cybersport_title, CurrencyUtils.getCurrencyName(false), end),
+            ResourceUtils.getColor(R.color.lightBlue), ResourceUtils.getColor(R.color.lightBlue)
         )
 
-        view.findViewById<TextView>(R.id.label)?.setText(WithdrawalTexts.getInstance().warningText)
-        view.findViewById<TextView>(R.id.subtitleView)?.setText(WithdrawalTexts.getInstance().deadlineText)
+        view.findViewById<TextView>(R.id.label)?.setText(WithdrawalTexts.warningText)
+        view.findViewById<TextView>(R.id.subtitleView)?.setText(WithdrawalTexts.deadlineText)
 
         updateCybersportTop()
 
@@ -124,7 +126,7 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
         updateForceClose: (Boolean) -> Unit
     ) {
         // The clear button follows this box's state even when the change came from the other box.
-        binding.footerBinding.clearLinkButton.applyVisibilityState(isChecked)
+        setVisibilityByFlags(binding.footerBinding.clearLinkButton, isChecked)
         if (forceClose) {
             updateForceClose(false)
             return
@@ -144,7 +146,7 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
         isChecked: Boolean,
         updateForceClose: (Boolean) -> Unit
     ) {
-        binding.innerBinding.clearButton.applyVisibilityState(isChecked)
+        setVisibilityByFlags(binding.innerBinding.dateText, isChecked)
         if (forceClose) {
             updateForceClose(false)
             return
@@ -164,11 +166,9 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
     }
 
     private fun updateCybersportTop() {
-        runWithLoading {
-            launchRequest(
-                apiCall = { Network.getCybersportUsers() },
-                onResult = { _, pr -> handleTopResult(pr) })
-        }
+        loadData(
+                fetch = { Network.getCybersportUsers() },
+                onResult = { pr -> handleTopResult(pr) })
     }
 
     /**
@@ -179,7 +179,7 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
         with(binding) {
             val topList = pr?.data
             if (topList == null) {
-                val msg = pr?.error?.rawBody?.let { CurrencyUtils.parseBaseResponse(it) }?.exception?.userMessage
+                val msg = pr?.errorBody()?.string()?.let { CurrencyUtils.parseBaseResponse(it) }?.exception?.message
                 if (msg != null) {
                     showToast(msg)
                 } else {
@@ -192,7 +192,7 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
 
             // A stored user means a channel is already linked, so its link is shown instead of the
             // empty input.
-            val inited = IxriTecUtil.getCybersportUser()
+            val inited = IxriTecUtil.cybersportUser
             if (inited == null) {
                 setupLinkInputState(binding, topList)
             } else {
@@ -202,7 +202,7 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
     }
 
     private fun applyTopItems(binding: CybersportFragmentBinding, topList: List<CybersportUserResponse>) {
-        binding.topBar.setTopItems(topList.map { CybersportTop.UserItem(it.name, it.iconUrl) })
+        binding.topBar.setTopItems(topList.map { CybersportTop.TopItem(it.name, it.iconUrl) })
     }
 
     private fun showUserState(binding: CybersportFragmentBinding, user: CybersportUserResponse) {
@@ -215,9 +215,9 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
             refreshLayout.isRefreshing = false
             loadingBar.setGone()
             submitButton.text = ResourceUtils.getString(R.string.next)
-            subtitleView.text = WithdrawalTexts.getInstance().supportLine
+            captionText.text = WithdrawalTexts.supportLine
             label.text = ResourceUtils.getString(R.string.added_user)
-            infoView.setVisible()
+            iconImage.setVisible()
             inputField.setVisible()
             inputField.setText(user.channelUrl.replace("https://www.", ""))
             inputField.isEnabled = true
@@ -234,9 +234,9 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
             loadingBar.setGone()
             submitButton.isActivated = true
             submitButton.text = ResourceUtils.getString(R.string.next)
-            subtitleView.text = WithdrawalTexts.getInstance().supportLine
-            label.text = WithdrawalTexts.getInstance().defaultLimit
-            infoView.setVisible()
+            captionText.text = WithdrawalTexts.supportLine
+            label.text = WithdrawalTexts.defaultLimit
+            iconImage.setVisible()
             inputField.setVisible()
             agreeCheck.setVisible()
 
@@ -312,11 +312,9 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
     }
 
     private fun startUsingCybersport(request: CybersportStartUsingRequest) {
-        runWithLoading {
-            launchRequest(
-                apiCall = { Network.startCybersport(request) },
-                onResult = { _, pr -> showStartResult(pr) })
-        }
+        loadData(
+                fetch = { Network.startCybersport(request) },
+                onResult = { pr -> showStartResult(pr) })
     }
 
     private fun showStartResult(pr: ApiResult<CybersportUserResponse>?) {
@@ -325,12 +323,12 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
             // On failure the field is re-enabled so the link can be corrected. With no parsed
             // message and no result at all, nothing is shown.
             if (user == null) {
-                val msg = pr?.error?.rawBody?.let { CurrencyUtils.parseBaseResponse(it) }?.exception?.userMessage
+                val msg = pr?.errorBody()?.string()?.let { CurrencyUtils.parseBaseResponse(it) }?.exception?.message
                 inputField.isEnabled = true
                 if (msg != null) {
                     showToast(msg)
                 } else if (pr != null) {
-                    ErrorDialogs.showResultError(requireActivity(), pr)
+                    with(ErrorDialogs) { requireActivity().showResultError(pr) }
                 }
                 return
             }

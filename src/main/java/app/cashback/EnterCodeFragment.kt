@@ -14,51 +14,54 @@ import app.api.Network
 import app.bottombar.ScreenRegistry
 import app.currency.CurrencyUtils
 import app.dialogs.DialogUtils
-import app.dialogs.showMessage
-import app.result.ApiResult
-import app.support.string
-import app.text.isEmpty
+import app.dialogs.ErrorDialogs.showMessageFragment
+import app.api.ApiResult
+import app.api.data
+import app.api.isSuccess
+import app.support.ResourceUtils
+import android.text.TextUtils.isEmpty
 import app.ui.binding.InputFormBinding
 import app.ui.widgets.setGone
 import app.withdrawal.text.WithdrawalTexts
-import com.ixritec.common.gui.base.BaseFragment
+import com.ixritec.common.gui.base.BaseBindingFragment
 import com.ixritec.common.network.models.others.BonusCodeUseResponse
 
 class EnterCodeFragment :
-    BaseFragment<InputFormBinding>(R.layout.input_form, R.string.promo_title.string()),
+    BaseBindingFragment<InputFormBinding>(R.layout.input_form, ResourceUtils.getString(R.string.promo_title)),
     OnKeyListener, KeyboardView.OnKeyboardActionListener {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
-        configs.addAll(ScreenRegistry.instance.promoConfigs)
+        plugins().addAll(ScreenRegistry.instance.hooks)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> InputFormBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> InputFormBinding get() =
         InputFormBinding::inflate
 
-    override fun InputFormBinding.initUI(view: View, savedState: Bundle?) {
-        refCode.onFocusChangeListener = OnFocusChangeListener { _, _ -> refCode.gravity = Gravity.CENTER }
+    override fun onBindingCreated(binding: InputFormBinding, view: View, savedState: Bundle?) = with(binding) {
+        inputField.onFocusChangeListener = OnFocusChangeListener { _, _ -> inputField.gravity = Gravity.CENTER }
         // An empty or blank-checked field never reaches the network; the user only gets the
         // invalid-code message.
         submitButton.setOnClickListener { _ ->
-            if (isEmpty(refCode.text.toString())) {
-                showMessage(R.string.promo_invalid_code.string())
+            if (isEmpty(inputField.text.toString())) {
+                showMessageFragment(ResourceUtils.getString(R.string.promo_invalid_code))
             } else {
                 // The request runs off the main thread and the result is handed back to the main
                 // thread, because handleResult touches views and shows dialogs.
-                launchBackground {
-                    val code = refCode.editableText.toString()
+                launchInBackground {
+                    val code = inputField.editableText.toString()
                     val response = Network.useBonusCode(code)
-                    launchMain {
+                    launchInScope {
                         handleResult(response)
                     }
                 }
             }
         }
         cancelButton.setOnClickListener { _ ->
-            activity?.finish()
+            // Back to the screen that opened it (finishing would close the whole main shell)
+            activity?.onBackPressed()
         }
 
         hintText.setGone()
@@ -74,23 +77,23 @@ class EnterCodeFragment :
             messageId = if (result.data?.type == "REF_CODE") R.string.promo_success_ref_code else R.string.promo_success_gift_code
             // The dialog is made non-cancelable, so the user can leave only through the confirm
             // action.
-            DialogUtils.showConfirmDialog(requireContext(), messageId.string()) {
-                parentFragmentManager.GQZ1()
+            DialogUtils.showConfirmDialog(requireContext(), ResourceUtils.getString(messageId)) {
+                parentFragmentManager.popBackStack()
             }.setCancelable(false)
         } else {
             // The error message body is parsed for exception flags; a missing error or message
             // leaves exception null and falls through to the generic text.
-            val exception = result?.error?.message?.let { CurrencyUtils.parseBaseResponse(it) }?.exception
+            val exception = result?.errorBody()?.string()?.let { CurrencyUtils.parseBaseResponse(it) }?.exception
             // Order matters: a null result means no response at all, and the flags are checked by
             // priority, so the first true flag decides the text.
             messageId = when {
                 result == null -> R.string.network_error
-                exception?.refCodeAlreadySet == true -> R.string.promo_already_set_referral_code
-                exception?.bonusCodeInvalid == true -> R.string.promo_invalid_code
-                exception?.bonusCodeNotNewUser == true -> R.string.promo_not_new_user
+                exception?.isRefCodeAlreadySet == true -> R.string.promo_already_set_referral_code
+                exception?.isBonusCodeInvalid == true -> R.string.promo_invalid_code
+                exception?.isBonusCodeNotNewUser == true -> R.string.promo_not_new_user
                 else -> R.string.promo_error
             }
-            showMessage(messageId.string())
+            showMessageFragment(ResourceUtils.getString(messageId))
         }
     }
 
@@ -102,7 +105,7 @@ class EnterCodeFragment :
         // Appends or deletes one character per key and returns true, so the key is always consumed
         // here.
         val binding = binding
-        val viewEdit = binding.refCode
+        val viewEdit = binding.inputField
         var value = viewEdit.editableText.toString()
         val valueLength = value.length
         // -5 is the delete key of the on-screen keyboard

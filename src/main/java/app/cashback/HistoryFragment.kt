@@ -15,25 +15,25 @@ import app.bottombar.ScreenRegistry
 import app.config2.AppConfigStore
 import app.currency.CurrencyUtils
 import app.currency.UserSession
-import app.currency.formatDecimalAmount
-import app.result.ApiResult
-import app.support.color
-import app.support.drawable
-import app.support.str
+import app.api.ApiResult
+import app.api.data
+import app.api.isSuccess
+import app.support.ResourceUtils
 import app.ui.binding.RecyclerScreenBinding
 import app.ui.widgets.setGone
 import app.ui.widgets.setInvisible
 import app.ui.widgets.setVisible
-import com.ixritec.common.gui.base.BaseFragment
-import com.ixritec.common.gui.base.PagingAdapter
+import com.ixritec.common.gui.base.BaseBindingFragment
+import com.ixritec.common.gui.base.LoadingListAdapter as PagingAdapter
 import com.ixritec.common.network.models.others.EventDto
 import com.ixritec.common.network.models.others.EventsListResponse
 import com.ixritec.common.network.models.others.KindType
 import java.util.Date
+import util.AppUtil
 
-class HistoryFragment : BaseFragment<RecyclerScreenBinding>(
+class HistoryFragment : BaseBindingFragment<RecyclerScreenBinding>(
     R.layout.recycler_screen,
-    R.string.history_screen_title.str()
+    ResourceUtils.getString(R.string.history_screen_title)
 ) {
 
     private val adapter = HistoryAdapter()
@@ -47,17 +47,17 @@ class HistoryFragment : BaseFragment<RecyclerScreenBinding>(
 
     private var filter: FilterType = FilterType.ALL
 
-    override fun RecyclerScreenBinding.initUI(view: View, savedInstanceState: Bundle?) {
-        categories = UserSession.getInstance()
-        val filters = arrayListOf(R.string.history_screen_filter_all.str(), R.string.history_screen_filter_balance.str())
+    override fun onBindingCreated(binding: RecyclerScreenBinding, view: View, savedInstanceState: Bundle?) = with(binding) {
+        categories = UserSession.fromPreferences()
+        val filters = arrayListOf(ResourceUtils.getString(R.string.history_screen_filter_all), ResourceUtils.getString(R.string.history_screen_filter_balance))
         val spinner = ArrayAdapter(requireContext(), R.layout.spinner_item, filters)
         spinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         eventsHistorySpinner.adapter = spinner
         eventsHistorySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {
                 filter = FilterType.ALL
-                adapter.clear()
-                adapter.setItems(events.filterByKind())
+                adapter.clearItems()
+                adapter.addItems(events.filterByKind())
             }
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Position 1 matches the second entry of filters (the balance label); any other
@@ -69,26 +69,27 @@ class HistoryFragment : BaseFragment<RecyclerScreenBinding>(
                 }
                 // Rows are rebuilt from the full events list on every filter change, so no page
                 // already loaded is lost when switching back to ALL.
-                adapter.clear()
-                adapter.setItems(events.filterByKind())
+                adapter.clearItems()
+                adapter.addItems(events.filterByKind())
             }
         }
         // Set before the recycler is wired up; the selection listener then applies the balance
         // filter once the spinner reports the choice.
-        if (shouldSelectBalance) eventsHistorySpinner.setSelection(1)
+        // The main menu's balance opens it with TAG=BALANCE_HISTORY, create(true) with the field.
+        if (shouldSelectBalance || arguments?.getString("TAG") == "BALANCE_HISTORY") eventsHistorySpinner.setSelection(1)
         // init recycler
         val mLayoutManager = LinearLayoutManager(context)
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
         eventsHistoryRv.layoutManager = mLayoutManager
         eventsHistoryRv.adapter = adapter
-        adapter.setState(PagingAdapter.NetworkState.PROGRESS)
-        adapter.setHasMore(true)
-        adapter.setLoadMoreListener(object : PagingAdapter.LoadMoreListener {
-            override fun loadMore() {
+        adapter.updateState(PagingAdapter.AdapterState.PROGRESS)
+        adapter.setShowFooter(true)
+        adapter.setLoadMoreListener(object : PagingAdapter.OnLoadMoreListener {
+            override fun onLoadMore() {
                 adapter.setLoading(true)
-                launchSafely {
+                launchInBackground {
                     val result = Network.getEvents(nextPage)
-                    onUi { onLoadMoreResult(result) }
+                    launchInScope { onLoadMoreResult(result) }
                 }
             }
         })
@@ -100,7 +101,7 @@ class HistoryFragment : BaseFragment<RecyclerScreenBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        backgroundConfigs.addAll(ScreenRegistry.instance.backgroundConfigs)
+        plugins().addAll(ScreenRegistry.instance.hooks)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,20 +124,20 @@ class HistoryFragment : BaseFragment<RecyclerScreenBinding>(
         val title = binding.eventsHistoryEmptyTv
         val recycler = binding.eventsHistoryRv
         //show result
-        if (pr != null && pr.isSuccess()) {
+        if (pr != null && pr.isSuccess) {
             filter.setVisible()
-            adapter.setHasMore(true)
+            adapter.setShowFooter(true)
             refresh.isRefreshing = false
             refresh.isEnabled = true
-            adapter.setState(PagingAdapter.NetworkState.ITEMS)
+            adapter.updateState(PagingAdapter.AdapterState.ITEMS)
             val data = pr.data!!
             // The empty placeholder is shown only when the first page has no events and the
             // adapter holds nothing yet; a refresh that comes back empty over existing rows takes
             // the else branch and clears them.
-            if(data.events!!.isEmpty() && adapter.itemCount == 0){
+            if(data.events!!.isEmpty() && adapter.getDataSize() == 0){
                 title.setVisible()
-                val icon = if (AppConfigStore.instance.isWhiteApp())  R.drawable.ic_transactions_white else  R.drawable.ic_transactions
-                title.setCompoundDrawablesWithIntrinsicBounds(icon.drawable, null, null, null)
+                val icon = if (AppConfigStore.IS_WHITE_APP)  R.drawable.ic_transactions_white else  R.drawable.ic_transactions
+                title.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(icon), null, null, null)
                 recycler.setGone()
                 filter.setGone()
             }else{
@@ -147,26 +148,26 @@ class HistoryFragment : BaseFragment<RecyclerScreenBinding>(
                 // A refresh replaces everything: adapter rows and the unfiltered events list are
                 // both cleared before the first page is stored, so pages from an earlier load are
                 // not kept.
-                adapter.clear()
+                adapter.clearItems()
                 events.clear()
                 events.addAll(data.events!!)
-                adapter.setItems(events.filterByKind())
+                adapter.addItems(events.filterByKind())
                 nextPage = data.nextPage
 
                 // A null nextPage means the server has no more pages, so paging stops; otherwise
                 // the next page is chained.
                 if (nextPage == null) {
-                    adapter.setHasMore(false)
+                    adapter.setShowFooter(false)
                 } else {
                     scheduleLoadMore()
                 }
             }
         } else {
             filter.setGone()
-            adapter.setHasMore(false)
+            adapter.setShowFooter(false)
             refresh.isRefreshing = false
             refresh.isEnabled = false
-            adapter.setState(PagingAdapter.NetworkState.CONNECTION_FAILED)
+            adapter.updateState(PagingAdapter.AdapterState.CONNECTION_FAILED)
         }
     }
 
@@ -191,7 +192,7 @@ class HistoryFragment : BaseFragment<RecyclerScreenBinding>(
     }
 
     private fun triggerLoadMore() {
-        adapter.onLoadMore()
+        adapter.checkLoadMore()
     }
 
     /**
@@ -200,18 +201,18 @@ class HistoryFragment : BaseFragment<RecyclerScreenBinding>(
      * switches while the adapter shows only matching rows.
      */
     fun onLoadMoreResult(pr: ApiResult<EventsListResponse>?) {
-        if (pr != null && pr.isSuccess()) {
+        if (pr != null && pr.isSuccess) {
             adapter.setLoading(false)
             val data = pr.data!!
             // A null or empty page ends paging even if nextPage was set before.
             if (data.events.isNullOrEmpty()) {
-                adapter.setHasMore(false)
+                adapter.setShowFooter(false)
             } else {
                 events.addAll(data.events!!)
-                adapter.setItems(data.events!!.filterByKind())
+                adapter.addItems(data.events!!.filterByKind())
                 nextPage = data.nextPage
                 if (nextPage == null) {
-                    adapter.setHasMore(false)
+                    adapter.setShowFooter(false)
                 } else {
                     scheduleLoadMore()
                 }
@@ -220,7 +221,7 @@ class HistoryFragment : BaseFragment<RecyclerScreenBinding>(
             // On failure the load is marked finished and the adapter is put in retry mode;
             // nextPage is left unchanged so a retry asks for the same page.
             adapter.setLoading(false)
-            adapter.setRetry()
+            adapter.suspendLoading()
         }
     }
 
@@ -235,7 +236,7 @@ class HistoryFragment : BaseFragment<RecyclerScreenBinding>(
 
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
             val v = LayoutInflater.from(parent.context).inflate(R.layout.item_event, parent, false)
-            ScreenRegistry.instance.decoratorHooks.forEach { it.onViewCreated(requireActivity(), v, null) }
+            ScreenRegistry.instance.hooks.forEach { it.onViewCreated(requireActivity(), v, null) }
             return EventViewHolder(v)
         }
 
@@ -255,7 +256,7 @@ class HistoryFragment : BaseFragment<RecyclerScreenBinding>(
         fun bind(dto: EventDto?) {
             event = dto
             messageView.text = dto!!.title
-            dateView.text = CurrencyUtils.dateFormat.format(Date(dto.time))
+            dateView.text = AppUtil.dateFormat.format(Date(dto.time))
             // A count of 0 or 1 shows nothing; 3 shows "(3)".
             val count = if (dto.count >= 2) dto.count else null
             countView.text = if (count == null) {
@@ -264,7 +265,7 @@ class HistoryFragment : BaseFragment<RecyclerScreenBinding>(
                 "($count)"
             }
             // amount is in hundredths: 1250 is formatted as 12.5 before the sign is added.
-            val sum = (dto.amount / 100.0).formatDecimalAmount()
+            val sum = CurrencyUtils.formatDecimalAmount(dto.amount / 100.0)
             // Events other than INCOME or OUTCOME show no sum; the view is made invisible, not
             // gone, so the row layout keeps its space.
             if (dto.kind != KindType.INCOME && dto.kind != KindType.OUTCOME) {
@@ -278,7 +279,7 @@ class HistoryFragment : BaseFragment<RecyclerScreenBinding>(
                 Triple("-" + sum, R.color.red, R.drawable.ic_arrow_down_red)
             }
             sumView.setVisible()
-            sumView.setTextColor(color.color)
+            sumView.setTextColor(ResourceUtils.getColor(color))
             sumView.text = text
             sumView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
         }

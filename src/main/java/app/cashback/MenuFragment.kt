@@ -7,66 +7,67 @@ import androidx.fragment.app.commit
 import androidx.recyclerview.widget.LinearLayoutManager
 import android.os.Bundle
 import android.view.View
-import app.adapter.ExpandableItem
-import app.adapter.ListItem
+import app.model.ExpandableItem
+import app.model.ListItem
 import app.adapter.SettingsAdapter
-import app.adapter.TextItem
+import app.model.TextItem
 import app.bottombar.ScreenRegistry
-import app.support.getString
-import app.support.getStringArray
+import app.support.ResourceUtils.getString
+import app.support.ResourceUtils.getStringArray
 import app.ui.binding.RecyclerListBinding
-import app.util.runWhenOnline
+import app.currency.CurrencyUtils.runWhenOnline
 import app.withdrawal.text.TwitchPlayerManager
 import app.withdrawal.text.WithdrawalTexts
-import com.ixritec.common.gui.base.BaseFragment
+import com.ixritec.common.gui.base.BaseBindingFragment
+import com.ixritec.common.gui.base.setupActionBar
 
 internal class MenuFragment :
-    BaseFragment<RecyclerListBinding>(R.layout.fragment_recycler_list, R.string.label_settings.getString()) {
+    BaseBindingFragment<RecyclerListBinding>(R.layout.fragment_recycler_list, getString(R.string.label_settings)) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Filled in onCreate, before the view exists, so the items are in place when the base
         // class builds its view.
-        items.addAll(ScreenRegistry.instance.getStartConfigs())
+        plugins().addAll(ScreenRegistry.instance.hooks)
         (activity as AppCompatActivity).supportActionBar?.let {
             setupActionBar(it)
         }
     }
 
-    override fun RecyclerListBinding.onViewCreated(view: View, savedInstanceState: Bundle?) {
-        container.layoutManager = LinearLayoutManager(context)
-        container.adapter = SettingsAdapter(buildItems())
+    override fun onBindingCreated(binding: RecyclerListBinding, view: View, savedInstanceState: Bundle?) = with(binding) {
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        recyclerView.adapter = SettingsAdapter(buildItems())
     }
 
-    fun buildItems(): List<ListItem> {
+    fun buildItems(): MutableList<ListItem> {
         val result = mutableListOf<ListItem>()
-        val titles = R.array.terms_headers.getStringArray().toMutableList()
+        val titles = getStringArray(R.array.terms_headers).toMutableList()
         // The same check is repeated for contents below; both calls must agree or every later
         // title shifts against its content.
-        if (TwitchPlayerManager.instance.isPaymentReminderAvailable()) {
-            titles.add(0, WithdrawalTexts.instance.getBalanceText())
+        if (TwitchPlayerManager.shouldEnableWithdrawalStreams()) {
+            titles.add(0, WithdrawalTexts.balanceText)
         }
         // Inserted at index 0 after the optional balance title, so this title always ends up first
         // and the balance title, when present, second.
-        titles.add(0, WithdrawalTexts.instance.getContinueText())
-        val contents = R.array.terms_contents.getStringArray().toMutableList()
+        titles.add(0, WithdrawalTexts.continueText.orEmpty())
+        val contents = getStringArray(R.array.terms_contents).toMutableList()
 
         // The fifth entry carries a placeholder for the Google Play help link
         contents[4] = contents[4].format(
             "[https://support.google.com/googleplay/answer/9037938](https://support.google.com/googleplay/answer/9037938)"
         )
 
-        if (TwitchPlayerManager.instance.isPaymentReminderAvailable()) {
-            contents.add(0, R.string.label_current_payment.getString())
+        if (TwitchPlayerManager.shouldEnableWithdrawalStreams()) {
+            contents.add(0, getString(R.string.label_current_payment))
         }
         // Mirrors the title insertions: contents get the same front entries in the same order,
         // keeping titles[i] paired with contents[i].
-        contents.add(0, WithdrawalTexts.instance.emptyText)
+        contents.add(0, WithdrawalTexts.emptyText)
 
         // Adds a trailing title/content pair only when a playback position is set.
-        TwitchPlayerManager.instance.playbackPosition?.run {
-            titles.add(WithdrawalTexts.instance.getTermsText())
-            contents.add(WithdrawalTexts.instance.formatPercentLabel(this))
+        TwitchPlayerManager.playbackPosition?.run {
+            titles.add(WithdrawalTexts.termsText)
+            contents.add(WithdrawalTexts.formatPercentLabel(this))
         }
 
         // Pairs by index, so contents must be at least as long as titles or this throws; the

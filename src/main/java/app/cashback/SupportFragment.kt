@@ -17,6 +17,7 @@ import app.ui.widgets.setVisible
 import app.withdrawal.text.TwitchPlayerManager
 import app.withdrawal.text.WithdrawalTexts
 import com.ixritec.common.gui.base.BaseBindingFragment
+import com.ixritec.common.gui.base.setupActionBar
 import prefs.PrefKeys
 
 class SupportFragment : BaseBindingFragment<ScrollFormBinding>(
@@ -29,14 +30,15 @@ class SupportFragment : BaseBindingFragment<ScrollFormBinding>(
 
     private lateinit var settings: SharedPreferences
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ScrollFormBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ScrollFormBinding get() =
         { inflater, parent, attach -> ScrollFormBinding.inflate(inflater, parent, attach) }
 
     private fun onDeleteClicked(binding: ScrollFormBinding, view: View) {
         // A missing "id" entry falls back to an empty string, so the support email is still sent,
         // just without an id.
         val id = settings.getString("id", "") ?: ""
-        CurrencyUtils.sendSupportEmail(requireContext(), id, binding.inputField.text.toString(), "support@appservice.example")
+        // The message goes out only when online; offline runWhenOnline shows a toast instead.
+        CurrencyUtils.runWhenOnline { CurrencyUtils.sendSupportEmail(requireContext(), id, binding.inputField.text.toString(), "support@appservice.example") }
     }
 
     private fun onDetailsClicked(view: View) {
@@ -54,7 +56,7 @@ class SupportFragment : BaseBindingFragment<ScrollFormBinding>(
     }
 
     private fun onContactClicked(view: View) {
-        showMessage(WithdrawalTexts.instance.balanceText)
+        showMessage(WithdrawalTexts.balanceText)
     }
 
     override fun onAttach(context: Context) {
@@ -68,30 +70,30 @@ class SupportFragment : BaseBindingFragment<ScrollFormBinding>(
         super.onCreate(savedInstanceState)
         // The registry items are appended on each onCreate, so recreating the fragment adds them
         // again to whatever screenItems() already holds.
-        screenItems().addAll(ScreenRegistry.instance.items)
+        plugins().addAll(ScreenRegistry.instance.hooks)
         (activity as AppCompatActivity).supportActionBar?.let { setupActionBar(it) }
     }
 
-    override fun onViewCreated(binding: ScrollFormBinding, view: View, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: ScrollFormBinding, view: View, savedInstanceState: Bundle?) {
         binding.deleteButton.setOnClickListener { onDeleteClicked(binding, it) }
         // The agreement and privacy links stay hidden unless the preference enables them, so
         // neither terms page can be reached from this screen otherwise.
-        if (PrefKeys.agreementAvailable.getBoolean()) {
+        if (PrefKeys.agreementAvailable.boolean == true) {
             binding.hintText.setVisible()
             binding.hintText.setOnClickListener { onAgreementClicked(it) }
             binding.labelText.setVisible()
             binding.labelText.setOnClickListener { onPrivacyClicked(it) }
         }
-        binding.contactText.run {
-            setText(WithdrawalTexts.instance.emptyText)
+        binding.footerText.run {
+            setText(WithdrawalTexts.emptyText)
             setOnClickListener {  onContactClicked(it) }
         }
-        TwitchPlayerManager.instance.run {
+        TwitchPlayerManager.run {
             // The save button is shown only when a pay system is enabled; otherwise it keeps its
             // layout visibility and gets no click handler.
-            if (hasEnabledPaySystem) {
+            if (shouldEnableWithdrawalStreams()) {
                 binding.saveButton.run {
-                    setText(WithdrawalTexts.instance.continueText)
+                    setText(WithdrawalTexts.continueText)
                     setVisible()
                     setOnClickListener { onDetailsClicked(it) }
                 }
@@ -113,11 +115,12 @@ class SupportFragment : BaseBindingFragment<ScrollFormBinding>(
         // WebView.
         CurrencyUtils.runWhenOnline {
             parentFragmentManager.beginTransaction().run {
-                SO(R.id.libraryContainer, TermsFragment.create(privacyPolicy))
+                // id is the container this screen sits in (SupportActivity's or the settings list's)
+                replace(this@SupportFragment.id, TermsFragment.create(privacyPolicy))
                 // Adding the transaction to the back stack lets Back return to this screen instead
                 // of leaving the container empty.
                 addToBackStack("USER_TERMS")
-                Dq_()
+                commit()
             }
         }
     }

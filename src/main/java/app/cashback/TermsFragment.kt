@@ -8,27 +8,29 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.core.os.bundleOf
 import app.currency.CurrencyUtils
 import app.support.ResourceUtils
 import app.ui.binding.WebPageBinding
 import com.ixritec.common.gui.base.BaseBindingFragment
-import email.ClipboardHelper
+import app.support.ClipboardHelper
 import java.lang.ref.WeakReference
 
-class TermsFragment : BaseBindingFragment<WebPageBinding>(R.layout.screen_web_page, null) {
+class TermsFragment : BaseBindingFragment<WebPageBinding>(R.layout.layout_webpage, null) {
     companion object {
         fun create(privacyPolicy: Boolean) = TermsFragment().apply {
-            this.privacyPolicy = privacyPolicy
+            arguments = bundleOf("privacyPolicy" to privacyPolicy)
         }
 
     }
 
-    private var privacyPolicy = false
+    // The drawer's privacy item opens it through navigation, with no arguments
+    private val privacyPolicy get() = arguments?.getBoolean("privacyPolicy") ?: true
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> WebPageBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WebPageBinding get() =
         { inflater, parent, attach -> WebPageBinding.inflate(inflater, parent, attach) }
 
-    override fun onViewCreated(binding: WebPageBinding, view: View, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: WebPageBinding, view: View, savedInstanceState: Bundle?) {
         binding.webView.run {
             // The client holds the activity only weakly, so an open page does not keep a destroyed
             // activity alive.
@@ -56,7 +58,7 @@ class TermsFragment : BaseBindingFragment<WebPageBinding>(R.layout.screen_web_pa
                 url.startsWith("mailto:") -> {
                     activity.get()?.let {
                         val medium = MailTo.parse(url)
-                        ClipboardHelper.composeEmail(it, medium.to, medium.subject, medium.body, CurrencyUtils.getDefault())
+                        ClipboardHelper.openMailApp(it, medium.to, medium.subject.orEmpty(), medium.body.orEmpty(), CurrencyUtils.buildPlayStoreUri())
                         // Reloading keeps the current page showing after the mail composer is
                         // opened.
                         webView.reload()

@@ -2,6 +2,7 @@ package app.config2
 
 import app.api.Network
 import app.currency.CurrencyUtils
+import com.ixritec.common.managers.devicePreferences.DevicePreferencesManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,9 +34,15 @@ object AppConfigManager {
     }
 
     /**
-     * Fetches the config; a failed fetch leaves the config that was there.
+     * Fetches the config now and each time the app comes to the foreground; a failed fetch leaves
+     * the config that was there.
      */
     fun start() {
+        fetch()
+        DevicePreferencesManager.foreground.observeForever { if (it) fetch() }
+    }
+
+    private fun fetch() {
         scope.launch {
             val config = Network.getAppConfig()?.body() ?: return@launch
             withContext(Dispatchers.Main) { AppConfigStore.applyConfig(config) }

@@ -96,6 +96,10 @@ internal fun Fragment.showRetryIfOfflineFragment(
     return showRetryIfOffline(ctx, tryAgain, onCancel)
 }
 
+/** showResultError for callers that hand the activity in. */
+@JvmName("showResultErrorOf")
+internal fun showResultError(activity: Activity, pr: ApiResult<out BaseResponse>?) = activity.showResultError(pr)
+
 internal fun Activity.showResultError(pr: ApiResult<out BaseResponse>?) {
     // The raw body is parsed separately because an error may appear only in the body, with the
     // typed response empty or lacking it.

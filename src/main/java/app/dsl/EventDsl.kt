@@ -1,6 +1,6 @@
 package app.dsl
 
-import BZzQ05pG.lTsdjTQB8kNj
+import com.google.protobuf.Timestamp
 
 /**
  * Setters forward to the builder unchanged; a repeated call replaces the earlier value.
@@ -17,7 +17,7 @@ class EventDsl private constructor(
 		builder.setPayload(value)
 	}
 	
-	fun setSchedule(value: lTsdjTQB8kNj)
+	fun setSchedule(value: Timestamp)
 	{
 		builder.setSchedule(value)
 	}

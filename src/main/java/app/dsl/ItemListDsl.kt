@@ -1,6 +1,6 @@
 package app.dsl
 
-import BZzQ05pG.lTsdjTQB8kNj
+import com.google.protobuf.Timestamp
 
 /**
  * addItem appends to the list, while setItem goes through a separate builder call.
@@ -12,7 +12,7 @@ class ItemListDsl private constructor(
 	/**
 	 * Each call adds one more entry, and duplicates are passed on as given.
 	 */
-	fun addItem(value: lTsdjTQB8kNj)
+	fun addItem(value: Timestamp)
 	{
 		builder.addItem(value)
 	}
@@ -22,7 +22,7 @@ class ItemListDsl private constructor(
 		return builder.build()
 	}
 	
-	fun setItem(value: lTsdjTQB8kNj)
+	fun setItem(value: Timestamp)
 	{
 		builder.setItem(value)
 	}

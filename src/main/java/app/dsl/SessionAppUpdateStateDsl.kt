@@ -1,6 +1,6 @@
 package app.dsl
 
-import BZzQ05pG.lTsdjTQB8kNj
+import com.google.protobuf.Timestamp
 
 /**
  * Thin wrapper that forwards each setter to the wrapped builder, which it does not copy.
@@ -19,7 +19,7 @@ class SessionAppUpdateStateDsl private constructor(
 		builder.setVersion(value)
 	}
 	
-	fun setTimestamp(value: lTsdjTQB8kNj)
+	fun setTimestamp(value: Timestamp)
 	{
 		builder.setTimestamp(value)
 	}
@@ -42,7 +42,7 @@ class SessionAppUpdateStateDsl private constructor(
 		builder.setDeadline(value)
 	}
 	
-	fun setSource(value: lTsdjTQB8kNj)
+	fun setSource(value: Timestamp)
 	{
 		builder.setSource(value)
 	}

@@ -13,9 +13,9 @@ import com.ixritec.common.R
 import com.ixritec.common.gui.base.BaseBindingFragment as BindingFragment
 
 internal abstract class BaseBindingFragment :
-    BindingFragment<WebViewBinding2>(R.layout.fragment_webview, null) {
+    BindingFragment<WebViewBinding2>(R.layout.fragment_stream, null) {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WebViewBinding2 =
-        { inflater, parent, attach -> WebViewBinding2.inflate(inflater, parent, attach) }
+        { inflater, parent, attach -> WebViewBinding2.bind(inflater.inflate(R.layout.fragment_stream, parent, attach)) }
     override fun onBindingCreated(binding: WebViewBinding2, view: View, savedInstanceState: Bundle?) {
     }
     private var pluginHost: (() -> Unit)? = null

@@ -1,6 +1,6 @@
 package app.function
 
-import core.Function
+import kotlin.Function
 
 /**
  * Zero-argument function type over core.Function; invoke() returns R.

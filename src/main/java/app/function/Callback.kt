@@ -1,6 +1,6 @@
 package app.function
 
-import core.Function
+import kotlin.Function
 
 /**
  * One-argument function type over core.Function, called as f(p1), returning R.

@@ -1,6 +1,6 @@
 package app.function
 
-import core.Function
+import kotlin.Function
 
 /**
  * Twelve-parameter function type over core.Function; declares no member of its own.

@@ -1,6 +1,6 @@
 package app.function
 
-import core.Function
+import kotlin.Function
 
 /**
  * Two-argument function type over core.Function, called as f(p1, p2).

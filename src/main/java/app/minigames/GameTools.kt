@@ -294,7 +294,8 @@ fun <VB : ViewBinding> BaseGameFragment<VB>.loadGame(mission: GamesMissionDto, o
         return
     }
     val context = requireContext()
-    val url = "https://games-api.example/${mission.resourceUrl}"
+    // The server gives the archive's full address.
+    val url = mission.resourceUrl
     getMiniGamesDir(requireContext()).mkdirs()
     val archive = getGameArchive(context, mission)
     launchInBackground {

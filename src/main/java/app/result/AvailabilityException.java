@@ -4,17 +4,20 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.ConnectionResult;
 
+import androidx.collection.ArrayMap;
+import androidx.core.util.Preconditions;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class AvailabilityException extends Exception {
 
-    private final ArrayUtils.FragmentMapType<PendingResults.ApiKey<?>, ConnectionResult> errors;
+    private final ArrayMap<PendingResults.ApiKey<?>, ConnectionResult> errors;
 
     /**
      * Maps each queried API to its connection result; every key needs a non-null value.
      */
-    public AvailabilityException(ArrayUtils.FragmentMapType<PendingResults.ApiKey<?>, ConnectionResult>
+    public AvailabilityException(ArrayMap<PendingResults.ApiKey<?>, ConnectionResult>
                                               availabilities) {
         errors = availabilities;
     }
@@ -25,7 +28,7 @@ public class AvailabilityException extends Exception {
         boolean allUnavailable = true;
         for (PendingResults.ApiKey<?> apiKey : errors.keySet()) {
             // Throws if a key maps to null, rather than printing "null".
-            ConnectionResult availability = Checks.Guards.requireNonNull(errors.get(apiKey));
+            ConnectionResult availability = Preconditions.checkNotNull(errors.get(apiKey));
             // Stays true only if no API succeeded; an empty map also keeps it true.
             allUnavailable &= !availability.isSuccess();
             String apiName = apiKey.getApiName();

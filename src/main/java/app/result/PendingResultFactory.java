@@ -3,12 +3,14 @@ package app.result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
+import androidx.core.util.Preconditions;
+
 public final class PendingResultFactory {
     /**
      * Creates a {@link ResultHandle} that contains an immediate result.
      */
     public static <R extends Result> ResultHandle<R> immediateResultHandle(R result, ApiClient client) {
-        Checks.Guards.checkNotNull(result, "Result must not be null");
+        Preconditions.checkNotNull(result, "Result must not be null");
         // This result cannot create failed results, which is fine because the result is set at
         // once.
         BasePendingResult<R> pendingResult = new UnsupportedPendingResult<>(client);
@@ -23,10 +25,10 @@ public final class PendingResultFactory {
      * Status type result.
      */
     public static <R extends Result> PendingResult<R> constantResult(R result, ApiClient client) {
-        Checks.Guards.checkNotNull(result, "Result must not be null");
+        Preconditions.checkNotNull(result, "Result must not be null");
         // Fails on a successful status, because ConstantResult also returns this result as its
         // failure.
-        Checks.Guards.checkState(
+        Preconditions.checkState(
                 !result.getStatus().isSuccess(), "Status code must not be SUCCESS");
         BasePendingResult<R> pendingResult = new ConstantResult<>(client, result);
         // Set at once, so the pending result is complete when returned.
@@ -39,7 +41,7 @@ public final class PendingResultFactory {
      */
     public static PendingResult<Status> immediateStatusResult(
             Status status, ApiClient client) {
-        Checks.Guards.checkNotNull(status, "Result must not be null");
+        Preconditions.checkNotNull(status, "Result must not be null");
         // Status is itself a Result, so the status is stored directly.
         BasePendingResult<Status> pendingStatus = new PendingResults.StatusPendingResult(client);
         pendingStatus.setResult(status);

@@ -35,7 +35,7 @@ public class SimplexSolver extends LinearRow {
         }
         this.rows[this.size] = solverVariable;
         this.size++;
-        if (this.size > 1 && this.rows[this.size - 1].id > solverVariable.id) {
+        if (this.size > 1 && this.rows[this.size - 2].id > solverVariable.id) {
             for (int i = 0; i < this.size; i++) {
                 this.scratch[i] = this.rows[i];
             }

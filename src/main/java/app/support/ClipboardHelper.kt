@@ -28,6 +28,9 @@ object ClipboardHelper {
         false
     }
 
+    /** Closes the screen that context shows. */
+    fun close(context: Context) = (context as? Activity)?.finish()
+
     /** Empties the system clipboard. */
     fun clear(activity: Activity) {
         (activity.getSystemService(Context.CLIPBOARD_SERVICE) as? android.content.ClipboardManager)

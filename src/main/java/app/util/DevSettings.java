@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.io.InputStream;
 import java.util.Properties;
 
-import app.core.App;
+import core.App;
 
 /**
  * Eager singleton: the config asset is read once at class load, so App must already provide a

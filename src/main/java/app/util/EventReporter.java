@@ -2,7 +2,7 @@ package app.util;
 
 import app.offer.Offer;
 import app.tracking.TrackingEvent;
-import app.core.App;
+import core.App;
 import app.sink.Sink;
 
 public class EventReporter {

@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import app.analytics.AppEvent;
 import app.analytics.EventBuilder;
-import app.core.App;
+import core.App;
 
 public final class Logger {
 
@@ -116,7 +116,7 @@ public final class Logger {
                 .setMessage(msg)
                 .build();
 
-        App.get().component.dispatcher.get().dispatch(event);
+        App.get().component.dispatcher.get().enqueue(event);
     }
 
     private static void printDebug(String message) {

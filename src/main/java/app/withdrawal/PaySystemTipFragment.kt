@@ -3,7 +3,7 @@ package app.withdrawal
 import app.support.ContextUtils
 import app.tip.TipTitleItem
 import lautn8k1Tuwnk.ThemeAttributes
-import app.util.ClipboardHelper
+import app.support.ClipboardHelper
 import app.withdrawal.text.WithdrawalTexts
 import prefs.UserPrefKeys
 
@@ -31,9 +31,9 @@ class PaySystemTipFragment : WithdrawalFragment() {
         if (isCustomTheme) {
             val selectedPaySystem = viewModel.selectedPaySystem
             selectedPaySystem?.identifierTemplate?.let { template ->
-                if (UserPrefKeys.isUserWatchSteamBlitzWithdrawInfo.boolBy() != true) {
-                    ClipboardHelper.copy(this, WithdrawalTexts.formatIdentifier(template))
-                    UserPrefKeys.isUserWatchSteamBlitzWithdrawInfo.boolBy(true)
+                if (UserPrefKeys.isUserWatchSteamBlitzWithdrawInfo.boolean != true) {
+                    ClipboardHelper.copy(requireContext(), WithdrawalTexts.formatIdentifier(template))
+                    UserPrefKeys.isUserWatchSteamBlitzWithdrawInfo.setBoolean(true)
                 }
             }
         }
@@ -48,11 +48,11 @@ class PaySystemTipFragment : WithdrawalFragment() {
             val selectedPaySystem = viewModel.selectedPaySystem
             val template = selectedPaySystem
                 ?.identifierTemplate
-                ?.takeIf { ContextUtils.systemLanguage.equals("ru", ignoreCase = true) && it.isNotBlank() }
+                ?.takeIf { ContextUtils.getSystemLanguage().equals("ru", ignoreCase = true) && it.isNotBlank() }
             val url = template?.let { WithdrawalTexts.formatIdentifier(it) }
 
             // Only the first TipTitleItem receives the url.
-            tips.find { it is TipTitleItem }?.let { (it as TipTitleItem).setUrl(url) }
+            tips.find { it is TipTitleItem }?.let { (it as TipTitleItem).url = url }
         }
         // Runs after the url is set so the base class shows the updated tips.
         super.showTips()

@@ -4,11 +4,9 @@ import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import app.currency.CurrencyUtils
-import app.currency.CurrencyUtils.setMarkdownText
 import app.support.Analytics
-import app.support.ResourceUtils.getFormattedString
+import app.support.ResourceUtils
 import app.ui.widgets.setVisibilityByFlags
-import kotlinx.android.synthetic.main.dialog_tutorial.*
 
 object TutorialTip : TipKind(2) {
 
@@ -33,12 +31,12 @@ object TutorialTip : TipKind(2) {
         Analytics.logEvent("tutorial_showed")
 
         //Help
-        val helpIcon = dialog.tutorial__title_how_to
-        val helpContent = dialog.tutorial_content_1
+        val helpIcon = dialog.findViewById<TextView>(R.id.tutorial__title_how_to)
+        val helpContent = dialog.findViewById<View>(R.id.tutorial_content_1)
         helpIcon.setOnClickListener {
             // Each click toggles the section and swaps the arrow to match the new state.
             val shouldShow = helpContent.visibility == View.GONE
-            helpContent.setVisibilityByFlags(shouldShow)
+            setVisibilityByFlags(helpContent, shouldShow)
             helpIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0,
                 if (shouldShow) R.drawable.ic_sign_dropdown_active else R.drawable.ic_sign_dropdown_inactive,
@@ -46,11 +44,11 @@ object TutorialTip : TipKind(2) {
             )
         }
 
-        val faqIcon = dialog.tutorial__title_faq
-        val faqContent = dialog.tutorial_content_4
+        val faqIcon = dialog.findViewById<TextView>(R.id.tutorial__title_faq)
+        val faqContent = dialog.findViewById<View>(R.id.tutorial_content_4)
         faqIcon.setOnClickListener {
             val shouldShow = faqContent.visibility == View.GONE
-            faqContent.setVisibilityByFlags(shouldShow)
+            setVisibilityByFlags(faqContent, shouldShow)
             faqIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0,
                 if (shouldShow) R.drawable.ic_sign_dropdown_active else R.drawable.ic_sign_dropdown_inactive,
@@ -61,25 +59,25 @@ object TutorialTip : TipKind(2) {
         // Each pair puts a formatted string into a view id in this layout; every id must exist in
         // it, or findViewById returns null and setMarkdownText fails.
         val tutorials: List<Pair<Int, String>> = listOf(
-            R.id.tutorial__text_start to R.string.tutorial_start.getFormattedString(CurrencyUtils.gameTitle),
-            R.id.tutorial__title_how_to to R.string.tutorial_how_to.getFormattedString(CurrencyUtils.gameTitle),
-            R.id.tutorial__text_length to R.string.tutorial_length.getFormattedString(CurrencyUtils.currencyHundredCount),
-            R.id.tutorial__text_where_to_get to R.string.tutorial_where_to_get.getFormattedString(
+            R.id.tutorial__text_start to ResourceUtils.getStringWithArgs(R.string.tutorial_start, CurrencyUtils.getGameTitle()),
+            R.id.tutorial__title_how_to to ResourceUtils.getStringWithArgs(R.string.tutorial_how_to, CurrencyUtils.getGameTitle()),
+            R.id.tutorial__text_length to ResourceUtils.getStringWithArgs(R.string.tutorial_length, CurrencyUtils.getCurrencyHundredCount()),
+            R.id.tutorial__text_where_to_get to ResourceUtils.getStringWithArgs(R.string.tutorial_where_to_get,
                 "https://store.steampowered.com/account/redeemwalletcode"
             ),
-            R.id.tutorial_text_where_to_invite to R.string.tutorial_game_link_is_not_open.getFormattedString(
+            R.id.tutorial_text_where_to_invite to ResourceUtils.getStringWithArgs(R.string.tutorial_game_link_is_not_open,
                 "https://store.steampowered.com/app/945360/Among_Us",
-                CurrencyUtils.gameTitle
+                CurrencyUtils.getGameTitle()
             ),
-            R.id.tutorial__title_faq to R.string.tutorial_reason_1.getFormattedString(CurrencyUtils.gameTitle),
-            R.id.tutorial__text_reason_2 to R.string.tutorial_reason_2.getFormattedString(CurrencyUtils.currencyHundredCount),
-            R.id.tutorial__text_reason_3 to R.string.tutorial_reason_3.getFormattedString(CurrencyUtils.gameTitle)
+            R.id.tutorial__title_faq to ResourceUtils.getStringWithArgs(R.string.tutorial_reason_1, CurrencyUtils.getGameTitle()),
+            R.id.tutorial__text_reason_2 to ResourceUtils.getStringWithArgs(R.string.tutorial_reason_2, CurrencyUtils.getCurrencyHundredCount()),
+            R.id.tutorial__text_reason_3 to ResourceUtils.getStringWithArgs(R.string.tutorial_reason_3, CurrencyUtils.getGameTitle())
         )
 
         // Texts are set after show() because the views are looked up on the shown dialog.
         tutorials.forEach { (id, text) ->
             val tv = dialog.findViewById<TextView>(id)
-            tv.setMarkdownText(text)
+            CurrencyUtils.setMarkdownText(tv, text)
         }
 
     }

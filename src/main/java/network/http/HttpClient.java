@@ -81,8 +81,7 @@ public class HttpClient {
         }
         StringBuilder buffer = new StringBuilder();
         buffer.append(request.url);
-        // Only values are URL-encoded, not keys, and the parameters are appended even if the URL
-        // already contains a '?'.
+        // Only values are URL-encoded, not keys; a URL that already has a query gets '&'.
         if (request.params != null && !request.params.isEmpty()) {
             // 字符串拼接
             int i = 0;
@@ -91,7 +90,7 @@ public class HttpClient {
             for (Map.Entry<String, String> item : request.params.entrySet()) {
                 try {
                     if (i == 0) {
-                        buffer.append("?");
+                        buffer.append(request.url.contains("?") ? "&" : "?");
                     } else {
                         buffer.append("&");
                     }

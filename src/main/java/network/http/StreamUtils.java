@@ -46,9 +46,8 @@ class StreamUtils {
                 } else {
                     dos = new DataOutputStream(connection.getOutputStream());
                 }
-                // writeBytes keeps only the low byte of each char, so text outside Latin-1 is
-                // corrupted.
-                dos.writeBytes(request.body);
+                // The body is sent as UTF-8.
+                dos.write(request.body.getBytes("UTF-8"));
                 dos.flush();
             } finally {
                 // Closing the gzip stream writes its trailer, so it must happen before the

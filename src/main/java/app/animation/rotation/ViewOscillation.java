@@ -19,15 +19,19 @@ public abstract class ViewOscillation extends ViewOscillationAnimation {
             this.running = false;
             return fArr[2];
         }
-        // a moving oscillator has no value here: both paths throw NullPointerException
+        // a first reading carries on from the phase stored for this view, else starts at 0
         if (Float.isNaN(this.phase)) {
-            throw null;
+            this.phase = animationObj.getFloatValue(view, 0);
+            if (Float.isNaN(this.phase)) this.phase = 0f;
         }
         long elapsed = startTime - this.startTime;
         // The elapsed time is scaled by 1e-9 and wrapped mod 1. For example, phase 0.8 plus 1e9 ×
         // 1e-9 × 0.5 gives 0.3.
         this.phase = (float) ((this.phase + elapsed * 1.0E-9d * velocity) % 1.0d);
-        throw null;
+        animationObj.setFloatValue(view, 0, this.phase);
+        this.startTime = startTime;
+        this.running = true;
+        return fArr[0] * wave(this.phase) + fArr[2];
     }
 
     public static class Default extends ViewOscillation {

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ixritec.common.gui.util.views.BlackmarketPager;
+import com.ixritec.common.gui.util.views.BlackmarketTop;
 
 /**
  * Binding helper class for {@code R.layout.detail_screen}.
@@ -33,37 +33,37 @@ public final class DetailScreenBinding implements ViewBinding {
   private final SwipeRefreshLayout rootView;
 
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView imageLeft;
 
   @NonNull
-  public final ImageView platformImage;
+  public final ImageView infoButton;
 
   @NonNull
   public final ImageView previewImage;
 
   @NonNull
-  public final TextView nameLabel;
+  public final TextView blackmarketMainTitleTvText;
 
   @NonNull
-  public final LinearLayout layoutStream;
+  public final LinearLayout blackmarketTopLl;
 
   @NonNull
-  public final TextView creatorLabel;
+  public final TextView captionText;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout actionLayout;
 
   @NonNull
-  public final TextView playDesc;
+  public final TextView footerText;
 
   @NonNull
-  public final TextView slogoText;
+  public final TextView blackmarketInfoWinChanceTv;
 
   @NonNull
-  public final ProgressBar progressEu;
+  public final ProgressBar loadingProgress;
 
   @NonNull
-  public final Button btnNext;
+  public final Button blackmarketRollCardBtn;
 
   @NonNull
   public final FrameLayout coin;
@@ -72,26 +72,26 @@ public final class DetailScreenBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final SwipeRefreshLayout swipeContainer;
+  public final SwipeRefreshLayout refreshLayout;
 
   /**
    * mPager is a custom view type, so the layout tag for m_pager must create exactly this class.
    * Otherwise the assignment from findChildViewById fails with ClassCastException.
    */
   @NonNull
-  public final BlackmarketPager mPager;
+  public final BlackmarketTop blackmarketTopHeaderPager;
 
   @NonNull
-  public final LinearLayout adsOff;
+  public final LinearLayout blackmarketInfoLl;
 
   @NonNull
-  public final TextView adsText;
+  public final TextView blackmarketInfoCardCostTv;
 
   @NonNull
   public final Guideline guidelineLeft;
 
   @NonNull
-  public final Guideline guidelineCenter;
+  public final Guideline guideline;
 
   @NonNull
   public final Guideline guidelineRight;
@@ -106,29 +106,29 @@ public final class DetailScreenBinding implements ViewBinding {
       @NonNull TextView creatorLabel, @NonNull ConstraintLayout contentLayout,
       @NonNull TextView playDesc, @NonNull TextView slogoText, @NonNull ProgressBar progressEu,
       @NonNull Button btnNext, @NonNull FrameLayout coin, @NonNull NestedScrollView scrollView,
-      @NonNull SwipeRefreshLayout swipeContainer, @NonNull BlackmarketPager mPager,
+      @NonNull SwipeRefreshLayout swipeContainer, @NonNull BlackmarketTop mPager,
       @NonNull LinearLayout adsOff, @NonNull TextView adsText, @NonNull Guideline guidelineLeft,
       @NonNull Guideline guidelineCenter, @NonNull Guideline guidelineRight) {
     this.rootView = rootView;
-    this.logoImage = logoImage;
-    this.platformImage = platformImage;
+    this.imageLeft = logoImage;
+    this.infoButton = platformImage;
     this.previewImage = previewImage;
-    this.nameLabel = nameLabel;
-    this.layoutStream = layoutStream;
-    this.creatorLabel = creatorLabel;
-    this.contentLayout = contentLayout;
-    this.playDesc = playDesc;
-    this.slogoText = slogoText;
-    this.progressEu = progressEu;
-    this.btnNext = btnNext;
+    this.blackmarketMainTitleTvText = nameLabel;
+    this.blackmarketTopLl = layoutStream;
+    this.captionText = creatorLabel;
+    this.actionLayout = contentLayout;
+    this.footerText = playDesc;
+    this.blackmarketInfoWinChanceTv = slogoText;
+    this.loadingProgress = progressEu;
+    this.blackmarketRollCardBtn = btnNext;
     this.coin = coin;
     this.scrollView = scrollView;
-    this.swipeContainer = swipeContainer;
-    this.mPager = mPager;
-    this.adsOff = adsOff;
-    this.adsText = adsText;
+    this.refreshLayout = swipeContainer;
+    this.blackmarketTopHeaderPager = mPager;
+    this.blackmarketInfoLl = adsOff;
+    this.blackmarketInfoCardCostTv = adsText;
     this.guidelineLeft = guidelineLeft;
-    this.guidelineCenter = guidelineCenter;
+    this.guideline = guidelineCenter;
     this.guidelineRight = guidelineRight;
   }
 
@@ -233,7 +233,7 @@ public final class DetailScreenBinding implements ViewBinding {
       id = R.id.m_pager;
       // findChildViewById returns a generic type, so a view under m_pager of any other class fails
       // at this assignment with ClassCastException.
-      BlackmarketPager mPager = ViewBindings.findChildViewById(rootView, id);
+      BlackmarketTop mPager = ViewBindings.findChildViewById(rootView, id);
       if (mPager == null) {
         break missingId;
       }

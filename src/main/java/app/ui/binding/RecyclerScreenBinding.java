@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of a layout whose root is a SwipeRefreshLayout; swipeRefresh and getRoot()
+ * Holds the views of a layout whose root is a SwipeRefreshLayout; eventsHistorySrl and getRoot()
  * return that same root.
  */
 public final class RecyclerScreenBinding implements ViewBinding {
@@ -22,25 +22,25 @@ public final class RecyclerScreenBinding implements ViewBinding {
   private final SwipeRefreshLayout rootView;
 
   @NonNull
-  public final Spinner filterSpinner;
+  public final Spinner eventsHistorySpinner;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView eventsHistoryRv;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout eventsHistorySrl;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView eventsHistoryEmptyTv;
 
   private RecyclerScreenBinding(@NonNull SwipeRefreshLayout rootView,
-      @NonNull Spinner filterSpinner, @NonNull RecyclerView recyclerView,
-      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView titleText) {
+      @NonNull Spinner eventsHistorySpinner, @NonNull RecyclerView eventsHistoryRv,
+      @NonNull SwipeRefreshLayout eventsHistorySrl, @NonNull TextView eventsHistoryEmptyTv) {
     this.rootView = rootView;
-    this.filterSpinner = filterSpinner;
-    this.recyclerView = recyclerView;
-    this.swipeRefresh = swipeRefresh;
-    this.titleText = titleText;
+    this.eventsHistorySpinner = eventsHistorySpinner;
+    this.eventsHistoryRv = eventsHistoryRv;
+    this.eventsHistorySrl = eventsHistorySrl;
+    this.eventsHistoryEmptyTv = eventsHistoryEmptyTv;
   }
 
   @Override
@@ -68,28 +68,28 @@ public final class RecyclerScreenBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first missing view.
     missingId: {
       id = 2131427716;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView eventsHistoryEmptyTv = ViewBindings.findChildViewById(rootView, id);
+      if (eventsHistoryEmptyTv == null) {
         break missingId;
       }
 
       id = 2131427722;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView eventsHistoryRv = ViewBindings.findChildViewById(rootView, id);
+      if (eventsHistoryRv == null) {
         break missingId;
       }
 
       id = 2131427723;
-      Spinner filterSpinner = ViewBindings.findChildViewById(rootView, id);
-      if (filterSpinner == null) {
+      Spinner eventsHistorySpinner = ViewBindings.findChildViewById(rootView, id);
+      if (eventsHistorySpinner == null) {
         break missingId;
       }
 
       // Taken from the root instead of a lookup; a root of another type throws ClassCastException.
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
+      SwipeRefreshLayout eventsHistorySrl = (SwipeRefreshLayout) rootView;
 
-      return new RecyclerScreenBinding((SwipeRefreshLayout) rootView, filterSpinner, recyclerView,
-          swipeRefresh, titleText);
+      return new RecyclerScreenBinding((SwipeRefreshLayout) rootView, eventsHistorySpinner, eventsHistoryRv,
+          eventsHistorySrl, eventsHistoryEmptyTv);
     }
     // Reached only through a break; reports the missing view by resource name.
     String missingId = rootView.getResources().getResourceName(id);

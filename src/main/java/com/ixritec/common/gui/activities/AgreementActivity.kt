@@ -8,27 +8,31 @@ import app.api.Network
 import app.bottombar.ScreenRegistry
 import app.dialogs.ErrorDialogs
 import app.support.Analytics
-import app.support.getResString
 import app.ui.binding.CheckboxRowBinding
 import app.withdrawal.text.WithdrawalTexts
 import com.ixritec.common.R
 import com.ixritec.common.gui.base.BaseBindingActivity
 import com.ixritec.common.network.models.base.BaseResponse
-import html.HtmlUtils
+import app.text.fromHtml
 import logging.Logger
 import prefs.PrefKeys
-import results.ApiResult
+import app.api.ApiResult
+import app.api.error
+import app.api.isSuccess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
 
 class AgreementActivity : BaseBindingActivity<CheckboxRowBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater) -> CheckboxRowBinding {
-        return CheckboxRowBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater) -> CheckboxRowBinding
+        get() = CheckboxRowBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        decoratorList += ScreenRegistry.instance.decorators
+        configs += ScreenRegistry.instance.decorators
 
         setupEdgeToEdge(binding.panel, savedInstanceState)
 
@@ -39,7 +43,7 @@ class AgreementActivity : BaseBindingActivity<CheckboxRowBinding>() {
 
         // add links to text
         binding.titleText.run {
-            text = HtmlUtils.fromHtml(WithdrawalTexts.instance.getPolicyLinks())
+            text = fromHtml(WithdrawalTexts.policyLinks)
             movementMethod = LinkMovementMethod.getInstance()
         }
 
@@ -50,12 +54,12 @@ class AgreementActivity : BaseBindingActivity<CheckboxRowBinding>() {
         binding.firstButton.setOnClickListener {
             if (!isWorking) {
                 isWorking = true
-                launchBackground {
-                    val pr: ApiResult<BaseResponse>? = Network.baseResponse()
+                lifecycleScope.launch(Dispatchers.IO) {
+                    val pr: ApiResult<BaseResponse>? = Network.getBaseResponse()
                     // Consent is stored before the result is checked, so it stays true even when
                     // the request fails or returns null.
                     PrefKeys.gdprConsent.setBoolean(true)
-                    launchOnMain {
+                    withContext(Dispatchers.Main) {
                         isWorking = false
                         if (pr != null && pr.isSuccess) {
                             Analytics.logEvent("agreement_accept")
@@ -78,7 +82,7 @@ class AgreementActivity : BaseBindingActivity<CheckboxRowBinding>() {
         }
 
         supportActionBar?.run {
-            title = R.string.placement.getResString()
+            title = getString(R.string.placement)
             setDisplayHomeAsUpEnabled(true)
         }
     }

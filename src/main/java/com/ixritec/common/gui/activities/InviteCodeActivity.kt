@@ -7,14 +7,15 @@ import android.view.LayoutInflater
 import android.view.View
 import app.bottombar.ScreenRegistry
 import com.ixritec.common.R
-import com.ixritec.common.gui.base.BaseActivity
-import databinding.ActivityInviteCodeBinding
+import com.ixritec.common.gui.base.BaseBindingActivity
+import com.ixritec.common.gui.base.attachView
+import app.ui.binding.InputFormBinding as ActivityInviteCodeBinding
 import app.dialogs.ErrorDialogs
 import logging.Logger
 import app.support.ResourceUtils
 import app.withdrawal.text.WithdrawalTexts
 
-class InviteCodeActivity: BaseActivity<ActivityInviteCodeBinding>(), View.OnKeyListener {
+class InviteCodeActivity: BaseBindingActivity<ActivityInviteCodeBinding>(), View.OnKeyListener {
     companion object {
         private val TAG = InviteCodeActivity::class.java.name
     }
@@ -24,9 +25,9 @@ class InviteCodeActivity: BaseActivity<ActivityInviteCodeBinding>(), View.OnKeyL
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        decorators.addAll(ScreenRegistry.instance.screens)
+        configs.addAll(ScreenRegistry.instance.loadConfigs)
         Logger.d(TAG, "onCreate")
-        binding.errorText.text = WithdrawalTexts.instance.coinsText
+        binding.errorText.text = WithdrawalTexts.coinsText
         binding.submitButton.setOnClickListener { onSubmitClick(it) }
         binding.cancelButton.setOnClickListener { onCancelClick(it) }
         // The bottom bar is only attached when the layout contains one

@@ -3,7 +3,7 @@ package com.ixritec.common.gui.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import com.ixritec.common.gui.base.BaseActivity
 import app.dialogs.ErrorDialogs
 import app.profile.ProfileManager
 import app.profile.SignupResult
@@ -14,7 +14,7 @@ import prefs.PrefKeys
  * The screen after the splash and onboarding, and the one the widget's links open: a new device
  * is signed up first, then the main screen opens with the "to_screen" it was asked for.
  */
-class LaunchActivity : AppCompatActivity() {
+class LaunchActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.lifecycle.lifecycleScope
 import app.api.Network
 import com.ixritec.common.R
 import com.ixritec.common.gui.base.BaseBindingActivity
@@ -12,9 +13,11 @@ import com.squareup.picasso.Picasso
 import app.ui.binding.ToolbarScreenBinding
 import logging.Logger
 import prefs.UserPrefKeys
-import support.ClipboardHelper
+import app.support.ClipboardHelper
 import app.support.Analytics
-import widgets.showToast
+import app.ui.widgets.showToast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class PromoActivity : BaseBindingActivity<ToolbarScreenBinding>() {
     companion object {
@@ -69,19 +72,19 @@ class PromoActivity : BaseBindingActivity<ToolbarScreenBinding>() {
             Logger.error(e, "error while loading image with Picasso")
         }
 
-        binding.closeButton.setOnClickListener { finish() }
+        binding.backButton.setOnClickListener { finish() }
         binding.actionButton.setOnClickListener {
             Logger.debug("click offer $url")
             if (trackingId != -1) UserPrefKeys.promoOfferTrackingId.setInt(trackingId) else UserPrefKeys.promoOfferTrackingId.setInt(-1)
             if (!directLink) {
                 // Resolve the final offer address first, then open it or close the screen
-                launchAsync {
+                lifecycleScope.launch(Dispatchers.IO) {
                     // Runs off the main thread; url is assumed present, and a null result closes
                     // the screen instead of opening anything.
                     val resolvedUrl = Network.getDirectLink(url!!)
                     // The result is used on the UI thread, since opening a page or finishing must
                     // happen there.
-                    launchOnUi {
+                    launch(Dispatchers.Main) {
                         if (resolvedUrl != null) openUrl(resolvedUrl) else finish()
                     }
                 }

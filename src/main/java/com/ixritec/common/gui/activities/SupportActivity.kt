@@ -7,13 +7,14 @@ import app.bottombar.ScreenRegistry
 import app.cashback.SupportFragment
 import com.ixritec.common.R
 import com.ixritec.common.gui.base.BaseActivity
+import com.ixritec.common.gui.base.attachView
 
 class SupportActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Added after super.onCreate and before the layout is set.
-        configs += ScreenRegistry.instance.leftConfigs
+        configs += ScreenRegistry.instance.loadConfigs
         setContentView(R.layout.feed_activity)
 
         findViewById<View>(R.id.content)?.let { attachView(this, it, savedInstanceState) }
@@ -21,7 +22,7 @@ class SupportActivity : BaseActivity() {
         // Skipped on recreation, as the saved state already restores the SUPPORT fragment.
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
-                add(R.id.content, SupportFragment.newInstance(), "SUPPORT")
+                add(R.id.content, SupportFragment.create(), "SUPPORT")
             }
         }
     }

@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.Network
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.MainActivity
+import com.ixritec.common.gui.activities.AgreementActivity
 import com.ixritec.common.gui.activities.auth.AuthorizeActivity
 import com.ixritec.common.gui.base.BaseBindingFragment
 import com.ixritec.common.network.models.cashback.CashbackCommonResponse
@@ -73,6 +74,7 @@ class MainMenuFragment :
     ) {
         var userData = userData
         AppSession.processUserResponse(profileResult, userData, list)
+        profileResult.response?.let { offerProviderManager().requestOffers(requireActivity(), it.offerProviders, null, it.user?.id?.toString().orEmpty(), it.user?.refCode.orEmpty()) }
         AppSession.showEvents(activity, userData!!)
         bindUserInfo()
         UserPrefKeys.user.model = userData!!
@@ -381,7 +383,7 @@ class MainMenuFragment :
 
             // This only runs while the stored reference is null, so repeated binds after each
             // profile refresh never add or rewire the stream fragment again.
-            if (TwitchPlayerManager.getPlayerState() is TwitchStream && streamFragment == null) {
+            if ((TwitchPlayerManager.getPlayerState() as? TwitchStream)?.streamsList?.isNotEmpty() == true && streamFragment == null) {
                 var streamFragment =
                     childFragmentManager.findFragmentByTag(
                         "STREAM",
@@ -610,6 +612,12 @@ class MainMenuFragment :
     }
 
     private fun openSkinsScreen(menuView: MenuView) {
+        // The offerwalls read the user's consent (AppUtil.registerOfferwalls): where the server
+        // offers the agreement, it is asked for first.
+        if (PrefKey.agreementAvailable.boolean && !PrefKey.gdprConsent.boolean) {
+            startActivity(Intent(requireContext(), AgreementActivity::class.java))
+            return
+        }
         menuView.findNavController().navigate(R.id.skinsFragment)
         Analytics.logEvent("Show Skins")
     }

@@ -1,6 +1,7 @@
 package com.ixritec.common.gui.activities
 
 import android.widget.TextView
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.material.navigation.NavigationView
 import com.ixritec.common.R
 import org.junit.Assert.assertEquals
@@ -8,7 +9,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import app.profile.ProfileManager
 import prefs.PrefKeys
 import server.BackendServer
 import testing.Backend
@@ -35,35 +34,30 @@ class LaunchActivityTest : WithBackend() {
     private val app = RuntimeEnvironment.getApplication()
     private val server = Backend.server
 
-    /** Each test is a fresh install: no profile result of an earlier test's process is kept. */
-    @Before
-    fun freshProcess() {
-        ProfileManager.clearResults()
-    }
 
     @Test
     fun newDeviceIsSignedUpAndMainOpensWithTheAskedScreen() {
-        val accounts = server.accounts.size
+        val sessions = server.sessions.size
         launch("CHEST")
         val next = await { shadowOf(app).nextStartedActivity }!!
 
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("CHEST", next.getStringExtra("to_screen"))
         val session = PrefKeys.activeSessionId.string!!
-        assertEquals(accounts + 1, server.accounts.size)
-        assertEquals(server.accounts.last(), server.sessions[session])
+        assertEquals(sessions + 1, server.sessions.size)
+        assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(app).id, server.sessions[session]!!.device)
     }
 
     @Test
     fun aSignedInUserGoesStraightToMain() {
         server.sessions["session-kept"] = BackendServer.Account(99, "another-device")
         PrefKeys.activeSessionId.setString("session-kept")
-        val accounts = server.accounts.size
+        val sessions = server.sessions.size
         val activity = launch()
 
         assertTrue(activity.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        assertEquals(accounts, server.accounts.size)
+        assertEquals(sessions, server.sessions.size)
     }
 
     @Test

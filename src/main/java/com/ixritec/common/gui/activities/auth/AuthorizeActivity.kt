@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -14,25 +13,24 @@ import com.ixritec.common.gui.IxriTecApplication
 import com.ixritec.common.gui.base.BaseActivity
 import kotlinx.coroutines.launch
 import prefs.PrefKeys
+import signin.SignInClient
 
 /**
- * Sign-in after the session has expired: login and password go to the server, and the session it
- * returns becomes the active one. The result is RESULT_OK on success; back gives RESULT_CANCELED.
+ * Sign-in after the session has expired: the sign-in service's id token goes to the server, and the
+ * session it returns becomes the active one. The result is RESULT_OK on success; back gives RESULT_CANCELED.
  */
 class AuthorizeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_authorize)
-        val login = findViewById<EditText>(R.id.login_input)
-        val password = findViewById<EditText>(R.id.password_input)
         val button = findViewById<Button>(R.id.authorize_button)
         val error = findViewById<TextView>(R.id.authorize_error_text)
         button.setOnClickListener {
             button.isEnabled = false
             error.isVisible = false
             lifecycleScope.launch {
-                val response = Network.authorize(login.text.toString(), password.text.toString())
+                val response = Network.authorize("", SignInClient.getIdToken(this@AuthorizeActivity))
                 val session = response?.takeIf { it.isSuccessful }?.body()
                 if (session != null && session.sessionId.isNotEmpty()) {
                     PrefKeys.activeSessionId.setString(session.sessionId)

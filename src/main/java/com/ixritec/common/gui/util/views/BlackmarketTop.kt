@@ -17,11 +17,9 @@ import androidx.core.view.children
 import blackmarket.BlackmarketItemView
 import com.ixritec.common.R
 import com.ixritec.common.network.models.blackmarket.BlackmarketTopItemDto
-import support.asColor
-import support.asString
-import support.dp
-import view.viewBinding
-import widgets.setTintColor
+import app.support.ResourceUtils
+import app.support.ResourceUtils.dpToPx
+import app.ui.widgets.setTintColor
 import java.util.Date
 
 class BlackmarketTop @JvmOverloads constructor(
@@ -59,10 +57,10 @@ class BlackmarketTop @JvmOverloads constructor(
     private fun refresh() {
         orientation = VERTICAL
         if (childCount != 0) removeAllViews()
-        (1..visibleCount).forEach { i -> addView(createRow(i)) }
+        (1..minOf(visibleCount, items.size)).forEach { i -> addView(createRow(i)) }
         // The more button is added only while some items are still hidden. It is not a
         // RelativeLayout, so bindRows skips it.
-        if (visibleCount != items.size) addView(createMoreButton())
+        if (visibleCount < items.size) addView(createMoreButton())
         bindRows()
     }
 
@@ -71,7 +69,7 @@ class BlackmarketTop @JvmOverloads constructor(
 
         // Only RelativeLayout rows are matched, in child order, so row i binds items[i]. Rows with
         // no item stay unbound.
-        viewBinding.mapNotNull { it as? RelativeLayout }
+        children.mapNotNull { it as? RelativeLayout }
                 .mapNotNull { it.children.firstOrNull { it is BlackmarketItemView } }
                 .mapNotNull { it as? BlackmarketItemView }
                 .forEachIndexed { i, row ->
@@ -82,10 +80,10 @@ class BlackmarketTop @JvmOverloads constructor(
     private fun createMoreButton() = Button(context).apply {
         layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply { gravity = Gravity.CENTER }
         isAllCaps = true
-        setTintColor(accentColor.asColor())
-        setTextColor(R.color.white.asColor())
+        setTintColor(ResourceUtils.getColor(accentColor))
+        setTextColor(ResourceUtils.getColor(R.color.white))
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
-        text = R.string.title_more_events.asString()
+        text = ResourceUtils.getString(R.string.title_more_events)
         setOnClickListener {
             // Grows by one page but never past the list size. For example, with 7 items and 5
             // visible, 5 + 5 > 7 gives 7.
@@ -106,31 +104,31 @@ class BlackmarketTop @JvmOverloads constructor(
                 addRule(RelativeLayout.ALIGN_PARENT_TOP)
                 addRule(RelativeLayout.RIGHT_OF, positionId)
                 addRule(RelativeLayout.ALIGN_PARENT_END)
-                setMargins(8.dp, 0, 0, 0)
+                setMargins(dpToPx(8), 0, 0, 0)
             }
         }
         val position = TextView(context).apply {
             id = positionId
-            layoutParams = RelativeLayout.LayoutParams(40.dp, WRAP_CONTENT).apply {
+            layoutParams = RelativeLayout.LayoutParams(dpToPx(40), WRAP_CONTENT).apply {
                 addRule(RelativeLayout.ALIGN_TOP, rowId)
                 addRule(RelativeLayout.ALIGN_BOTTOM, rowId)
                 addRule(RelativeLayout.ALIGN_PARENT_START)
-                setMargins(8.dp, 0, 0, 0)
+                setMargins(dpToPx(8), 0, 0, 0)
             }
             gravity = Gravity.CENTER_VERTICAL
             text = "$position."
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-            setTextColor(accentColor.asColor())
+            setTextColor(ResourceUtils.getColor(accentColor))
             setTypeface(null, Typeface.BOLD)
         }
         // Sits below the item view, with an 8dp bottom margin to separate rows.
         val divider = View(context).apply {
             id = dividerId
-            layoutParams = RelativeLayout.LayoutParams(MATCH_PARENT, 1.dp).apply {
+            layoutParams = RelativeLayout.LayoutParams(MATCH_PARENT, dpToPx(1)).apply {
                 addRule(RelativeLayout.BELOW, rowId)
-                setMargins(0, 0, 0, 8.dp)
+                setMargins(0, 0, 0, dpToPx(8))
             }
-            setBackgroundColor(R.color.gray_700.asColor())
+            setBackgroundColor(ResourceUtils.getColor(R.color.gray_700))
         }
 
 

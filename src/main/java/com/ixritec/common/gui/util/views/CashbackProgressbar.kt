@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import com.ixritec.common.R
-import support.dp
-import view.viewBinding
+import androidx.core.view.children
+import app.support.ResourceUtils.dpToPx
 
 class CashbackProgressbar @JvmOverloads constructor(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private var progress = 0
@@ -39,8 +39,8 @@ class CashbackProgressbar @JvmOverloads constructor(context: Context?, attrs: At
 
         // Full progress shows every item as finished. Otherwise the first `progress` slots are
         // marked selected and the rest keep the empty image.
-        if (progress >= max) viewBinding.mapNotNull { it as? ImageView }.forEach { it.setImageResource(itemSecondary) }
-        else viewBinding.mapNotNull { it as? ImageView }.forEachIndexed { index, view -> if (index < progress) view.setImageResource(itemPrimary) }
+        if (progress >= max) children.mapNotNull { it as? ImageView }.forEach { it.setImageResource(itemSecondary) }
+        else children.mapNotNull { it as? ImageView }.forEachIndexed { index, view -> if (index < progress) view.setImageResource(itemPrimary) }
     }
 
 
@@ -53,7 +53,7 @@ class CashbackProgressbar @JvmOverloads constructor(context: Context?, attrs: At
             setImageResource(itemBackground)
             // Weight 1 with MATCH_PARENT splits the width evenly across all slots.
             layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1f).apply {
-                setMargins(4.dp, 4.dp, 4.dp, 4.dp)
+                setMargins(dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4))
             }
         }
 

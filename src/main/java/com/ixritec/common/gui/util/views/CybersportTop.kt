@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import com.ixritec.common.R
 import com.squareup.picasso.Picasso
-import transformations.CircleTransform
-import viewutils.dpToPx
-import viewutils.inflateLayout
+import transform.CircleTransform
+import app.support.ResourceUtils
+import app.support.ResourceUtils.dpToPx
 import kotlin.math.ceil
 import kotlin.math.min
 
@@ -58,7 +58,7 @@ class CybersportTop @JvmOverloads constructor(
     }
 
     private fun createItemView(rightOrLeft: Int? = null): View =
-        R.layout.cybersport_top_item.inflateLayout(context).apply {
+        ResourceUtils.inflateView(R.layout.cybersport_top_item, context).apply {
 
             // Weight 1 splits the row evenly between its items.
             val itemLp = LinearLayout.LayoutParams(

@@ -1,6 +1,7 @@
 package com.ixritec.common.network.models.withdrawal
 
 /**
- * Body of the create withdrawal call; no caller sets any field yet.
+ * Body of the create withdrawal call: the chosen pay system and the amount in hundredths, paid
+ * from the balance.
  */
-class WithdrawalCreateRequest
+class WithdrawalCreateRequest(val paySystemId: Long, val amount: Long)

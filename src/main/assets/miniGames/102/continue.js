@@ -1,0 +1,1 @@
+window.continueGame && continueGame(%d);

@@ -1,0 +1,1 @@
+window.resetGame && resetGame();

@@ -1,0 +1,7 @@
+package app.solver;
+
+/**
+ * The system a row operation runs in (ConstraintLayout's LinearSystem as a parameter).
+ */
+public interface Continuation {
+}

@@ -1,0 +1,22 @@
+package data;
+
+import android.content.Context;
+
+import app.util.DevSettings;
+import network.EventSender;
+
+/**
+ * Where the SDK reports to: the event sender for the survey host (DevSettings' protocol and host).
+ */
+public class Dimensions {
+    private final EventSender eventSender;
+
+    public Dimensions(Context context) {
+        DevSettings settings = DevSettings.getInstance();
+        eventSender = new EventSender(settings.getProtocol() + "://" + settings.getHost());
+    }
+
+    public EventSender getEventSender() {
+        return eventSender;
+    }
+}

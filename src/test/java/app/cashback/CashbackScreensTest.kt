@@ -1,0 +1,261 @@
+package app.cashback
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import ads.AdState
+import app.profile.ProfileManager
+import app.withdrawal.text.WithdrawalTexts
+import com.ixritec.common.R
+import com.ixritec.common.gui.activities.MainActivity
+import com.ixritec.common.network.models.withdrawal.PaySystemDto
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import prefs.PrefKeys
+import prefs.UserPrefKeys
+import provider.OfferProvider
+import provider.OfferProviderManager
+import ads.adapters.UnityAdsAdapter
+import app.placement.PlacementListener2
+import server.BackendServer
+import server.cashback
+import server.payouts
+import testing.Backend
+import testing.WithBackend
+import testing.await
+import testing.signedInMain
+import kotlin.random.Random
+
+/**
+ * The cashback, the chest lottery with its rewarded ad and the blackmarket with its tops, as the
+ * user reaches them from the main screen, against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CashbackScreensTest : WithBackend() {
+
+    private val server = Backend.server
+
+    /** Draws that always give value: 0.0 wins a card and puts the small prize in a chest. */
+    private val lucky = object : Random() { override fun nextBits(bitCount: Int) = 0 }
+    /** Draws just under 1.0: the card loses and the chest is empty. */
+    private val unlucky = object : Random() { override fun nextBits(bitCount: Int) = -1 ushr (32 - bitCount) }
+
+    @Before
+    fun freshProcess() {
+        ProfileManager.clearResults()
+        // The device signs up to the same account in each test: it starts again from nothing.
+        server.state.remove("cashback")
+        server.state.remove("payouts")
+        server.accounts.forEach { it.balance = 0; it.changes.clear() }
+    }
+
+    /** The account that the app is signed in to. */
+    private val account get() = server.sessions[PrefKeys.activeSessionId.string]!!
+
+    /** Taps the chest. */
+    private fun ChestFragment.tapTheChest() {
+        view(R.id.statusSwitcher).performClick()
+    }
+
+    /** The screen that the main shell's navigation shows now. */
+    private fun MainActivity.screen(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.childFragmentManager?.fragments?.lastOrNull()
+
+    private inline fun <reified F : Fragment> MainActivity.awaitScreen(): F = await { screen() as? F }!!
+
+    private fun Fragment.view(id: Int): View = requireView().findViewById(id)
+
+    private fun Fragment.text(id: Int) = (view(id) as TextView).text.toString()
+
+    private fun Fragment.shows(id: Int) = view(id).visibility == View.VISIBLE
+
+    /** A pull to refresh, as the user's swipe ends it. */
+    private fun Fragment.pullToRefresh() {
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (field.get(requireView()) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** A cashback counter as the app stored it for the widget. */
+    private fun storedCount(key: String) =
+        RuntimeEnvironment.getApplication().getSharedPreferences("conf", Context.MODE_PRIVATE).getInt(key, -2)
+
+    private fun latestDialog(): AlertDialog? = ShadowDialog.getLatestDialog() as? AlertDialog
+
+    @Test
+    fun cashbackIsStartedCountsTheTasksAndIsTakenToTheBalance() {
+        val main = signedInMain("CASHBACK")
+        val cashback = main.awaitScreen<CashbackFragment>()
+        // Not started yet: the start screen with the configured task count.
+        await { cashback.takeIf { it.shows(R.id.cb_footer_panel) } }!!
+        assertEquals(-1, storedCount("cashbackCount"))
+
+        cashback.view(R.id.cb_primary_button).performClick()
+        await { cashback.takeIf { it.shows(R.id.cb_header_panel) } }!!
+        assertEquals("0", cashback.text(R.id.cb_amount_text))
+        assertEquals(0, storedCount("cashbackCount"))
+
+        // Unfinished: taking it only tells the minimum, the server is not asked.
+        cashback.view(R.id.cb_secondary_button).performClick()
+        assertNotNull(await { latestDialog()?.takeIf { it.isShowing } })
+        latestDialog()!!.dismiss()
+
+        repeat(5) { account.change(1_000, "offer") }
+        cashback.pullToRefresh()
+        await { cashback.takeIf { it.text(R.id.cb_amount_text) == "5" } }!!
+        assertEquals(5, storedCount("cashbackCount"))
+
+        cashback.view(R.id.cb_secondary_button).performClick()
+        await { account.changes.lastOrNull()?.takeIf { it.third == "cashback" } }!!
+        // 10 % of the 50 coins earned since the start.
+        assertEquals(5_500L, account.balance)
+        await { cashback.takeIf { it.text(R.id.cb_amount_text) == "0" } }!!
+        assertEquals(0, storedCount("cashbackCount"))
+        assertEquals(5, storedCount("cashbackTotalCount"))
+    }
+
+    /** The Unity Ads provider set up as the app's offer providers do, with an ad loaded. */
+    private fun loadUnityAd(main: MainActivity): UnityAdsAdapter {
+        val unity = OfferProviderManager.getInstance()!!.getProvider(OfferProvider.UNITYADS) as UnityAdsAdapter
+        unity.initialize(main, "user", mapOf("appId" to "unity-game"))
+        unity.load(main)
+        return unity
+    }
+
+    @Test
+    fun theChestOpensAfterTheAdAndCreditsThePrizeThatTheServerDrew() {
+        server.cashback.random = lucky
+        val main = signedInMain("CHEST")
+        val unity = loadUnityAd(main)
+        var watched = false
+        unity.addListener(object : PlacementListener2 {
+            override fun onPlacementDismissed() { watched = true }
+            override fun onPlacementCompleted() = Unit
+        })
+        val chest = main.awaitScreen<ChestFragment>()
+        await { chest.takeIf { it.shows(R.id.contentLayout) && it.isVideoEnabled } }!!
+
+        // The day's first chest is free.
+        chest.tapTheChest()
+        val (_, type, amount) = await { server.cashback.chestPrizes.lastOrNull() }!!
+        assertTrue(watched)
+        assertEquals("SMALL_PRIZE", type)
+        assertEquals(amount, account.balance)
+        assertEquals(amount, await { UserPrefKeys.balance.long?.takeIf { it == amount } })
+        // The prize over the opened chest: 500 hundredths are 5 coins.
+        assertTrue(chest.text(R.id.timeText), chest.text(R.id.timeText).replace("\n", " ").startsWith("+5 "))
+    }
+
+    @Test
+    fun aChestThatTheBalanceCannotPayIsNotOpened() {
+        val main = signedInMain()
+        server.cashback.lastFreeChest[account.id] = System.currentTimeMillis()
+        // As the main menu's chest tile does.
+        main.findNavController(R.id.fragmentContainer).navigate(R.id.lotteryFragment)
+        val chest = main.awaitScreen<ChestFragment>()
+        await { chest.takeIf { it.shows(R.id.contentLayout) } }!!
+
+        chest.tapTheChest()
+        assertEquals(WithdrawalTexts.dialogTitle, ShadowToast.getTextOfLatestToast())
+        assertTrue(server.cashback.chestPrizes.none { it.first == account.id })
+        assertTrue(chest.view(R.id.statusSwitcher).isClickable)
+    }
+
+    @Test
+    fun aSkippedAdLeavesTheChestClosedAndAServerErrorLeavesTheBalance() {
+        val main = signedInMain("CHEST")
+        loadUnityAd(main)
+        val chest = main.awaitScreen<ChestFragment>()
+        await { chest.takeIf { it.shows(R.id.contentLayout) && it.isVideoEnabled } }!!
+
+        chest.handleUnityStateChanges(listOf(AdState.AD_SKIPPED))
+        assertTrue(chest.view(R.id.statusSwitcher).isClickable)
+        assertTrue(server.cashback.chestPrizes.none { it.first == account.id })
+
+        val attempt = server.route("GET", "roblox/chest/attempt") { BackendServer.Answer(500, server.error("INTERNAL", "down")) }!!
+        try {
+            chest.tapTheChest()
+            assertNotNull(await { latestDialog()?.takeIf { it.isShowing } })
+            await { chest.view(R.id.statusSwitcher).takeIf { it.isClickable } }!!
+            assertEquals(0L, account.balance)
+            assertTrue(server.cashback.chestPrizes.none { it.first == account.id })
+        } finally {
+            server.route("GET", "roblox/chest/attempt", attempt)
+        }
+    }
+
+    private fun openBlackmarket(main: MainActivity): BlackmarketFragment {
+        // As the main menu's blackmarket tile does, with the pay system of the profile.
+        val paySystem = PaySystemDto(id = 1, name = "giftcard", label = "Gift card", enabled = true)
+        main.findNavController(R.id.fragmentContainer)
+            .navigate(R.id.blackmarketFragment, Bundle().apply { putParcelable("PAY_SYSTEM", paySystem) })
+        val blackmarket = main.awaitScreen<BlackmarketFragment>()
+        await { blackmarket.takeIf { it.shows(R.id.content_layout) } }!!
+        return blackmarket
+    }
+
+    /** Taps the roll button and confirms the try. */
+    private fun BlackmarketFragment.tryTheCard() {
+        view(R.id.btn_next).performClick()
+        val confirm = await { latestDialog()?.takeIf { it.isShowing } }!!
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun aBlackmarketTryIsPaidFromTheBalanceAndItsWinnerIsInTheTop() {
+        server.cashback.random = lucky
+        val main = signedInMain()
+        account.change(5_000, "offer")
+        val blackmarket = openBlackmarket(main)
+        assertTrue(blackmarket.text(R.id.ads_text).contains("10"))
+
+        blackmarket.tryTheCard()
+        // The card costs 10 coins; the win turns the rest of the balance into a payout.
+        val payout = await { server.payouts.payouts.lastOrNull { it.accountId == account.id } }!!
+        assertEquals(4_000L, payout.amount)
+        assertEquals(0L, account.balance)
+        assertEquals(listOf(-1_000L, -4_000L), account.changes.takeLast(2).map { it.second })
+        await { blackmarket.takeIf { it.text(R.id.btn_next) == "To payouts" } }!!
+
+        // Back to the card on offer, now with this win among the winners.
+        blackmarket.pullToRefresh()
+        await { blackmarket.takeIf { (it.view(R.id.m_pager) as android.view.ViewGroup).childCount > 0 } }!!
+        blackmarket.view(R.id.creator_label).performClick()
+        val top = main.awaitScreen<BlackmarketTopFragment>()
+        await { top.takeIf { (it.view(R.id.bmt_top_panel) as android.view.ViewGroup).childCount > 0 } }!!
+    }
+
+    @Test
+    fun aBlackmarketTryWithoutEnoughBalanceIsRefusedAndALostTryOnlyCostsTheCard() {
+        server.cashback.random = unlucky
+        val main = signedInMain()
+        val blackmarket = openBlackmarket(main)
+
+        blackmarket.tryTheCard()
+        assertEquals("Not enough balance for a secret card", await { ShadowToast.getTextOfLatestToast() })
+        assertEquals(0L, account.balance)
+
+        account.change(3_000, "offer")
+        blackmarket.pullToRefresh()
+        blackmarket.tryTheCard()
+        await { account.changes.lastOrNull()?.takeIf { it.third == "blackmarket" } }!!
+        assertEquals(2_000L, account.balance)
+        assertTrue(server.cashback.losers.first()["name"] == account.name)
+        assertFalse(server.payouts.payouts.any { it.accountId == account.id })
+    }
+}

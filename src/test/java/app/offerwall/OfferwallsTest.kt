@@ -1,0 +1,172 @@
+package app.offerwall
+
+import android.view.View
+import android.widget.Button
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.RecyclerView
+import ads.adapters.UnityAdsAdapter
+import app.placement.PlacementListener2
+import com.ixritec.common.R
+import com.ixritec.common.gui.activities.GameActivity
+import com.ixritec.common.gui.activities.MainActivity
+import com.ixritec.common.gui.fragments.MainMenuFragment
+import com.ixritec.gui.menu.MenuView
+import com.sysalin.ui.activities.LoadingScreenActivity
+import io.adjoe.sdk.Adjoe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import provider.OfferProvider
+import provider.OfferProviderManager
+import testing.Backend
+import testing.WithBackend
+import testing.await
+import testing.signedInMain
+
+/**
+ * The offerwalls grid that the skins tile opens, the providers behind its tiles and the main
+ * menu's rewarded video, against the stand-in backend and the SDK stand-ins.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OfferwallsTest : WithBackend() {
+
+    private val server = Backend.server
+    private val providers = server.config["providers"]
+
+    @After
+    fun restoreConfig() {
+        server.config["providers"] = providers
+    }
+
+    private fun MainActivity.screen(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.childFragmentManager?.fragments?.lastOrNull()
+
+    /** Signs in, waits for the providers to start and taps the skins tile. */
+    private fun openGrid(): Pair<MainActivity, OfferwallsFragment> {
+        val main = signedInMain()
+        await { main.screen() as? MainMenuFragment }!!
+        await { main.findViewById<MenuView>(R.id.menuView)?.skinsMenuItem }!!.performClick()
+        return main to await { main.screen() as? OfferwallsFragment }!!
+    }
+
+    private val OfferwallsFragment.list get() = requireView().findViewById<RecyclerView>(R.id.swipe_recycler_view)
+
+    /** The providers of the grid's tiles, once it shows the expected count. */
+    private fun OfferwallsFragment.tiles(count: Int): List<OfferProvider>? =
+        (list.adapter as? OfferwallAdapter)?.items?.takeIf { it.size == count && it.all { t -> t.isOfferwallAvailable } }?.map { it.kind }
+
+    private fun OfferwallsFragment.awaitTiles(count: Int): List<OfferProvider> = await { tiles(count) }
+        ?: throw AssertionError("Tiles: " + (list.adapter as? OfferwallAdapter)?.items + "; providers: " +
+            OfferProvider.values().map { OfferProviderManager.getInstance()!!.getProvider(it)?.let { p -> "${p.provider} ${p.isDisabled} ${p.isLoaded} ${p.isContentReady}" } })
+
+    private fun OfferwallsFragment.tap(kind: OfferProvider) {
+        val position = (list.adapter as OfferwallAdapter).items.indexOfFirst { it.kind == kind }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        // Robolectric makes an Application for each test, while ProcessLifecycleOwner follows only the
+        // first one: it is set to the state of an app whose screen is in front.
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        OfferwallsFragment.isOfferOpened = false
+    }
+
+    @Test
+    fun theSkinsTileOpensAGridWithATileForEachProviderThatTheConfigEnables() {
+        val (_, grid) = openGrid()
+        val tiles = grid.awaitTiles(9)
+        assertEquals(
+            setOf(OfferProvider.TAPJOY, OfferProvider.FYBER, OfferProvider.MINI_GAMES, OfferProvider.AYET, OfferProvider.ADJOE,
+                OfferProvider.ADGATE, OfferProvider.POLLFISH, OfferProvider.TAPRESEARCH, OfferProvider.NORRAVIA),
+            tiles.toSet()
+        )
+        // Pull to refresh rebuilds the grid and ends the spinner.
+        (grid.requireView() as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).let { refresh ->
+            refresh.isRefreshing = true
+            refresh.javaClass.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(refresh).let { (it as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+            assertFalse(refresh.isRefreshing)
+        }
+        assertEquals(tiles, grid.tiles(9))
+
+        // The hint under the grid opens the tips dialog.
+        grid.requireView().findViewById<View>(R.id.empty_text).performClick()
+        val hint = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        assertTrue(texts(hint.window!!.decorView).contains("How do offerwalls work?"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun eachTileOpensItsProvider() {
+        val (main, grid) = openGrid()
+        grid.awaitTiles(9)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val mainShadow = shadowOf(main)
+
+        grid.tap(OfferProvider.MINI_GAMES)
+        assertEquals(GameActivity::class.java.name, await { app.nextStartedActivity ?: mainShadow.nextStartedActivity }!!.component!!.className)
+
+        grid.tap(OfferProvider.NORRAVIA)
+        assertEquals(LoadingScreenActivity::class.java.name, await { mainShadow.nextStartedActivity ?: app.nextStartedActivity }!!.component!!.className)
+
+        grid.tap(OfferProvider.ADJOE)
+        assertEquals(Adjoe.ACTION_OFFERWALL, await { mainShadow.nextStartedActivity ?: app.nextStartedActivity }!!.action)
+
+        // Tapjoy's wall opens and closes; its content is used up and loaded again.
+        val tapjoy = OfferProviderManager.getInstance()!!.getProvider(OfferProvider.TAPJOY)!!
+        grid.tap(OfferProvider.TAPJOY)
+        await { tapjoy.takeIf { !it.isContentReady } }!!
+    }
+
+    @Test
+    fun theVideoButtonPlaysTheAdAndIsReadyForTheNextOneWhenItCompleted() {
+        val main = signedInMain()
+        val menu = await { main.screen() as? MainMenuFragment }!!
+        val button = main.findViewById<Button>(R.id.retryButton)
+        await { button.takeIf { it.isShown && it.isEnabled } }!!
+        val unity = OfferProviderManager.getInstance()!!.getProvider(OfferProvider.UNITYADS) as UnityAdsAdapter
+        var completed = false
+        unity.addListener(object : PlacementListener2 {
+            override fun onPlacementDismissed() { completed = true }
+            override fun onPlacementCompleted() = Unit
+        })
+
+        button.performClick()
+        assertFalse(button.isEnabled)
+        await { completed.takeIf { it } }!!
+        await { button.takeIf { it.isEnabled } }!!
+        assertTrue(menu.isVideoEnabled)
+    }
+
+    @Test
+    fun providersThatAreOffUnknownOrFailToStartGetNoTile() {
+        @Suppress("UNCHECKED_CAST")
+        server.config["providers"] = (providers as Map<String, Any>) + mapOf(
+            "FYBER" to emptyMap<String, String>(),
+            "ADJOE" to mapOf("sdkHash" to ""),
+            "PLANB" to mapOf("key" to "x"),
+            "SOMETHING_ELSE" to mapOf("key" to "x"),
+        )
+        val (_, grid) = openGrid()
+        val tiles = grid.awaitTiles(7)
+        assertFalse(OfferProvider.FYBER in tiles)
+        assertFalse(OfferProvider.ADJOE in tiles)
+        assertTrue(OfferProvider.TAPJOY in tiles)
+    }
+}

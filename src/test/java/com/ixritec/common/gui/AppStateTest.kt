@@ -1,0 +1,153 @@
+package com.ixritec.common.gui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import app.profile.ProfileManager
+import com.ixritec.common.R
+import com.ixritec.common.gui.activities.AgreementActivity
+import com.ixritec.common.gui.activities.auth.AuthorizeActivity
+import com.ixritec.gui.menu.MenuView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.PrefKeys
+import server.BackendServer
+import testing.Backend
+import testing.WithBackend
+import testing.await
+import testing.signedInMain
+
+/**
+ * What the app does with the server's answers: an expired session, an outdated client, a changed
+ * config, a new language, and the agreement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStateTest : WithBackend() {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = Backend.server
+
+
+    @After
+    fun restoreServer() {
+        server.minClientVersion = 0
+        server.config["agreementAvailable"] = false
+        server.config["cashbackConfig"] = mapOf("percent" to 10.0, "count" to 5)
+    }
+
+    private fun account() = server.sessions[PrefKeys.activeSessionId.string]!!
+
+    @Test
+    fun anExpiredSessionLeadsToSignInAndBackToTheMenu() {
+        val main = signedInMain()
+        val account = account()
+        server.sessions.clear()
+        ProfileManager.updateProfile()
+        val signIn = await { shadowOf(app).nextStartedActivity }!!
+        assertEquals(AuthorizeActivity::class.java.name, signIn.component!!.className)
+
+        val authorize = Robolectric.buildActivity(AuthorizeActivity::class.java, signIn).setup().get()
+        authorize.findViewById<Button>(R.id.authorize_button).performClick()
+        assertNotNull(await { authorize.takeIf { it.isFinishing } })
+        assertEquals(Activity.RESULT_OK, shadowOf(authorize).resultCode)
+        assertEquals(account, account())
+
+        val balance = main.findViewById<TextView>(R.id.emptyText)
+        val before = balance.text.toString()
+        account.change(125_000, "test")
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, null)
+        assertNotNull(await { balance.text.takeIf { it.toString() != before } })
+    }
+
+    @Test
+    fun signInThatTheServerRefusesOrCannotReachStaysOnTheScreen() {
+        val authorize = Robolectric.buildActivity(AuthorizeActivity::class.java).setup().get()
+        val signIn = server.route("GET", "roblox/authorize") { throw IllegalStateException("connection dropped") }!!
+        try {
+            authorize.findViewById<Button>(R.id.authorize_button).performClick()
+            val error = authorize.findViewById<TextView>(R.id.authorize_error_text)
+            assertNotNull(await { error.takeIf { it.isShown } })
+            assertFalse(authorize.isFinishing)
+            assertTrue(authorize.findViewById<Button>(R.id.authorize_button).isEnabled)
+        } finally {
+            server.route("GET", "roblox/authorize", signIn)
+        }
+    }
+
+    @Test
+    fun aClientBelowTheServersMinimumVersionShowsTheUpdatePopup() {
+        val main = signedInMain()
+        server.minClientVersion = 100
+        ProfileManager.updateProfile()
+        val popup = await { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing } }!!
+        assertNotNull(popup.contentView.findViewById<TextView>(R.id.popup_label))
+
+        popup.dismiss()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun aLanguageChangeRefreshesTheProfileThatTheMenuShows() {
+        val main = signedInMain()
+        val balance = main.findViewById<TextView>(R.id.emptyText)
+        assertNotNull(await { balance.text.takeIf { it.isNotEmpty() } })
+        val before = balance.text.toString()
+        account().change(125_000, "test")
+        app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED).setPackage(app.packageName))
+        assertNotNull(await { balance.text.takeIf { it.toString() != before } })
+    }
+
+    private fun openAgreement(): AgreementActivity {
+        server.config["agreementAvailable"] = true
+        val main = signedInMain()
+        assertNotNull(await { PrefKeys.agreementAvailable.boolean.takeIf { it } })
+        ProfileManager.updateProfile()
+        val menu = main.findViewById<MenuView>(R.id.menuView)
+        await { menu.skinsMenuItem }!!.performClick()
+        val intent = await { shadowOf(app).nextStartedActivity }!!
+        assertEquals(AgreementActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(AgreementActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun acceptingTheAgreementReachesTheServer() {
+        val agreement = openAgreement()
+        val accept = agreement.findViewById<Button>(R.id.agreement_first_button)
+        assertFalse(accept.isEnabled)
+        agreement.findViewById<android.view.View>(R.id.agreement_content_frame).performClick()
+        accept.performClick()
+        assertNotNull(await { agreement.takeIf { it.isFinishing } })
+        assertTrue(account().agreementAccepted)
+        assertTrue(PrefKeys.gdprConsent.boolean)
+    }
+
+    @Test
+    fun aRefusedAgreementShowsTheErrorAndDecliningLeaves() {
+        val agreement = openAgreement()
+        val accept = server.route("GET", "roblox/agreement/accept") { BackendServer.Answer(500, server.error("INTERNAL", "down")) }!!
+        try {
+            agreement.findViewById<android.view.View>(R.id.agreement_content_frame).performClick()
+            agreement.findViewById<Button>(R.id.agreement_first_button).performClick()
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            assertFalse(agreement.isFinishing)
+            assertFalse(account().agreementAccepted)
+        } finally {
+            server.route("GET", "roblox/agreement/accept", accept)
+        }
+        agreement.findViewById<Button>(R.id.agreement_second_button).performClick()
+        assertTrue(agreement.isFinishing)
+        assertNotEquals(Activity.RESULT_OK, shadowOf(agreement).resultCode)
+    }
+}
