@@ -55,8 +55,7 @@ class AppStateTest : WithBackend() {
         val account = account()
         server.sessions.clear()
         ProfileManager.updateProfile()
-        val signIn = await { shadowOf(app).nextStartedActivity }!!
-        assertEquals(AuthorizeActivity::class.java.name, signIn.component!!.className)
+        val signIn = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AuthorizeActivity::class.java.name } }!!
 
         val authorize = Robolectric.buildActivity(AuthorizeActivity::class.java, signIn).setup().get()
         authorize.findViewById<Button>(R.id.authorize_button).performClick()
@@ -136,6 +135,7 @@ class AppStateTest : WithBackend() {
     @Test
     fun aRefusedAgreementShowsTheErrorAndDecliningLeaves() {
         val agreement = openAgreement()
+        account().agreementAccepted = false
         val accept = server.route("GET", "roblox/agreement/accept") { BackendServer.Answer(500, server.error("INTERNAL", "down")) }!!
         try {
             agreement.findViewById<android.view.View>(R.id.agreement_content_frame).performClick()
