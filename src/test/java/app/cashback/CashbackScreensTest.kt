@@ -3,25 +3,24 @@ package app.cashback
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
-import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ads.AdState
 import app.profile.ProfileManager
 import app.withdrawal.text.WithdrawalTexts
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.MainActivity
-import com.ixritec.common.network.models.withdrawal.PaySystemDto
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import app.withdrawal.text.TwitchPlayerManager
+import com.ixritec.gui.menu.MenuView
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -165,8 +164,9 @@ class CashbackScreensTest : WithBackend() {
     fun aChestThatTheBalanceCannotPayIsNotOpened() {
         val main = signedInMain()
         server.cashback.lastFreeChest[account.id] = System.currentTimeMillis()
-        // As the main menu's chest tile does.
-        main.findNavController(R.id.fragmentContainer).navigate(R.id.lotteryFragment)
+        // The main menu's chest tile, shown once the profile says the lottery is on.
+        val menu = main.findViewById<MenuView>(R.id.menuView)
+        await { menu.chestMenuItem.takeIf { it.isShown } }!!.performClick()
         val chest = main.awaitScreen<ChestFragment>()
         await { chest.takeIf { it.shows(R.id.contentLayout) } }!!
 
@@ -200,10 +200,9 @@ class CashbackScreensTest : WithBackend() {
     }
 
     private fun openBlackmarket(main: MainActivity): BlackmarketFragment {
-        // As the main menu's blackmarket tile does, with the pay system of the profile.
-        val paySystem = PaySystemDto(id = 1, name = "giftcard", label = "Gift card", enabled = true)
-        main.findNavController(R.id.fragmentContainer)
-            .navigate(R.id.blackmarketFragment, Bundle().apply { putParcelable("PAY_SYSTEM", paySystem) })
+        // The main menu's blackmarket tile, with the pay system of the profile.
+        val menu = main.findViewById<MenuView>(R.id.menuView)
+        await { menu.blackmarketMenuItem?.takeIf { TwitchPlayerManager.playerLoaded } }!!.performClick()
         val blackmarket = main.awaitScreen<BlackmarketFragment>()
         await { blackmarket.takeIf { it.shows(R.id.content_layout) } }!!
         return blackmarket
