@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.profile.ProfileManager
 import app.state.AppStateHolder
 import app.state.InitialState
@@ -99,6 +100,13 @@ fun installProviders() {
         @Suppress("UNCHECKED_CAST")
         Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
     }
+}
+
+/** The user's pull to refresh, as the swipe ends it: the spinner shows and the layout's listener runs. */
+fun SwipeRefreshLayout.pull() {
+    isRefreshing = true
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listener.get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }
 
 /** Runs the main looper until value gives something, for up to 15 seconds; null if it never does. */

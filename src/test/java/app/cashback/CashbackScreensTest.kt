@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ads.AdState
-import app.profile.ProfileManager
 import app.withdrawal.text.WithdrawalTexts
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.MainActivity
@@ -35,6 +34,7 @@ import app.placement.PlacementListener2
 import server.BackendServer
 import server.cashback
 import server.payouts
+import testing.pull
 import testing.Backend
 import testing.WithBackend
 import testing.await
@@ -57,7 +57,6 @@ class CashbackScreensTest : WithBackend() {
 
     @Before
     fun freshProcess() {
-        ProfileManager.clearResults()
         // The device signs up to the same account in each test: it starts again from nothing.
         server.state.remove("cashback")
         server.state.remove("payouts")
@@ -85,10 +84,7 @@ class CashbackScreensTest : WithBackend() {
     private fun Fragment.shows(id: Int) = view(id).visibility == View.VISIBLE
 
     /** A pull to refresh, as the user's swipe ends it. */
-    private fun Fragment.pullToRefresh() {
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(requireView()) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
+    private fun Fragment.pullToRefresh() = (requireView() as SwipeRefreshLayout).pull()
 
     /** A cashback counter as the app stored it for the widget. */
     private fun storedCount(key: String) =

@@ -13,7 +13,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.profile.ProfileManager
 import app.withdrawal.text.TwitchPlayerManager
 import app.withdrawal.text.TwitchStream
 import com.ixritec.common.R
@@ -38,6 +37,7 @@ import prefs.PrefKeys
 import server.BackendServer
 import server.TwitchChannel
 import server.TwitchState
+import testing.pull
 import testing.Backend
 import testing.WithBackend
 import testing.await
@@ -57,7 +57,6 @@ class CybersportTest : WithBackend() {
     /** Each test is a fresh start: no profile result and no stream of an earlier test is kept. */
     @Before
     fun freshProcess() {
-        ProfileManager.clearResults()
         TwitchPlayerManager.loadStream(null)
     }
 
@@ -167,10 +166,9 @@ class CybersportTest : WithBackend() {
      */
     private fun pullToRefresh(main: MainActivity) {
         val layout = await { main.view<SwipeRefreshLayout>(R.id.refreshLayout) }!!
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         // Pulled again until a refresh has brought the stream list (the first may only bring the config).
         for (pull in 1..3) {
-            await { (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener?) }!!.onRefresh()
+            layout.pull()
             if (await { (TwitchPlayerManager.getPlayerState() as? TwitchStream)?.streamsList } != null) return
         }
     }

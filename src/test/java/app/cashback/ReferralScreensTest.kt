@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.profile.ProfileManager
 import app.ui.binding.MainMenuBinding
 import com.ixritec.common.gui.fragments.MainMenuFragment
 import com.google.gson.Gson
@@ -30,7 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,10 +56,6 @@ class ReferralScreensTest : WithBackend() {
     private val app = RuntimeEnvironment.getApplication()
     private val server = Backend.server
 
-    @Before
-    fun freshProcess() {
-        ProfileManager.clearResults()
-    }
 
     private fun account(): BackendServer.Account = server.sessions[PrefKeys.activeSessionId.string]!!
 

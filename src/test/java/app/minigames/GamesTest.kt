@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.gamepopup.GamePlayerFragment
 import app.gametop.GameTopFragment
 import app.missions.GameMainFragment
-import app.profile.ProfileManager
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.GameActivity
 import offerwall.OfferwallConfig
@@ -31,6 +30,7 @@ import provider.OfferProvider
 import provider.OfferProviderManager
 import ads.adapters.UnityAdsAdapter
 import server.games
+import testing.pull
 import testing.Backend
 import testing.WithBackend
 import testing.await
@@ -48,7 +48,6 @@ class GamesTest : WithBackend() {
 
     @Before
     fun freshProcess() {
-        ProfileManager.clearResults()
         server.state.remove("games")
         server.accounts.forEach { it.balance = 0; it.changes.clear() }
     }
@@ -127,12 +126,7 @@ class GamesTest : WithBackend() {
 
         // Points won elsewhere show on a pull to refresh.
         server.games.totalReward[account.id] = 12.0
-        hub.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refreshLayout).let {
-            it.isRefreshing = true
-            val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(it)
-                as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
-            listener.onRefresh()
-        }
+        hub.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refreshLayout).pull()
         await { hub.requireView().findViewById<TextView>(R.id.labelText).text.toString().takeIf { it == "12" } }!!
     }
 

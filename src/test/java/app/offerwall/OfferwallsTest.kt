@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import provider.OfferProvider
 import provider.OfferProviderManager
+import testing.pull
 import testing.Backend
 import testing.WithBackend
 import testing.await
@@ -93,9 +94,7 @@ class OfferwallsTest : WithBackend() {
         )
         // Pull to refresh rebuilds the grid and ends the spinner.
         (grid.requireView() as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).let { refresh ->
-            refresh.isRefreshing = true
-            refresh.javaClass.getDeclaredField("mListener").apply { isAccessible = true }
-                .get(refresh).let { (it as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+            refresh.pull()
             assertFalse(refresh.isRefreshing)
         }
         assertEquals(tiles, grid.tiles(9))

@@ -10,7 +10,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.profile.ProfileManager
 import app.withdrawal.text.WithdrawalTexts
 import com.google.android.material.navigation.NavigationView
 import com.ixritec.common.R
@@ -20,7 +19,6 @@ import com.ixritec.gui.menu.MenuView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,10 +43,6 @@ class PayoutsTest : WithBackend() {
     private val app = RuntimeEnvironment.getApplication()
     private val server = Backend.server
 
-    @Before
-    fun freshProcess() {
-        ProfileManager.clearResults()
-    }
 
     private val MainActivity.account: BackendServer.Account
         get() = server.sessions[PrefKeys.activeSessionId.string]!!
