@@ -3,6 +3,7 @@ package com.sysalin
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -187,6 +188,8 @@ class OfferModuleTest : WithBackend() {
         assertTrue(await { list.adapter?.takeIf { it.itemCount >= OFFERS_MODULE_PAGE } } != null)
         // The next page, then the last (empty) one.
         await { list.adapter?.takeIf { it.itemCount == OFFERS_MODULE_PAGE + 2 }.also { if (it == null) scrollToEnd(list) } }!!
+        // The request for the last (empty) page finishes before the period changes, as a user's pause would let it.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         val spinner = transactions.requireView().findViewById<Spinner>(R.id.periodSpinner)
         spinner.setSelection(2)
         // Credited only: 0, 3 and 6 of the recorded ones.
