@@ -48,12 +48,15 @@ class TransactionViewModel(private val config: AppConfig, application: Applicati
     fun loadTransactions() {
         _loading.value = true
         val requested = page
+        val period = _period.value
         viewModelScope.launch {
             try {
                 val response = OffersApi.getApi().fetchTransactions(
                     config.appId, config.userId, config.subId, requested.toString(), _period.value!!.lowercase()
                 ).body()
                 val list = response?.transactions.orEmpty()
+                // A page asked for under another period, or before the paging restarted, is dropped.
+                if (period != _period.value || requested != page) return@launch
                 loaded.addAll(list)
                 _lastPage.value = list.isEmpty()
                 _transactions.value = ArrayList(loaded)
