@@ -10,13 +10,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.profile.ProfileManager
 import com.google.android.material.navigation.NavigationView
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.MainActivity
+import com.ixritec.common.gui.activities.PromoActivity
 import com.ixritec.common.gui.activities.auth.AuthorizeActivity
+import com.ixritec.common.managers.devicePreferences.DevicePreferencesManager
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import testing.Backend
 import testing.WithBackend
 import testing.installProviders
+import testing.pull
 import java.io.File
 
 /**
@@ -75,7 +80,8 @@ class StartApp : WithBackend() {
 
     /**
      * The drawer's screens, each opened as a user opens it; then a session that the server has
-     * expired (sign-in and back to the menu), and a server that asks for a newer client.
+     * expired (sign-in and back to the menu), a config change that the menu shows after a refresh,
+     * the promo offer, and a server that asks for a newer client.
      */
     private fun tour(main: MainActivity) {
         val drawer = main.findViewById<NavigationView>(R.id.navigationView)
@@ -100,6 +106,19 @@ class StartApp : WithBackend() {
         shadowOf(main).receiveResult(signIn, shadowOf(authorize).resultCode, null)
         settle()
         show(main)
+        println("-- the server turns the cybersport tile off and promos on; the app comes back to the foreground, the menu is pulled")
+        Backend.server.config["twitchConfig"] = (Backend.server.config["twitchConfig"] as Map<*, *>) + ("cybersportEnabled" to false)
+        Backend.server.config["promoEnabled"] = true
+        DevicePreferencesManager.onStop(ProcessLifecycleOwner.get())
+        DevicePreferencesManager.onStart(ProcessLifecycleOwner.get())
+        settle()
+        main.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).pull()
+        settle()
+        show(main)
+        println("-- the menu's promo button")
+        main.findViewById<Button>(R.id.actionButton).performClick()
+        settle()
+        show(Robolectric.buildActivity(PromoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get())
         println("-- the server asks for a newer client")
         Backend.server.minClientVersion = 100
         ProfileManager.updateProfile()

@@ -32,6 +32,7 @@ import com.ixritec.common.network.models.main.MainDeviceInfoSignUpRequest
 import com.ixritec.common.network.models.main.MainUserResponse
 import com.ixritec.common.network.models.others.BonusCodeUseResponse
 import com.ixritec.common.network.models.others.EventsListResponse
+import com.ixritec.common.network.models.main.OfferDto
 import com.ixritec.common.network.models.promo.PromoDirectLinkResponse
 import com.ixritec.common.network.models.promo.PromoTrackResponse
 import com.ixritec.common.network.models.tips.TipItemsResponse
@@ -126,6 +127,9 @@ interface ApiService {
     suspend fun getPromoDirectLink(
         @Url url: String
     ): Response<PromoDirectLinkResponse>
+
+    @GET("offers/promo")
+    suspend fun getPromoOffer(): Response<OfferDto>
 
     @POST("offers/trackings/{trackingId}/complete")
     suspend fun completeOfferTracking(

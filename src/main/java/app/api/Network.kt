@@ -284,6 +284,13 @@ object Network {
         }
     }
 
+    suspend fun getPromoOffer() = try {
+        service.getPromoOffer().takeIf { it.isSuccessful }?.body()
+    } catch (e: Exception) {
+        Logger.error("PromoOffer can't load promo with $e")
+        null
+    }
+
     suspend fun completeTrackedPromo(promoId: Int) = try {
         // This returns null on a non-success status, an empty body or any exception.
         service.completeOfferTracking(promoId).takeIf { it.isSuccessful }?.body()

@@ -16,7 +16,8 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MainMenuBinding
 import com.ixritec.common.gui.fragments.MainMenuFragment
-import com.google.gson.Gson
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.config2.AppConfigStore
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.InviteCodeActivity
 import com.ixritec.common.gui.activities.MainActivity
@@ -24,7 +25,7 @@ import com.ixritec.common.gui.activities.PromoActivity
 import com.ixritec.common.gui.activities.SupportActivity
 import com.ixritec.common.gui.base.LoadingListAdapter
 import com.ixritec.common.gui.widget.GldWidgetProvider
-import com.ixritec.common.network.models.main.OfferDto
+import com.ixritec.common.managers.devicePreferences.DevicePreferencesManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -259,12 +260,22 @@ class ReferralScreensTest : WithBackend() {
     }
 
     @Test
-    fun promoOpensTheResolvedLinkAndItsTrackingCompletesOnce() {
-        signedInMain()
+    fun thePromoButtonOpensTheOfferItsResolvedLinkAndItsTrackingCompletesOnce() {
+        val main = signedInMain()
         server.referral.completed.remove(account().id)
         val before = account().balance
-        val offer = Gson().fromJson(Gson().toJson(server.referral.offers[0]), OfferDto::class.java)
-        val promo = Robolectric.buildActivity(PromoActivity::class.java, PromoActivity.createIntent(app, offer)).setup().get()
+        server.config["promoEnabled"] = true
+        val intent = try {
+            // Promos switched on at the server reach the app when it comes to the foreground again
+            DevicePreferencesManager.onStart(ProcessLifecycleOwner.get())
+            assertNotNull(await { AppConfigStore.isPromoEnabled.takeIf { it } })
+            main.findViewById<Button>(R.id.actionButton).performClick()
+            await { shadowOf(app).nextStartedActivity }!!
+        } finally {
+            server.config["promoEnabled"] = false
+        }
+        assertEquals(PromoActivity::class.java.name, intent.component!!.className)
+        val promo = Robolectric.buildActivity(PromoActivity::class.java, intent).setup().get()
         assertEquals("Add the widget", promo.findViewById<TextView>(R.id.footer_text).text.toString())
         promo.findViewById<Button>(R.id.action_button).performClick()
 

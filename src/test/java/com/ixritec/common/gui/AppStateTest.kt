@@ -5,10 +5,14 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.config2.AppConfigStore
 import app.profile.ProfileManager
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.AgreementActivity
 import com.ixritec.common.gui.activities.auth.AuthorizeActivity
+import com.ixritec.common.managers.devicePreferences.DevicePreferencesManager
 import com.ixritec.gui.menu.MenuView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +31,7 @@ import server.BackendServer
 import testing.Backend
 import testing.WithBackend
 import testing.await
+import testing.pull
 import testing.signedInMain
 
 /**
@@ -38,6 +43,7 @@ class AppStateTest : WithBackend() {
 
     private val app = RuntimeEnvironment.getApplication()
     private val server = Backend.server
+    private val twitch = server.config["twitchConfig"]
 
 
     @After
@@ -45,6 +51,7 @@ class AppStateTest : WithBackend() {
         server.minClientVersion = 0
         server.config["agreementAvailable"] = false
         server.config["cashbackConfig"] = mapOf("percent" to 10.0, "count" to 5)
+        server.config["twitchConfig"] = twitch
     }
 
     private fun account() = server.sessions[PrefKeys.activeSessionId.string]!!
@@ -95,6 +102,19 @@ class AppStateTest : WithBackend() {
 
         popup.dismiss()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun aConfigChangeOnTheServerShowsInTheMenuAfterARefresh() {
+        val main = signedInMain()
+        val cybersport = await { main.findViewById<MenuView>(R.id.menuView).cybersportMenuItem?.takeIf { it.isShown } }!!
+        server.config["twitchConfig"] = (twitch as Map<*, *>) + ("cybersportEnabled" to false)
+        // The app goes to the background and comes back, as ProcessLifecycleOwner reports it
+        DevicePreferencesManager.onStop(ProcessLifecycleOwner.get())
+        DevicePreferencesManager.onStart(ProcessLifecycleOwner.get())
+        assertNotNull(await { AppConfigStore.isTwitchEnabled.takeIf { !it } })
+        main.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).pull()
+        assertNotNull(await { cybersport.takeIf { !it.isShown } })
     }
 
     @Test

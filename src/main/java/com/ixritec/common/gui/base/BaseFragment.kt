@@ -10,7 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import ads.AdState
 import ads.OfferStateListener
 import ads.RewardedAdManager
+import app.api.Network
+import app.config2.AppConfigStore
 import app.profile.ProfileManager
+import com.ixritec.common.gui.activities.PromoActivity
 import app.profile.UpdateResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -102,9 +105,13 @@ abstract class BaseFragment(@LayoutRes layoutId: Int, val title: String?) :
         adManager?.startAd()
     }
 
-    /** The promo (action) button: opens the selected offerwall. */
+    /** The promo (action) button: the server's promo offer when promos are on, else the selected offerwall. */
     open fun onPromoClickInternal() {
-        offerProviderManager().showOfferWall(requireActivity())
+        if (!AppConfigStore.isPromoEnabled) return offerProviderManager().showOfferWall(requireActivity())
+        loadData({ Network.getPromoOffer() }) { offer ->
+            if (offer != null) startActivity(PromoActivity.createIntent(context, offer))
+            else offerProviderManager().showOfferWall(requireActivity())
+        }
     }
 
     /** Arguments for a navigation to destinationId; callers add their own values. */
