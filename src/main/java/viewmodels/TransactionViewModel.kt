@@ -52,19 +52,20 @@ class TransactionViewModel(private val config: AppConfig, application: Applicati
         viewModelScope.launch {
             try {
                 val response = OffersApi.getApi().fetchTransactions(
-                    config.appId, config.userId, config.subId, requested.toString(), _period.value!!.lowercase()
+                    config.appId, config.userId, config.subId, requested.toString(), period!!.lowercase()
                 ).body()
                 val list = response?.transactions.orEmpty()
-                // A page asked for under another period, or before the paging restarted, is dropped.
+                // A page asked for under another period, or before the paging restarted, is dropped;
+                // the loading flag stays with the request that replaced it.
                 if (period != _period.value || requested != page) return@launch
                 loaded.addAll(list)
                 _lastPage.value = list.isEmpty()
                 _transactions.value = ArrayList(loaded)
+                _loading.value = false
             } catch (e: Exception) {
                 _lastPage.value = true
-                println("Vantor Exception transactions - ${e.message}")
-            } finally {
                 _loading.value = false
+                println("Vantor Exception transactions - ${e.message}")
             }
         }
     }
