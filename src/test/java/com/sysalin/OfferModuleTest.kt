@@ -193,7 +193,7 @@ class OfferModuleTest : WithBackend() {
         val spinner = transactions.requireView().findViewById<Spinner>(R.id.periodSpinner)
         spinner.setSelection(2)
         // Credited only: 0, 3 and 6 of the recorded ones.
-        assertTrue(await { list.adapter?.takeIf { it.itemCount == 3 } } != null)
+        assertEquals(3, await { list.adapter?.itemCount?.takeIf { it == 3 } } ?: list.adapter?.itemCount)
         // Profile again: back to the loading screen.
         main.findViewById<View>(R.id.profileActionBtn).performClick()
         assertEquals(LoadingScreenActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
