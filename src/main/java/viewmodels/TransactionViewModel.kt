@@ -27,6 +27,8 @@ class TransactionViewModel(private val config: AppConfig, application: Applicati
     val loading: LiveData<Boolean> get() = _loading
 
     private var page = 0
+    // Counts the restarts of the paging (a period chosen, even the same one again).
+    private var restarts = 0
     private val loaded = ArrayList<Transaction>()
 
     fun setPeriod(period: String) {
@@ -34,6 +36,7 @@ class TransactionViewModel(private val config: AppConfig, application: Applicati
     }
 
     fun resetPaging() {
+        restarts++
         page = 0
         loaded.clear()
         _lastPage.value = false
@@ -49,15 +52,16 @@ class TransactionViewModel(private val config: AppConfig, application: Applicati
         _loading.value = true
         val requested = page
         val period = _period.value
+        val restart = restarts
         viewModelScope.launch {
             try {
                 val response = OffersApi.getApi().fetchTransactions(
                     config.appId, config.userId, config.subId, requested.toString(), period!!.lowercase()
                 ).body()
                 val list = response?.transactions.orEmpty()
-                // A page asked for under another period, or before the paging restarted, is dropped;
-                // the loading flag stays with the request that replaced it.
-                if (period != _period.value || requested != page) return@launch
+                // A page asked for before the paging restarted is dropped; the loading flag stays
+                // with the request that replaced it.
+                if (restart != restarts || requested != page) return@launch
                 loaded.addAll(list)
                 _lastPage.value = list.isEmpty()
                 _transactions.value = ArrayList(loaded)
