@@ -54,23 +54,24 @@ class TransactionViewModel(private val config: AppConfig, application: Applicati
         val period = _period.value
         val restart = restarts
         viewModelScope.launch {
-            try {
-                val response = OffersApi.getApi().fetchTransactions(
+            // null: the request failed, which ends the paging
+            val list = try {
+                OffersApi.getApi().fetchTransactions(
                     config.appId, config.userId, config.subId, requested.toString(), period!!.lowercase()
-                ).body()
-                val list = response?.transactions.orEmpty()
-                // A page asked for before the paging restarted is dropped; the loading flag stays
-                // with the request that replaced it.
-                if (restart != restarts || requested != page) return@launch
-                loaded.addAll(list)
-                _lastPage.value = list.isEmpty()
-                _transactions.value = ArrayList(loaded)
-                _loading.value = false
+                ).body()?.transactions.orEmpty()
             } catch (e: Exception) {
-                _lastPage.value = true
-                _loading.value = false
                 println("Vantor Exception transactions - ${e.message}")
+                null
             }
+            // A page asked for before the paging restarted is dropped, failed or not; the loading
+            // flag stays with the request that replaced it.
+            if (restart != restarts || requested != page) return@launch
+            _lastPage.value = list.isNullOrEmpty()
+            if (list != null) {
+                loaded.addAll(list)
+                _transactions.value = ArrayList(loaded)
+            }
+            _loading.value = false
         }
     }
 }
