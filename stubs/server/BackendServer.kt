@@ -67,7 +67,7 @@ class BackendServer {
     val accounts = mutableListOf<Account>()
     val sessions = mutableMapOf<String, Account>()
 
-    /** The lowest client version that the server serves; a call that states no higher one is refused. */
+    /** The lowest client version that the server serves; a call that states a lower one is refused. */
     var minClientVersion = 0
 
     /** The store page that an outdated client is sent to. */
@@ -127,8 +127,8 @@ class BackendServer {
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = if (text.isBlank()) null else gson.fromJson(text, JsonObject::class.java)
-        val version = query["clientVersion"]?.toIntOrNull() ?: 0
-        val answer = if (version < minClientVersion && !path.endsWith("roblox/settings")) {
+        val version = query["clientVersion"]?.toIntOrNull()
+        val answer = if (version != null && version < minClientVersion) {
             Answer(200, error("UNSUPPORTED_CLIENT_VERSION", "Update the app") + ("appUrl" to appUrl))
         } else routes.entries.firstNotNullOfOrNull { (key, route) ->
             val (pattern, handler) = route

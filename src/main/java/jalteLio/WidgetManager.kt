@@ -1,5 +1,7 @@
 package jalteLio
 
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
 import androidx.lifecycle.Observer
 import androidx.lifecycle.MutableLiveData
@@ -29,7 +31,9 @@ import java.util.concurrent.TimeUnit
 
 object WidgetManager {
 
-    private var widgetEnabled = false
+    // Set when the first widget is added or the last one removed; until then (in a new process)
+    // whether a widget is placed decides.
+    private var widgetEnabled: Boolean? = null
     private var cashbackCurrent: Int? = null
     private var cashbackTarget: Int? = null
     private var userResponse: MainUserResponse? = null
@@ -52,6 +56,12 @@ object WidgetManager {
         if (enabled) {
             broadcastData(buildWidgetData())
         }
+    }
+
+    /** A widget was placed: it gets the data known now, then what a fresh fetch brings. */
+    fun requestUpdate() {
+        setWidgetEnabled(true)
+        refreshData()
     }
 
     fun updateCashback(current: Int?, target: Int?) {
@@ -163,8 +173,10 @@ object WidgetManager {
         // Stored before the enabled check so later equality checks compare against the latest data
         // even while the widget is off.
         widgetData.postValue(data)
-        if (!widgetEnabled) return
         val ctx = IxriTecApplication.instance
+        val enabled = widgetEnabled
+            ?: AppWidgetManager.getInstance(ctx).getAppWidgetIds(ComponentName(ctx, GldWidgetProvider::class.java)).isNotEmpty()
+        if (!enabled) return
         val intent = Intent(ctx, GldWidgetProvider::class.java).apply {
             action = "gui.widget.DATA_CHANGED"
             putExtra("gui.widget.DATA_TAG", data)

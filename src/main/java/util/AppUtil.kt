@@ -30,6 +30,9 @@ import java.text.DateFormat
 object AppUtil {
     private val TAG: String = AppUtil::class.java.name
 
+    /** The build number of this app version, sent to the server with the profile request. */
+    const val BUILD_NUMBER = 75
+
     lateinit var appConfig: AppConfigBaseResponse
     val jsonParser = Gson()
 
@@ -40,6 +43,8 @@ object AppUtil {
     var cybersportUser: CybersportUserResponse? = null
         private set
 
+    /** A message that the main menu shows once in a dialog; none while null. */
+    var pendingMessage: String? = null
     var isEventDialogShown: Boolean = false
     var userLoaded: Boolean = false
 
@@ -69,8 +74,7 @@ object AppUtil {
             updateLottery(input.hasFreeChestAttempt)
             val editor = PrefKeys.edit2()
 
-            // 75 is the build number of this app version
-            val updateAvailable = 75 < input.apiRequiresClientVersion
+            val updateAvailable = BUILD_NUMBER < input.apiRequiresClientVersion
             PrefKeys.updateAvailable.putBoolean(editor, updateAvailable)
             PrefKeys.updateUrl.putString(editor, input.appUpdateUrl)
             freshUser = user ?: UserProfile()

@@ -30,10 +30,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import provider.OfferProvider
+import provider.OfferProviderManager
 import testing.Backend
 import testing.WithBackend
 import testing.installProviders
 import testing.pull
+import util.AppUtil
 import java.io.File
 
 /**
@@ -79,11 +82,16 @@ class StartApp : WithBackend() {
     }
 
     /**
-     * The drawer's screens, each opened as a user opens it; then a session that the server has
+     * EARN COINS (the server's offerwall) and the drawer's screens, each opened as a user opens it; then a session that the server has
      * expired (sign-in and back to the menu), a config change that the menu shows after a refresh,
      * the promo offer, and a server that asks for a newer client.
      */
     private fun tour(main: MainActivity) {
+        println("-- EARN COINS, with promos off")
+        val wall = OfferProviderManager.getInstance()!!.getProvider(OfferProvider.TAPJOY)!!
+        main.findViewById<Button>(R.id.actionButton).performClick()
+        settle()
+        println("   the server's offerwall (${wall.provider}) opened and used its content: ${!wall.isAvailable()}")
         val drawer = main.findViewById<NavigationView>(R.id.navigationView)
         val items = (0 until drawer.menu.size()).map { drawer.menu.getItem(it) }.filter { it.isVisible }
         for (item in items) {
@@ -119,8 +127,8 @@ class StartApp : WithBackend() {
         main.findViewById<Button>(R.id.actionButton).performClick()
         settle()
         show(Robolectric.buildActivity(PromoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get())
-        println("-- the server asks for a newer client")
-        Backend.server.minClientVersion = 100
+        println("-- the server asks for a newer client than build ${AppUtil.BUILD_NUMBER}")
+        Backend.server.minClientVersion = AppUtil.BUILD_NUMBER + 1
         ProfileManager.updateProfile()
         settle()
         shadowOf(app).latestPopupWindow?.contentView?.texts()?.forEach { println("   popup: $it") }

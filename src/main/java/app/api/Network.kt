@@ -32,6 +32,7 @@ import okhttp3.Request
 import prefs.PrefKeys
 import prefs.UserPrefKeys
 import retrofit2.Response
+import util.AppUtil
 
 @Suppress("unused")
 object Network {
@@ -104,7 +105,7 @@ object Network {
     }
 
     suspend fun getMainUser(register: Boolean, showFriends: Boolean?, showHistories: Boolean?) = safetyCall {
-        service.getAccount(register, showFriends, showHistories, null)
+        service.getAccount(register, showFriends, showHistories, AppUtil.BUILD_NUMBER)
     }
 
     suspend fun createWithdrawal(request: WithdrawalCreateRequest) = safetyCall {

@@ -28,8 +28,8 @@ object ClipboardHelper {
         false
     }
 
-    /** Closes the screen that context shows. */
-    fun close(context: Context) = (context as? Activity)?.finish()
+    /** Leaves the screen that context shows, as the back button does. */
+    fun close(context: Context) = (context as? Activity)?.onBackPressed()
 
     /** Empties the system clipboard. */
     fun clear(activity: Activity) {

@@ -154,6 +154,18 @@ class OfferwallsTest : WithBackend() {
     }
 
     @Test
+    fun earnCoinsOpensTheOfferwallThatTheServerNames() {
+        val main = signedInMain()
+        await { main.screen() as? MainMenuFragment }!!
+        val tapjoy = OfferProviderManager.getInstance()!!.getProvider(OfferProvider.TAPJOY)!!
+        await { tapjoy.takeIf { it.isLoaded && it.isAvailable() } }!!
+
+        main.findViewById<Button>(R.id.actionButton).performClick()
+        // The server names Tapjoy: its wall opens and uses its content up.
+        await { tapjoy.takeIf { !it.isAvailable() } }!!
+    }
+
+    @Test
     fun providersThatAreOffUnknownOrFailToStartGetNoTile() {
         @Suppress("UNCHECKED_CAST")
         server.config["providers"] = (providers as Map<String, Any>) + mapOf(

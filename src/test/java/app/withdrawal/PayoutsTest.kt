@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.net.ConnectivityManager
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
@@ -14,9 +15,11 @@ import app.withdrawal.text.WithdrawalTexts
 import com.google.android.material.navigation.NavigationView
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.MainActivity
+import com.ixritec.common.gui.fragments.MainMenuFragment
 import com.ixritec.common.network.models.withdrawal.WithdrawalNotReadyReason
 import com.ixritec.gui.menu.MenuView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefKeys
 import server.BackendServer
+import server.Payout
 import server.payouts
 import testing.Backend
 import testing.WithBackend
@@ -142,6 +146,19 @@ class PayoutsTest : WithBackend() {
         }
         assertEquals(balance, main.account.balance)
         assertEquals(count, payoutsOf(main).size)
+    }
+
+    @Test
+    fun cancelInAFailedPayoutsDialogLeavesPayoutsForTheMenu() {
+        val main = signedInMain()
+        server.payouts.payouts += Payout(++server.payouts.lastId, main.account.id, server.paySystems[0], 600, "player").apply { state = "FAILED" }
+        val screen = openPayouts(main)
+        card(screen).findViewById<View>(R.id.messageButton).performClick()
+        val dialog = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
+
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertNotNull(await { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager.primaryNavigationFragment as? MainMenuFragment })
+        assertFalse(main.isFinishing)
     }
 
     @Test

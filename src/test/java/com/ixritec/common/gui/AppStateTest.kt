@@ -27,12 +27,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefKeys
+import prefs.UserPrefKeys
 import server.BackendServer
 import testing.Backend
 import testing.WithBackend
 import testing.await
 import testing.pull
 import testing.signedInMain
+import util.AppUtil
 
 /**
  * What the app does with the server's answers: an expired session, an outdated client, a changed
@@ -95,7 +97,13 @@ class AppStateTest : WithBackend() {
     @Test
     fun aClientBelowTheServersMinimumVersionShowsTheUpdatePopup() {
         val main = signedInMain()
-        server.minClientVersion = 100
+        // At the app's own version the server still serves it.
+        server.minClientVersion = AppUtil.BUILD_NUMBER
+        account().change(700, "offer")
+        ProfileManager.updateProfile()
+        assertNotNull(await { UserPrefKeys.balance.long?.takeIf { it == account().balance } })
+
+        server.minClientVersion = AppUtil.BUILD_NUMBER + 1
         ProfileManager.updateProfile()
         val popup = await { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing } }!!
         assertNotNull(popup.contentView.findViewById<TextView>(R.id.popup_label))

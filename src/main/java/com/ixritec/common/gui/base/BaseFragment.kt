@@ -80,15 +80,17 @@ abstract class BaseFragment(@LayoutRes layoutId: Int, val title: String?) :
 
     override fun onDestroyView() {
         plugins.forEach { it.onDestroyView() }
+        // The video ad is attached with the view (onActivityViewCreated), so it goes with it.
+        adManager?.let {
+            it.removeListener(this)
+            it.unregisterController()
+            plugins.remove(it)
+        }
+        adManager = null
         super.onDestroyView()
     }
 
     override fun onDetach() {
-        adManager?.let {
-            it.removeListener(this)
-            it.unregisterController()
-        }
-        adManager = null
         plugins.forEach { it.onDetach() }
         super.onDetach()
     }
@@ -120,9 +122,12 @@ abstract class BaseFragment(@LayoutRes layoutId: Int, val title: String?) :
     private val scope: CoroutineScope
         get() = (if (view != null) viewLifecycleOwner else this).lifecycleScope
 
-    /** Runs block on the main thread while the screen (its view, when there is one) lives. */
+    /**
+     * Runs block on the main thread while the screen (its view, when there is one) lives: at once
+     * when called there, so that a view that goes before its lifecycle starts leaves no block behind.
+     */
     fun launchInScope(block: suspend CoroutineScope.() -> Unit): Job =
-        scope.launch(Dispatchers.Main) { block() }
+        scope.launch(Dispatchers.Main.immediate) { block() }
 
     /** Runs block off the main thread while the screen lives. */
     fun launchInBackground(block: suspend CoroutineScope.() -> Unit): Job =

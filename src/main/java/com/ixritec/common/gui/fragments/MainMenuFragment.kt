@@ -74,7 +74,10 @@ class MainMenuFragment :
     ) {
         var userData = userData
         AppSession.processUserResponse(profileResult, userData, list)
-        profileResult.response?.let { offerProviderManager().requestOffers(requireActivity(), it.offerProviders, null, it.user?.id?.toString().orEmpty(), it.user?.refCode.orEmpty()) }
+        profileResult.response?.let {
+            offerProviderManager().requestOffers(requireActivity(), it.offerProviders, null, it.user?.id?.toString().orEmpty(), it.user?.refCode.orEmpty())
+            offerProviderManager().setSelectedProvider(it.currentOfferProvider)
+        }
         AppSession.showEvents(activity, userData!!)
         bindUserInfo()
         UserPrefKeys.user.model = userData!!
@@ -84,7 +87,7 @@ class MainMenuFragment :
     }
 
     private fun showPendingDialog() {
-        val pendingMessage = WithdrawalTexts.pendingLabel ?: return
+        val pendingMessage = AppSession.pendingMessage ?: return
         // The flag is set right away and also in the dialog callback, so later profile refreshes
         // never show the dialog a second time.
         if (!AppSession.isEventDialogShown) {

@@ -81,7 +81,7 @@ class GldWidgetProvider : AppWidgetProvider() {
             AppWidgetManager.ACTION_APPWIDGET_ENABLED -> {
                 // Adding the first widget requests fresh data. The DATA_CHANGED broadcast that
                 // follows is what actually draws it.
-                WidgetManager.setWidgetEnabled(true)
+                WidgetManager.requestUpdate()
                 checkPromoTracking()
                 Analytics.logEvent("widget_added")
             }
