@@ -1,12 +1,5 @@
-// Stand-in for the Tapjoy SDK's TJError: the code and message of a failed placement request.
+// Stand-in for the Tapjoy SDK's TJError: the error of a failed placement request, which the app receives and does not read.
 package com.tapjoy;
 
 public class TJError {
-    public final int code;
-    public final String message;
-
-    public TJError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
 }

@@ -23,7 +23,7 @@ public class TJPlacement {
     public void requestContent() {
         Tapjoy.MAIN.post(() -> {
             if (!Tapjoy.isConnected()) {
-                listener.onRequestFailure(this, new TJError(0, "Tapjoy is not connected"));
+                listener.onRequestFailure(this, new TJError());
                 return;
             }
             contentAvailable = true;

@@ -1,19 +1,7 @@
-// Stand-in for the TapResearch SDK's TRPlacement: a survey-wall placement; showing an available wall opens it and then dismisses it, using it up. Only the members this app calls, plus the listener type of showSurveyWall.
+// Stand-in for the TapResearch SDK's TRPlacement: a survey-wall placement with its code (-1 when it could not be fetched); showing an available wall opens it, using it up. Only the members this app calls.
 package com.tapr.sdk;
 
 public class TRPlacement {
-    /** Code of a placement that could not be fetched. */
-    public static final int PLACEMENT_CODE_ERROR = -1;
-    /** Code of a placement that was fetched. */
-    public static final int PLACEMENT_CODE_READY = 0;
-
-    /** Told when a shown survey wall opens and when it is dismissed. */
-    public interface SurveyWallListener {
-        void onSurveyWallOpened(TRPlacement placement);
-
-        void onSurveyWallDismissed(TRPlacement placement);
-    }
-
     private final int placementCode;
     private boolean surveyWallAvailable;
 
@@ -30,17 +18,8 @@ public class TRPlacement {
         return surveyWallAvailable;
     }
 
-    /** Opens the survey wall if it is available ({@code listener} may be null). */
-    public void showSurveyWall(SurveyWallListener listener) {
-        TapResearch.MAIN.post(() -> {
-            if (!surveyWallAvailable) {
-                return;
-            }
-            surveyWallAvailable = false;
-            if (listener != null) {
-                listener.onSurveyWallOpened(this);
-                TapResearch.MAIN.post(() -> listener.onSurveyWallDismissed(this));
-            }
-        });
+    /** Shows the survey wall, which opens and closes at once and is used up; the app passes no listener (null). */
+    public void showSurveyWall(Object listener) {
+        TapResearch.MAIN.post(() -> surveyWallAvailable = false);
     }
 }

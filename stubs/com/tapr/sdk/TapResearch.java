@@ -38,9 +38,7 @@ public final class TapResearch {
         MAIN.post(() -> {
             boolean ok = apiKey != null && !apiKey.isEmpty()
                     && placementIdentifier != null && !placementIdentifier.isEmpty();
-            listener.onPlacementReady(ok
-                    ? new TRPlacement(TRPlacement.PLACEMENT_CODE_READY, true)
-                    : new TRPlacement(TRPlacement.PLACEMENT_CODE_ERROR, false));
+            listener.onPlacementReady(ok ? new TRPlacement(0, true) : new TRPlacement(-1, false));
         });
     }
 }

@@ -10,26 +10,21 @@ import android.os.Looper;
 public final class Adjoe {
     /** Action of the intent that opens the offerwall. */
     public static final String ACTION_OFFERWALL = "io.adjoe.sdk.action.OFFERWALL";
-    public static final String EXTRA_USER_ID = "io.adjoe.sdk.extra.USER_ID";
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private static volatile boolean initialized;
-    private static volatile String userId;
 
     private Adjoe() {}
 
-    /** Options of init; only the user id is read. */
+    /** Options of init: the app gives its user id, which nothing here reads back. */
     public static final class Options {
-        private String userId;
-
         public Options setUserId(String userId) {
-            this.userId = userId;
             return this;
         }
     }
 
-    /** Fails for an empty SDK hash, otherwise initialises for the options' user. */
+    /** Fails for an empty SDK hash, otherwise initialises. */
     public static void init(Context context, String sdkHash, Options options,
             AdjoeInitialisationListener listener) {
         MAIN.post(() -> {
@@ -40,7 +35,6 @@ public final class Adjoe {
                 }
                 return;
             }
-            userId = options != null ? options.userId : null;
             initialized = true;
             if (listener != null) {
                 listener.onInitialisationFinished();
@@ -57,9 +51,7 @@ public final class Adjoe {
         if (!initialized) {
             throw new IllegalStateException("adjoe is not initialised");
         }
-        return new Intent(ACTION_OFFERWALL)
-                .putExtra(EXTRA_USER_ID, userId)
-                .setPackage(context.getPackageName());
+        return new Intent(ACTION_OFFERWALL).setPackage(context.getPackageName());
     }
 
     /**

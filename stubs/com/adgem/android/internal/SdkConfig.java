@@ -7,11 +7,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 public final class SdkConfig {
-    /** Manifest meta-data key of the AdGem app id (an integer). */
-    public static final String META_APP_ID = "com.adgem.appId";
-    /** Manifest meta-data key of the logging switch (a boolean). */
-    public static final String META_LOGGING = "com.adgem.logging";
-
     private static SdkConfig instance;
 
     public final int appId;
@@ -34,7 +29,7 @@ public final class SdkConfig {
             }
             instance = meta == null
                     ? new SdkConfig(0, false)
-                    : new SdkConfig(meta.getInt(META_APP_ID, 0), meta.getBoolean(META_LOGGING, false));
+                    : new SdkConfig(meta.getInt("com.adgem.appId", 0), meta.getBoolean("com.adgem.logging", false));
         }
         return instance;
     }

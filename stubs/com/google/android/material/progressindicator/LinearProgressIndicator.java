@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.progressindicator.LinearProgressIndicator (Material Components 1.3+, while the build has 1.2.1): a horizontal ProgressBar whose indicator colour can be set; only the members the app uses.
+// Stand-in for com.google.android.material.progressindicator.LinearProgressIndicator (Material Components 1.3+, while the build has 1.2.1): a horizontal ProgressBar whose indicator colour can be set; only the members the app uses (made from a layout).
 package com.google.android.material.progressindicator;
 
 import android.content.Context;
@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 public class LinearProgressIndicator extends ProgressBar {
-
-    public LinearProgressIndicator(Context context) {
-        this(context, null);
-    }
 
     public LinearProgressIndicator(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
