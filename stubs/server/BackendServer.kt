@@ -157,7 +157,7 @@ class BackendServer {
         "balanceAmount" to account.balance / 100.0,
         "minSum" to paySystems.minOf { it["amount"] as Double }.toLong(),
         "ps" to paySystems,
-        "hasAgreement" to config["agreementAvailable"],
+        "hasAgreement" to (config["agreementAvailable"] == true && !account.agreementAccepted),
         "hasFreeLotteryAttempt" to (chestOf(account)["price"] == 0L),
         "currentClientVersion" to minClientVersion,
         "appUrl" to appUrl,
