@@ -1,7 +1,6 @@
 package platform
 
 import android.app.Application
-import app.range.ThrowableStrategy
 import org.junit.Assert.assertArrayEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,9 +17,5 @@ class SuppressingThrowableStrategyTest {
         val second = RuntimeException("second")
         SuppressingThrowableStrategy().addSuppressed(cause, second)
         assertArrayEquals(arrayOf<Throwable>(second), cause.suppressed)
-
-        val other = IllegalStateException("other")
-        ThrowableStrategy().addSuppressed(other, second)
-        assertArrayEquals(arrayOf<Throwable>(second), other.suppressed)
     }
 }

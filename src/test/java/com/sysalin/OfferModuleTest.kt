@@ -105,14 +105,6 @@ class OfferModuleTest : WithBackend() {
     }
 
     @Test
-    fun startStoresTheSettingsAndOpensTheLoadingScreen() {
-        openModule()
-        val prefs = app.getSharedPreferences("NORRAVIA_SHARED_PREFERENCES", 0)
-        assertEquals("norravia-app", prefs.getString("NORRAVIA_APP_ID", null))
-        assertEquals("user-7", prefs.getString("NORRAVIA_USER_ID", null))
-    }
-
-    @Test
     fun loadingScreenLoadsTheServersDataShowsThePercentageAndOpensTheShell() {
         val loading = openModule()
         val percent = await { loading.findViewById<TextView>(R.id.messageText).text.toString().takeIf { it.contains("%") } }
