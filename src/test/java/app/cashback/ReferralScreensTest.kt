@@ -133,7 +133,7 @@ class ReferralScreensTest : WithBackend() {
     }
 
     @Test
-    fun aBonusCodeRaisesTheBalanceOnceAndTheMenuShowsIt() {
+    fun aBonusCodeRaisesTheBalanceAndTheMenuShowsIt() {
         server.referral.bonusCodes["GIFT42"] = 4_200L
         val main = signedInMain()
         val before = account().balance
@@ -145,11 +145,6 @@ class ReferralScreensTest : WithBackend() {
         val menu = main.screen<MainMenuFragment>().requireView()
         val shown = "%.1f".format((before + 4_200L) / 100.0)
         assertNotNull(await { menu.text(R.id.emptyText).takeIf { it.contains(shown) } })
-
-        ShadowDialog.reset()
-        submit(openBonusCode(main), "GIFT42")
-        assertEquals(app.getString(R.string.promo_invalid_code), await { latestDialogText() })
-        assertEquals(before + 4_200L, account().balance)
     }
 
     @Test

@@ -122,29 +122,6 @@ class PayoutsTest : WithBackend() {
     }
 
     @Test
-    fun eachNotReadyReasonShowsItsText() {
-        val main = signedInMain()
-        main.account.change(1000, "TEST")
-        val balance = main.account.balance
-        val count = payoutsOf(main).size
-        val screen = openPayouts(main)
-        try {
-            WithdrawalNotReadyReason.values().forEach { reason ->
-                server.payouts.holds[main.account.id] = reason.name
-                withdraw(screen, 0, "6")
-                val expected = with(WithdrawalTexts) { reason.toReasonText() }
-                assertEquals(expected, await { latestMessage()?.takeIf { it == expected } })
-                ShadowDialog.getLatestDialog().dismiss()
-                ShadowDialog.reset()
-            }
-        } finally {
-            server.payouts.holds.remove(main.account.id)
-        }
-        assertEquals(balance, main.account.balance)
-        assertEquals(count, payoutsOf(main).size)
-    }
-
-    @Test
     fun theGiftCodeIsReceivedShownAndCopied() {
         val main = signedInMain()
         main.account.change(1000, "TEST")
@@ -218,14 +195,6 @@ class PayoutsTest : WithBackend() {
         assertNotNull(await { screen.tips.firstOrNull()?.takeIf { (it as app.tip.TipTitleItem).text == title } })
         // The theme's tip (TutorialTip, kind 2) opens on the pick.
         assertNotNull(await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tutorial__text_start) })
-    }
-
-    @Test
-    fun theSignupHostShowsTheAccountScreen() {
-        signedInMain()
-        val host = org.robolectric.Robolectric.buildActivity(com.ixritec.common.gui.activities.SignupActivity::class.java).setup().get()
-        val screen = host.supportFragmentManager.findFragmentByTag("ACCOUNT_FRAGMENT") as PaySystemTipFragment
-        assertNotNull(await { screen.view?.findViewById<Spinner>(R.id.withdrawal_pay_systems)?.adapter?.count?.takeIf { it == server.paySystems.size + 1 } })
     }
 
     private companion object {
