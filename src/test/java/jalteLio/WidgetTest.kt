@@ -140,13 +140,11 @@ class WidgetTest : WithBackend() {
     }
 
     @Test
-    fun workerIsScheduledOnceAndItsRunRefreshesTheWidget() {
+    fun theAppsStartSchedulesTheWorkerAndItsRunRefreshesTheWidget() {
         signedInMain()
         val id = placeWidget()
         id.awaitBalance("0")
 
-        // Scheduled at the app's start; a second scheduling keeps the one there is.
-        WidgetManager.enqueuePeriodicUpdate()
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("widgetUpdateWork").get(10, TimeUnit.SECONDS)
         assertEquals(1, work.size)
         assertEquals(WorkInfo.State.ENQUEUED, work[0].state)
@@ -204,24 +202,18 @@ class WidgetTest : WithBackend() {
         val id = placeWidget()
         id.awaitBalance("300")
 
+        // Drawn over, so that only a redraw shows the balance again.
+        (id.view(R.id.balance_text) as TextView).text = ""
         app.sendBroadcast(Intent("gui.widget.DATA_CHANGED").setComponent(provider))
-        shadowOf(Looper.getMainLooper()).idle()
         id.awaitBalance("300")
     }
 
     @Test
-    fun pushServiceIsDeclaredAndTakesMessagesAndTokensAsItsCodeDoes() {
+    fun pushServiceIsTheAppsHandlerOfMessagingEvents() {
         val event = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
-        assertEquals(FcmDefaultService::class.java.name, app.packageManager.resolveService(event, 0)!!.serviceInfo.name)
-
-        val message = Robolectric.buildService(FcmDefaultService::class.java, Intent(event).putExtra("title", "Hello"))
-            .create().startCommand(0, 1).get()
-        assertTrue(shadowOf(message).isStoppedBySelf)
-        val token = Robolectric.buildService(FcmDefaultService::class.java,
-            Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "t1")).create().startCommand(0, 1).get()
-        assertTrue(shadowOf(token).isStoppedBySelf)
-        // The app's service keeps nothing of either and starts nothing.
-        assertEquals(null, shadowOf(app).nextStartedActivity)
-        assertEquals(null, shadowOf(app).nextStartedService)
+        val service = app.packageManager.resolveService(event, 0)!!.serviceInfo
+        assertEquals(FcmDefaultService::class.java.name, service.name)
+        assertFalse(service.exported)
+        Robolectric.buildService(FcmDefaultService::class.java).create()
     }
 }

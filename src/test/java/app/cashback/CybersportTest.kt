@@ -253,9 +253,9 @@ class CybersportTest : WithBackend() {
         val main = signedInMain()
         await { main.view<MenuView>(R.id.menuView)?.cybersportMenuItem }!!
         pullToRefresh(main)
-        // The refreshed profile and the (empty) stream list have had time to arrive.
-        repeat(60) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
-
+        // A refresh brought the server's (empty) stream list, and the menu added no player for it.
+        assertEquals(emptyList<String>(), (TwitchPlayerManager.getPlayerState() as? TwitchStream)?.streamsList)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(main.view<View>(R.id.openButton)?.visibility == View.VISIBLE)
     }
 }

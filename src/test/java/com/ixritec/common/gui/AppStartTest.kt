@@ -25,6 +25,7 @@ import prefs.UserPrefKeys
 import server.BackendServer
 import testing.Backend
 import testing.WithBackend
+import testing.await
 
 /**
  * The app's start: the Application fetches the config, the splash routes by the first-run flag,
@@ -99,9 +100,11 @@ class AppStartTest : WithBackend() {
         assertEquals("1 gem", CurrencyUtils.formatCount(1))
 
         val server = Backend.server
-        val settings = server.route("GET", "roblox/settings") { BackendServer.Answer(500, server.error("INTERNAL", "down")) }!!
+        var asked = false
+        val settings = server.route("GET", "roblox/settings") { asked = true; BackendServer.Answer(500, server.error("INTERNAL", "down")) }!!
         try {
             AppConfigManager.start()
+            await { asked.takeIf { it } }!!
             repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
             assertEquals("Stored Game", CurrencyUtils.getGameTitle())
         } finally {

@@ -2,7 +2,7 @@ package com.ixritec.common.gui
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
+import android.app.AlertDialog
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import prefs.PrefKeys
 import server.BackendServer
 import testing.Backend
@@ -160,7 +161,8 @@ class AppStateTest : WithBackend() {
         try {
             agreement.findViewById<android.view.View>(R.id.agreement_content_frame).performClick()
             agreement.findViewById<Button>(R.id.agreement_first_button).performClick()
-            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            val error = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
+            assertEquals(app.getString(R.string.default_error_message), shadowOf(error).message.toString())
             assertFalse(agreement.isFinishing)
             assertFalse(account().agreementAccepted)
         } finally {

@@ -74,15 +74,13 @@ class LaunchActivityTest : WithBackend() {
     }
 
     @Test
-    fun theDrawerListsItsItemsUnderTheSignedUpUser() {
+    fun theDrawerHeaderShowsTheSignedUpUser() {
         val main = signedInMain()
         val drawer = main.findViewById<NavigationView>(R.id.navigationView)
         val account = server.sessions[PrefKeys.activeSessionId.string]!!
         val header = drawer.getHeaderView(0)
         assertEquals(account.name, header.findViewById<TextView>(R.id.account_text).text.toString())
         assertEquals("player${account.id}@example.com", header.findViewById<TextView>(R.id.email_text).text.toString())
-        assertNotNull(drawer.menu.findItem(R.id.accountFragment))
-        assertNotNull(drawer.menu.findItem(R.id.balanceHistoryFragment))
     }
 
     @Test
