@@ -11,6 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.profile.ProfileManager
 import app.state.AppStateHolder
 import app.state.InitialState
+import com.ayetstudios.publishersdk.AyetSdk
+import provider.OfferProviderManager
 import com.ixritec.common.gui.activities.LaunchActivity
 import com.ixritec.common.gui.activities.MainActivity
 import org.junit.After
@@ -18,6 +20,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import androidx.test.platform.app.InstrumentationRegistry
 import java.time.Duration
@@ -44,9 +47,10 @@ abstract class WithBackend {
     private val resumed = mutableSetOf<Activity>()
 
     /**
-     * Starts each test as a new process does: no result of the last test's process is kept, and
-     * none of its posts to the process-wide LiveData waits (a post that the last test's looper
-     * never ran blocks every later one). Records each activity that the test's app creates.
+     * Starts each test as a new process does: no result of the last test's process is kept, nor
+     * its offer providers and ayeT's SDK (the app starts them again), and none of its posts to
+     * the process-wide LiveData waits (a post that the last test's looper never ran blocks every
+     * later one). Records each activity that the test's app creates.
      */
     @Before
     fun startFresh() {
@@ -54,6 +58,8 @@ abstract class WithBackend {
         val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
         listOf(ProfileManager.getUpdateResult(), ProfileManager.getSignupResult(), AppStateHolder.state).forEach { pending.set(it, notSet) }
         ProfileManager.clearResults()
+        OfferProviderManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AyetSdk::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
         AppStateHolder.setState(InitialState)
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { activities += activity }
@@ -130,10 +136,13 @@ fun launch(toScreen: String? = null): LaunchActivity = launchController(toScreen
  * Signs a new device up through LaunchActivity and opens the MainActivity that it starts; the
  * finished LaunchActivity is destroyed, as the platform does.
  */
-fun signedInMain(toScreen: String? = null): MainActivity {
+fun signedInMain(toScreen: String? = null): MainActivity = signedInShell(toScreen).get()
+
+/** As signedInMain, with the MainActivity's controller, for a test that plays its lifecycle as the platform does. */
+fun signedInShell(toScreen: String? = null): ActivityController<MainActivity> {
     val launch = launchController(toScreen)
     val intent = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
     launch.pause().stop().destroy()
     installProviders()
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Unity Ads SDK (com.unity3d.ads.UnityAds): initialization succeeds for any game id, a load makes the placement ready, and showing a ready ad starts and completes it; callbacks arrive on the main thread as the SDK delivers them. Only the members this app calls.
+// Stand-in for the Unity Ads SDK (com.unity3d.ads.UnityAds): initialization succeeds for any game id, a load makes the placement ready, and showing a ready ad starts and completes it (its user skips it instead when a test has called skipNextAd); callbacks arrive on the main thread as the SDK delivers them. Only the members this app calls, and skipNextAd.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -28,8 +28,15 @@ public final class UnityAds {
     private static final Set<String> loaded = new HashSet<>();
     /** Loads asked for before initialization; they complete once it succeeds. */
     private static final List<Runnable> waitingLoads = new ArrayList<>();
+    /** Whether the user skips the next ad shown; only a test sets it. */
+    private static boolean skipNext;
 
     private UnityAds() {}
+
+    /** Not an SDK member: a test's own call, after which the next ad shown is skipped by its user. */
+    public static void skipNextAd() {
+        skipNext = true;
+    }
 
     public static void initialize(Context context, String gameId, boolean testMode,
             IUnityAdsInitializationListener listener) {
@@ -72,7 +79,7 @@ public final class UnityAds {
         });
     }
 
-    /** Shows the loaded ad of {@code placementId}: start, then completion; the ad is used up. */
+    /** Shows the loaded ad of {@code placementId}: start, then completion (or a skip); the ad is used up. */
     public static void show(Activity activity, String placementId, UnityAdsShowOptions options,
             IUnityAdsShowListener listener) {
         MAIN.post(() -> {
@@ -86,9 +93,11 @@ public final class UnityAds {
                         "Placement " + placementId + " is not ready");
                 return;
             }
+            UnityAdsShowCompletionState end = skipNext
+                    ? UnityAdsShowCompletionState.SKIPPED : UnityAdsShowCompletionState.COMPLETED;
+            skipNext = false;
             listener.onUnityAdsShowStart(placementId);
-            MAIN.post(() -> listener.onUnityAdsShowComplete(placementId,
-                    UnityAdsShowCompletionState.COMPLETED));
+            MAIN.post(() -> listener.onUnityAdsShowComplete(placementId, end));
         });
     }
 }

@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import ads.AdState
 import app.withdrawal.text.WithdrawalTexts
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.MainActivity
@@ -31,6 +30,7 @@ import provider.OfferProvider
 import provider.OfferProviderManager
 import ads.adapters.UnityAdsAdapter
 import app.placement.PlacementListener2
+import com.unity3d.ads.UnityAds
 import server.BackendServer
 import server.cashback
 import server.payouts
@@ -65,6 +65,12 @@ class CashbackScreensTest : WithBackend() {
 
     /** The account that the app is signed in to. */
     private val account get() = server.sessions[PrefKeys.activeSessionId.string]!!
+
+    /** Opens the chest from the main menu's tile, shown once the profile says the lottery is on. */
+    private fun MainActivity.openChest(): ChestFragment {
+        await { findViewById<MenuView>(R.id.menuView).chestMenuItem.takeIf { it.isShown } }!!.performClick()
+        return awaitScreen()
+    }
 
     /** Taps the chest. */
     private fun ChestFragment.tapTheChest() {
@@ -124,31 +130,26 @@ class CashbackScreensTest : WithBackend() {
         assertEquals(5, storedCount("cashbackTotalCount"))
     }
 
-    /** The Unity Ads provider set up as the app's offer providers do, with an ad loaded. */
-    private fun loadUnityAd(main: MainActivity): UnityAdsAdapter {
-        val unity = OfferProviderManager.getInstance()!!.getProvider(OfferProvider.UNITYADS) as UnityAdsAdapter
-        unity.initialize(main, "user", mapOf("appId" to "unity-game"))
-        unity.load(main)
-        return unity
+    /** The Unity Ads provider that the app started, with a listener that records how its ads end. */
+    private fun unityAdEnds(): List<String> = mutableListOf<String>().also { ends ->
+        (OfferProviderManager.getInstance()!!.getProvider(OfferProvider.UNITYADS) as UnityAdsAdapter).addListener(object : PlacementListener2 {
+            override fun onPlacementDismissed() { ends += "watched" }
+            override fun onPlacementSkipped() { ends += "skipped" }
+            override fun onPlacementCompleted() = Unit
+        })
     }
 
     @Test
     fun theChestOpensAfterTheAdAndCreditsThePrizeThatTheServerDrew() {
         server.cashback.random = lucky
-        val main = signedInMain("CHEST")
-        val unity = loadUnityAd(main)
-        var watched = false
-        unity.addListener(object : PlacementListener2 {
-            override fun onPlacementDismissed() { watched = true }
-            override fun onPlacementCompleted() = Unit
-        })
-        val chest = main.awaitScreen<ChestFragment>()
+        val chest = signedInMain().openChest()
         await { chest.takeIf { it.shows(R.id.contentLayout) && it.isVideoEnabled } }!!
+        val ends = unityAdEnds()
 
         // The day's first chest is free.
         chest.tapTheChest()
         val (_, type, amount) = await { server.cashback.chestPrizes.lastOrNull() }!!
-        assertTrue(watched)
+        assertEquals(listOf("watched"), ends)
         assertEquals("SMALL_PRIZE", type)
         assertEquals(amount, account.balance)
         assertEquals(amount, await { UserPrefKeys.balance.long?.takeIf { it == amount } })
@@ -160,10 +161,7 @@ class CashbackScreensTest : WithBackend() {
     fun aChestThatTheBalanceCannotPayIsNotOpened() {
         val main = signedInMain()
         server.cashback.lastFreeChest[account.id] = System.currentTimeMillis()
-        // The main menu's chest tile, shown once the profile says the lottery is on.
-        val menu = main.findViewById<MenuView>(R.id.menuView)
-        await { menu.chestMenuItem.takeIf { it.isShown } }!!.performClick()
-        val chest = main.awaitScreen<ChestFragment>()
+        val chest = main.openChest()
         await { chest.takeIf { it.shows(R.id.contentLayout) } }!!
 
         chest.tapTheChest()
@@ -174,13 +172,14 @@ class CashbackScreensTest : WithBackend() {
 
     @Test
     fun aSkippedAdLeavesTheChestClosedAndAServerErrorLeavesTheBalance() {
-        val main = signedInMain("CHEST")
-        loadUnityAd(main)
-        val chest = main.awaitScreen<ChestFragment>()
+        val chest = signedInMain().openChest()
         await { chest.takeIf { it.shows(R.id.contentLayout) && it.isVideoEnabled } }!!
+        val ends = unityAdEnds()
 
-        chest.handleUnityStateChanges(listOf(AdState.AD_SKIPPED))
-        assertTrue(chest.view(R.id.statusSwitcher).isClickable)
+        UnityAds.skipNextAd()
+        chest.tapTheChest()
+        await { ends.takeIf { it == listOf("skipped") } }!!
+        await { chest.view(R.id.statusSwitcher).takeIf { it.isClickable } }!!
         assertTrue(server.cashback.chestPrizes.none { it.first == account.id })
 
         val attempt = server.route("GET", "roblox/chest/attempt") { BackendServer.Answer(500, server.error("INTERNAL", "down")) }!!

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,9 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefKeys
-import provider.OfferProvider
-import provider.OfferProviderManager
-import ads.adapters.UnityAdsAdapter
+import app.profile.ProfileManager
 import server.games
 import testing.pull
 import testing.Backend
@@ -45,11 +44,17 @@ import java.io.File
 class GamesTest : WithBackend() {
 
     private val server = Backend.server
+    private val providers = server.config["providers"]
 
     @Before
     fun freshProcess() {
         server.state.remove("games")
         server.accounts.forEach { it.balance = 0; it.changes.clear() }
+    }
+
+    @After
+    fun restoreConfig() {
+        server.config["providers"] = providers
     }
 
     private val account get() = server.sessions[PrefKeys.activeSessionId.string]!!
@@ -146,8 +151,8 @@ class GamesTest : WithBackend() {
         assertTrue(page, page.endsWith("miniGames/game101/index.html"))
         // The page records each score, then its end.
         client.doUpdateVisitedHistory(web, "$page?score=20", false)
-        // The score in the player's toolbar (ListScreenBinding2.subtitleText).
-        assertEquals("20", await { games.findViewById<TextView>(2131427804).text.toString().takeIf { it == "20" } })
+        // The score in the player's toolbar.
+        assertEquals("20", await { games.findViewById<TextView>(R.id.game_player_score_tv).text.toString().takeIf { it == "20" } })
         client.doUpdateVisitedHistory(web, "$page?score=40&finish=1", false)
 
         val reward = await { popup() }!!
@@ -164,9 +169,6 @@ class GamesTest : WithBackend() {
     @Test
     fun theDoubleRewardIsPaidAfterTheAd() {
         val games = openGames()
-        val unity = OfferProviderManager.getInstance()!!.getProvider(OfferProvider.UNITYADS) as UnityAdsAdapter
-        unity.initialize(games, "user", mapOf("appId" to "unity-game"))
-        unity.load(games)
         val player = games.startFirstMission()
         val (web, client) = player.pageClient()
         client.doUpdateVisitedHistory(web, "${shadowOf(web).lastLoadedUrl}?score=35&finish=1", false)
@@ -238,6 +240,7 @@ class GamesTest : WithBackend() {
 
     @Test
     fun theRestartWaitsForAnAdThatIsReady() {
+        server.config["providers"] = (providers as Map<*, *>) - "UNITYADS"
         val games = openGames()
         val player = games.startFirstMission()
         val (web, client) = player.pageClient()
@@ -245,14 +248,14 @@ class GamesTest : WithBackend() {
         val failed = await { popup() }!!
         val sessions = server.games.sessions.size
 
-        // No ad is loaded: the restart does nothing.
+        // With no Unity Ads in the server's providers no ad is loaded: the restart does nothing.
         failed.tap(R.id.confetti_next_button)
         assertTrue(failed.isShowing)
         assertEquals(sessions, server.games.sessions.size)
 
-        val unity = OfferProviderManager.getInstance()!!.getProvider(OfferProvider.UNITYADS) as UnityAdsAdapter
-        unity.initialize(games, "user", mapOf("appId" to "unity-game"))
-        unity.load(games)
+        // Unity Ads comes back in the server's providers: the app starts it with the next profile.
+        server.config["providers"] = providers
+        ProfileManager.updateProfile()
         await { player.takeIf { it.isVideoEnabled } }!!
         failed.tap(R.id.confetti_next_button)
         await { server.games.sessions[account.id] }!!

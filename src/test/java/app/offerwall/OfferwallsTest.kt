@@ -5,9 +5,6 @@ import android.widget.Button
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import ads.adapters.UnityAdsAdapter
@@ -27,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import provider.OfferProvider
 import provider.OfferProviderManager
@@ -35,6 +33,7 @@ import testing.Backend
 import testing.WithBackend
 import testing.await
 import testing.signedInMain
+import testing.signedInShell
 
 /**
  * The offerwalls grid that the skins tile opens, the providers behind its tiles and the main
@@ -55,11 +54,18 @@ class OfferwallsTest : WithBackend() {
         supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.childFragmentManager?.fragments?.lastOrNull()
 
     /** Signs in, waits for the providers to start and taps the skins tile. */
-    private fun openGrid(): Pair<MainActivity, OfferwallsFragment> {
-        val main = signedInMain()
+    private fun openGrid(): Pair<ActivityController<MainActivity>, OfferwallsFragment> {
+        val shell = signedInShell()
+        val main = shell.get()
         await { main.screen() as? MainMenuFragment }!!
         await { main.findViewById<MenuView>(R.id.menuView)?.skinsMenuItem }!!.performClick()
-        return main to await { main.screen() as? OfferwallsFragment }!!
+        return shell to await { main.screen() as? OfferwallsFragment }!!
+    }
+
+    /** What a tile opened covers the shell, as the platform does, until the user comes back to it. */
+    private fun ActivityController<MainActivity>.coveredAndBack() {
+        pause().stop()
+        restart().resume()
     }
 
     private val OfferwallsFragment.list get() = requireView().findViewById<RecyclerView>(R.id.swipe_recycler_view)
@@ -76,11 +82,7 @@ class OfferwallsTest : WithBackend() {
         val position = (list.adapter as OfferwallAdapter).items.indexOfFirst { it.kind == kind }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        // Robolectric makes an Application for each test, while ProcessLifecycleOwner follows only the
-        // first one: it is set to the state of an app whose screen is in front.
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        OfferwallsFragment.isOfferOpened = false
     }
 
     @Test
@@ -113,24 +115,28 @@ class OfferwallsTest : WithBackend() {
 
     @Test
     fun eachTileOpensItsProvider() {
-        val (main, grid) = openGrid()
+        val (shell, grid) = openGrid()
         grid.awaitTiles(9)
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val mainShadow = shadowOf(main)
+        val mainShadow = shadowOf(shell.get())
+        fun started() = await { mainShadow.nextStartedActivity ?: app.nextStartedActivity }!!
 
         grid.tap(OfferProvider.MINI_GAMES)
-        assertEquals(GameActivity::class.java.name, await { app.nextStartedActivity ?: mainShadow.nextStartedActivity }!!.component!!.className)
-
+        assertEquals(GameActivity::class.java.name, started().component!!.className)
+        shell.coveredAndBack()
         grid.tap(OfferProvider.NORRAVIA)
-        assertEquals(LoadingScreenActivity::class.java.name, await { mainShadow.nextStartedActivity ?: app.nextStartedActivity }!!.component!!.className)
-
+        assertEquals(LoadingScreenActivity::class.java.name, started().component!!.className)
+        shell.coveredAndBack()
         grid.tap(OfferProvider.ADJOE)
-        assertEquals(Adjoe.ACTION_OFFERWALL, await { mainShadow.nextStartedActivity ?: app.nextStartedActivity }!!.action)
+        assertEquals(Adjoe.ACTION_OFFERWALL, started().action)
+        shell.coveredAndBack()
 
-        // Tapjoy's wall opens and closes; its content is used up and loaded again.
+        // Tapjoy's wall opens and closes, using its content up; back on the grid it is loaded again.
         val tapjoy = OfferProviderManager.getInstance()!!.getProvider(OfferProvider.TAPJOY)!!
         grid.tap(OfferProvider.TAPJOY)
         await { tapjoy.takeIf { !it.isContentReady } }!!
+        shell.coveredAndBack()
+        await { tapjoy.takeIf { it.isContentReady } }!!
     }
 
     @Test
