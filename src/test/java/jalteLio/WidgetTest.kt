@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import prefs.PrefKeys
 import testing.Backend
 import testing.WithBackend
@@ -60,10 +61,12 @@ class WidgetTest : WithBackend() {
 
     @Before
     fun freshProcess() {
-        // A new process starts with the widget manager off; the platform turns it on.
-        WidgetManager.setWidgetEnabled(false)
+        newProcess()
         server.accounts.forEach { it.balance = 0; it.changes.clear() }
     }
+
+    /** The widget manager as a new process has it: no widget was added or removed in it yet. */
+    private fun newProcess() = ReflectionHelpers.setStaticField(WidgetManager::class.java, "widgetEnabled", null)
 
     /** The user places the widget: the platform binds its id and updates it, and enables the provider. */
     private fun placeWidget(): Int {
@@ -177,6 +180,21 @@ class WidgetTest : WithBackend() {
         assertFalse(id.shows(R.id.progress))
         val link = id.tap(R.id.login_btn)
         assertEquals(LaunchActivity::class.java.name, link.component!!.className)
+    }
+
+    @Test
+    fun aWidgetPlacedBeforeTheProcessEndedStillGetsItsData() {
+        signedInMain()
+        await { ProfileManager.getUpdateResult().value }!!
+        // No widget is placed: nothing is sent.
+        assertEquals(0, dataBroadcasts())
+        val id = placeWidget()
+        id.awaitBalance("0")
+
+        newProcess()
+        account.change(40_000, "offer")
+        platformUpdate(id)
+        id.awaitBalance("400")
     }
 
     @Test

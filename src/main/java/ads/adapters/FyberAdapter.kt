@@ -56,7 +56,7 @@ class FyberAdapter : OfferAdapter(), Listener {
     fun initializeFyber(context: Activity, token: String?, appId: String?) {
         this.appId = appId
         SdkConfig.setEnabled(true)
-        Fyber.`with`(appId!!, context)
+        Fyber.`with`(appId, context)
             .withUserId(token)
             .start()
 

@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import app.withdrawal.text.TwitchPlayerManager
@@ -39,6 +40,7 @@ import testing.Backend
 import testing.WithBackend
 import testing.await
 import testing.signedInMain
+import java.util.Collections
 import kotlin.random.Random
 
 /**
@@ -55,12 +57,22 @@ class CashbackScreensTest : WithBackend() {
     /** Draws just under 1.0: the card loses and the chest is empty. */
     private val unlucky = object : Random() { override fun nextBits(bitCount: Int) = -1 ushr (32 - bitCount) }
 
+    /** What the app's threads threw and nothing caught: on a phone each of them ends the app. */
+    private val crashes = Collections.synchronizedList(mutableListOf<Throwable>())
+
     @Before
     fun freshProcess() {
         // The device signs up to the same account in each test: it starts again from nothing.
         server.state.remove("cashback")
         server.state.remove("payouts")
         server.accounts.forEach { it.balance = 0; it.changes.clear() }
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+    }
+
+    @After
+    fun nothingCrashed() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        assertEquals(emptyList<Throwable>(), crashes.toList())
     }
 
     /** The account that the app is signed in to. */
@@ -142,7 +154,8 @@ class CashbackScreensTest : WithBackend() {
     @Test
     fun theChestOpensAfterTheAdAndCreditsThePrizeThatTheServerDrew() {
         server.cashback.random = lucky
-        val chest = signedInMain().openChest()
+        // The widget's link to the chest (the skipped ad below opens it from the menu's tile).
+        val chest = signedInMain("CHEST").awaitScreen<ChestFragment>()
         await { chest.takeIf { it.shows(R.id.contentLayout) && it.isVideoEnabled } }!!
         val ends = unityAdEnds()
 

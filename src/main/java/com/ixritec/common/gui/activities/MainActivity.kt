@@ -20,12 +20,15 @@ import com.google.android.material.navigation.NavigationView
 import com.ixritec.common.R
 import com.ixritec.common.gui.base.BaseBindingActivity
 import com.squareup.picasso.Picasso
+import offerwall.OfferAdapter
+import provider.OfferProviderManager
 import app.currency.CurrencyUtils
 import app.ui.binding.NavDrawerBinding
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import app.profile.ProfileManager
 import app.profile.SignupResult
+import app.profile.UpdateResult
 import app.support.ContextUtils.isLandscape
 import app.support.ResourceUtils
 import transform.CircleTransform
@@ -70,6 +73,31 @@ class MainActivity: BaseBindingActivity<NavDrawerBinding>() {
         }
     }
 
+    // The offer providers follow each profile that comes through, whichever screen shows: a
+    // widget's link opens its screen before the main menu's view gets one.
+    private val offersObserver = Observer<UpdateResult?> { result ->
+        val response = result?.response?.takeIf { result.success == true && it.exception == null } ?: return@Observer
+        OfferProviderManager.getInstance()!!.apply {
+            requestOffers(this@MainActivity, response.offerProviders, null, response.user?.id?.toString().orEmpty(), response.user?.refCode.orEmpty())
+            setSelectedProvider(response.currentOfferProvider)
+        }
+    }
+
+    // A provider that has started gets its content loaded, as the menu's refresh does, so that the
+    // promo button can open it.
+    private val offersLoader = object : OfferAdapter.OfferCallback {
+        override fun onReady(provider: OfferAdapter, state: Boolean) {
+            if (state) OfferProviderManager.getInstance()!!.checkReadyAndNotify(this@MainActivity)
+        }
+
+        override fun onReadyStateChanged(provider: OfferAdapter, state: Boolean) = Unit
+    }
+
+    override fun onDestroy() {
+        OfferProviderManager.getInstance()!!.removeCallback(offersLoader)
+        super.onDestroy()
+    }
+
     private val navHost: NavHostFragment
         get() = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
 
@@ -79,6 +107,8 @@ class MainActivity: BaseBindingActivity<NavDrawerBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ProfileManager.getSignupResult().observe(this, userObserver)
+        ProfileManager.getUpdateResult().observe(this, offersObserver)
+        OfferProviderManager.getInstance()!!.addCallback(offersLoader)
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         val navController = navHostFragment.navController

@@ -74,10 +74,6 @@ class MainMenuFragment :
     ) {
         var userData = userData
         AppSession.processUserResponse(profileResult, userData, list)
-        profileResult.response?.let {
-            offerProviderManager().requestOffers(requireActivity(), it.offerProviders, null, it.user?.id?.toString().orEmpty(), it.user?.refCode.orEmpty())
-            offerProviderManager().setSelectedProvider(it.currentOfferProvider)
-        }
         AppSession.showEvents(activity, userData!!)
         bindUserInfo()
         UserPrefKeys.user.model = userData!!
