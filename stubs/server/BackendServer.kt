@@ -159,6 +159,7 @@ class BackendServer {
         "ps" to paySystems,
         "hasAgreement" to (config["agreementAvailable"] == true && !account.agreementAccepted),
         "hasFreeLotteryAttempt" to (chestOf(account)["price"] == 0L),
+        "nextFreeLotteryAttempt" to System.currentTimeMillis() + chestOf(account)["millisToNext"] as Long,
         "currentClientVersion" to minClientVersion,
         "appUrl" to appUrl,
     )

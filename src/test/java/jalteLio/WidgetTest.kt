@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import prefs.PrefKeys
+import server.cashback
 import testing.Backend
 import testing.WithBackend
 import testing.await
@@ -63,6 +64,7 @@ class WidgetTest : WithBackend() {
     fun freshProcess() {
         newProcess()
         server.accounts.forEach { it.balance = 0; it.changes.clear() }
+        server.cashback.lastFreeChest.clear()
     }
 
     /** The widget manager as a new process has it: no widget was added or removed in it yet. */
@@ -122,6 +124,13 @@ class WidgetTest : WithBackend() {
         assertEquals("Cashback", id.text(R.id.cashback_btn))
         // Pay systems are enabled, so payouts are ready.
         assertEquals("Ready", id.text(R.id.payout_badge))
+        // The server has a free chest: its tab is active with its badge, and inactive once the chest was used.
+        val chestActive = { (id.view(R.id.chest_btn) as TextView).currentTextColor == app.getColor(R.color.appwidget_label_active) }
+        assertEquals("Free" to true, id.text(R.id.chest_badge) to chestActive())
+        server.cashback.lastFreeChest[account.id] = System.currentTimeMillis()
+        platformUpdate(id)
+        await { id.takeIf { it.text(R.id.chest_badge) == "Next free chest in 24 h" } } ?: error(id.text(R.id.chest_badge))
+        assertFalse(chestActive())
 
         val links = listOf(R.id.chest_btn to "CHEST", R.id.payout_btn to "PAYOUTS", R.id.cashback_btn to "CASHBACK")
             .map { (button, screen) -> id.tap(button).also { assertEquals(screen, it.getStringExtra("to_screen")) } }

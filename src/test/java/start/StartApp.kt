@@ -1,6 +1,8 @@
 package start
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -20,6 +22,7 @@ import com.ixritec.common.R
 import com.ixritec.common.gui.activities.MainActivity
 import com.ixritec.common.gui.activities.PromoActivity
 import com.ixritec.common.gui.activities.auth.AuthorizeActivity
+import com.ixritec.common.gui.widget.GldWidgetProvider
 import com.ixritec.common.managers.devicePreferences.DevicePreferencesManager
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Test
@@ -30,8 +33,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import prefs.PrefKeys
 import provider.OfferProvider
 import provider.OfferProviderManager
+import server.cashback
 import testing.Backend
 import testing.WithBackend
 import testing.installProviders
@@ -58,8 +63,28 @@ class StartApp : WithBackend() {
         File("target/screens").deleteRecursively()
         installProviders()
         settle()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        tour(open(launcher)!!)
+        println("-- the app starts again with its stored session, in a new process")
+        ProfileManager.clearResults()
+        val drawer = open(launcher)!!.findViewById<NavigationView>(R.id.navigationView).getHeaderView(0)
+        println("   drawer header: ${listOf(R.id.account_text, R.id.email_text).map { drawer.findViewById<TextView>(it).text }}")
+        println("-- a widget is placed while the server holds a free chest; the chest is used")
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val widget = widgets.createWidget(GldWidgetProvider::class.java, R.layout.appwidget_search)
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(ComponentName(app, GldWidgetProvider::class.java)))
+        repeat(2) {
+            settle()
+            println("   widget: ${listOf(R.id.balance_text, R.id.chest_btn, R.id.chest_badge).map { widgets.getViewFor(widget).findViewById<TextView>(it).text }}")
+            Backend.server.cashback.lastFreeChest[Backend.server.sessions[PrefKeys.activeSessionId.string]!!.id] = System.currentTimeMillis()
+            app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, GldWidgetProvider::class.java)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widget)))
+        }
+    }
+
+    /** Follows each activity that intent starts, as the platform does, and gives the main shell that it reaches. */
+    private fun open(launch: Intent?): MainActivity? {
         var main: MainActivity? = null
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var intent: Intent? = launch
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<out Activity>
@@ -78,7 +103,7 @@ class StartApp : WithBackend() {
             if (activity is MainActivity) main = activity
             intent = shadowOf(app).nextStartedActivity
         }
-        tour(main!!)
+        return main
     }
 
     /**

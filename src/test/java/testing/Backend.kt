@@ -56,7 +56,11 @@ abstract class WithBackend {
     fun startFresh() {
         val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
         val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
-        listOf(ProfileManager.getUpdateResult(), ProfileManager.getSignupResult(), AppStateHolder.state).forEach { pending.set(it, notSet) }
+        val lock = LiveData::class.java.getDeclaredField("mDataLock").apply { isAccessible = true }
+        // Under the post's lock, a post that the looper still holds runs first: dropping only its value would deliver NOT_SET.
+        listOf(ProfileManager.getUpdateResult(), ProfileManager.getSignupResult(), AppStateHolder.state).forEach {
+            synchronized(lock.get(it)) { shadowOf(Looper.getMainLooper()).idle(); pending.set(it, notSet) }
+        }
         ProfileManager.clearResults()
         OfferProviderManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AyetSdk::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)

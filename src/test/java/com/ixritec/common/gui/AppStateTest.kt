@@ -139,6 +139,7 @@ class AppStateTest : WithBackend() {
 
     private fun openAgreement(): AgreementActivity {
         server.config["agreementAvailable"] = true
+        server.accounts.forEach { it.agreementAccepted = false }
         val main = signedInMain()
         assertNotNull(await { PrefKeys.agreementAvailable.boolean.takeIf { it } })
         ProfileManager.updateProfile()
@@ -164,7 +165,6 @@ class AppStateTest : WithBackend() {
     @Test
     fun aRefusedAgreementShowsTheErrorAndDecliningLeaves() {
         val agreement = openAgreement()
-        account().agreementAccepted = false
         val accept = server.route("GET", "roblox/agreement/accept") { BackendServer.Answer(500, server.error("INTERNAL", "down")) }!!
         try {
             agreement.findViewById<android.view.View>(R.id.agreement_content_frame).performClick()

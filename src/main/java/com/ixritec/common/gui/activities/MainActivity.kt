@@ -27,7 +27,8 @@ import app.ui.binding.NavDrawerBinding
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import app.profile.ProfileManager
-import app.profile.SignupResult
+import app.profile.NetworkResult
+import com.ixritec.common.network.models.main.MainUserResponse
 import app.profile.UpdateResult
 import app.support.ContextUtils.isLandscape
 import app.support.ResourceUtils
@@ -107,6 +108,7 @@ class MainActivity: BaseBindingActivity<NavDrawerBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ProfileManager.getSignupResult().observe(this, userObserver)
+        ProfileManager.getUpdateResult().observe(this, userObserver)
         ProfileManager.getUpdateResult().observe(this, offersObserver)
         OfferProviderManager.getInstance()!!.addCallback(offersLoader)
 
@@ -224,7 +226,7 @@ class MainActivity: BaseBindingActivity<NavDrawerBinding>() {
         }
     }
 
-    private fun bindUser(result: SignupResult) {
+    private fun bindUser(result: NetworkResult<MainUserResponse>) {
         val header = binding.navigationView.getHeaderView(0)
         // A result without a response or user leaves the header as it was.
         val user = result.response?.user ?: return
@@ -244,8 +246,8 @@ class MainActivity: BaseBindingActivity<NavDrawerBinding>() {
     }
 
     private val userObserver =
-        object: Observer<SignupResult> {
-            override fun onChanged(result: SignupResult?) {
+        object: Observer<NetworkResult<MainUserResponse>> {
+            override fun onChanged(result: NetworkResult<MainUserResponse>?) {
                 // A null result is ignored, so the header keeps the last bound user.
                 if (result != null) {
                     bindUser(result)

@@ -1,6 +1,7 @@
 package com.ixritec.common.gui.activities
 
 import android.widget.TextView
+import app.profile.ProfileManager
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.material.navigation.NavigationView
 import com.ixritec.common.R
@@ -75,12 +76,19 @@ class LaunchActivityTest : WithBackend() {
 
     @Test
     fun theDrawerHeaderShowsTheSignedUpUser() {
+        val header = { main: MainActivity -> main.findViewById<NavigationView>(R.id.navigationView).getHeaderView(0) }
+        val shown = { main: MainActivity -> listOf(R.id.account_text, R.id.email_text).map { header(main).findViewById<TextView>(it).text.toString() } }
         val main = signedInMain()
-        val drawer = main.findViewById<NavigationView>(R.id.navigationView)
         val account = server.sessions[PrefKeys.activeSessionId.string]!!
-        val header = drawer.getHeaderView(0)
-        assertEquals(account.name, header.findViewById<TextView>(R.id.account_text).text.toString())
-        assertEquals("player${account.id}@example.com", header.findViewById<TextView>(R.id.email_text).text.toString())
+        val expected = listOf(account.name, "player${account.id}@example.com")
+        assertEquals(expected, shown(main))
+
+        // A later start with the stored session signs up no more; the profile that it loads fills the header.
+        val sessions = server.sessions.size
+        ProfileManager.clearResults() // a new process holds no sign-up result
+        val later = signedInMain()
+        assertEquals(expected, await { shown(later).takeIf { it == expected } } ?: shown(later))
+        assertEquals(sessions, server.sessions.size)
     }
 
     @Test
