@@ -227,8 +227,8 @@ object Network {
         val  urls = mutableListOf<String>()
 
         // Order is the user's own online stream, then online registered users, then every live
-        // entry without a state filter. A failed request yields an empty list.
-        getCybersportStreamers()?.body()?.apply {
+        // entry without a state filter. A failed request, or an answer with an error, yields an empty list.
+        getCybersportStreamers()?.body()?.takeIf { it.exception == null }?.apply {
             userStream
                 ?.takeIf { it?.state == CybersportUserState.ONLINE }
                 ?.let { streamer -> urls.add(streamer.lastPathSegment()) }

@@ -13,11 +13,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.api.Network
 import app.withdrawal.text.TwitchPlayerManager
 import app.withdrawal.text.TwitchStream
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.MainActivity
 import com.ixritec.gui.menu.MenuView
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -157,6 +159,17 @@ class CybersportTest : WithBackend() {
         } finally {
             server.route("GET", "twitch/tournament/top", top)
             connectivity.setActiveNetworkInfo(online)
+        }
+    }
+
+    @Test
+    fun streamsThatTheServerAnswersWithAnErrorGiveNoChannels() {
+        val streams = server.route("GET", "twitch/v2/streams") { BackendServer.Answer(200, server.error("SESSION_EXPIRED", "Sign in again")) }!!
+        try {
+            signedInMain()
+            assertEquals(emptyList<String>(), runBlocking { Network.getFilteredStreams() })
+        } finally {
+            server.route("GET", "twitch/v2/streams", streams)
         }
     }
 
