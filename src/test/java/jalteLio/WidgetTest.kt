@@ -63,8 +63,6 @@ class WidgetTest : WithBackend() {
     @Before
     fun freshProcess() {
         newProcess()
-        server.accounts.forEach { it.balance = 0; it.changes.clear() }
-        server.cashback.lastFreeChest.clear()
     }
 
     /** The widget manager as a new process has it: no widget was added or removed in it yet. */

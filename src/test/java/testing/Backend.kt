@@ -62,6 +62,9 @@ abstract class WithBackend {
             synchronized(lock.get(it)) { shadowOf(Looper.getMainLooper()).idle(); pending.set(it, notSet) }
         }
         ProfileManager.clearResults()
+        // The device signs up to the same account in each test: it starts again from nothing.
+        Backend.server.accounts.forEach { it.balance = 0; it.changes.clear(); it.agreementAccepted = false }
+        listOf("cashback", "payouts", "games").forEach { Backend.server.state.remove(it) }
         OfferProviderManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AyetSdk::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
         AppStateHolder.setState(InitialState)

@@ -62,10 +62,6 @@ class CashbackScreensTest : WithBackend() {
 
     @Before
     fun freshProcess() {
-        // The device signs up to the same account in each test: it starts again from nothing.
-        server.state.remove("cashback")
-        server.state.remove("payouts")
-        server.accounts.forEach { it.balance = 0; it.changes.clear() }
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
     }
 

@@ -17,7 +17,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,12 +44,6 @@ class GamesTest : WithBackend() {
 
     private val server = Backend.server
     private val providers = server.config["providers"]
-
-    @Before
-    fun freshProcess() {
-        server.state.remove("games")
-        server.accounts.forEach { it.balance = 0; it.changes.clear() }
-    }
 
     @After
     fun restoreConfig() {

@@ -139,7 +139,6 @@ class AppStateTest : WithBackend() {
 
     private fun openAgreement(): AgreementActivity {
         server.config["agreementAvailable"] = true
-        server.accounts.forEach { it.agreementAccepted = false }
         val main = signedInMain()
         assertNotNull(await { PrefKeys.agreementAvailable.boolean.takeIf { it } })
         ProfileManager.updateProfile()
