@@ -148,21 +148,24 @@ class BackendServer {
         sessions[call.query["id_token"]]?.let(block) ?: Answer(200, error("SESSION_EXPIRED", "Sign in again"))
 
     /** The account as the app reads it, with the config that comes along with it. */
-    fun user(account: Account): Map<String, Any?> = config + mapOf(
-        "user" to mapOf(
-            "id" to account.id, "refCode" to account.refCode, "name" to account.name, "email" to "player${account.id}@example.com",
-            "balance" to account.balance, "balanceStr" to "%.2f".format(account.balance / 100.0), "psId" to paySystems[0]["id"],
-        ),
-        "userName" to account.name,
-        "balanceAmount" to account.balance / 100.0,
-        "minSum" to paySystems.minOf { it["amount"] as Double }.toLong(),
-        "ps" to paySystems,
-        "hasAgreement" to (config["agreementAvailable"] == true && !account.agreementAccepted),
-        "hasFreeLotteryAttempt" to (chestOf(account)["price"] == 0L),
-        "nextFreeLotteryAttempt" to System.currentTimeMillis() + chestOf(account)["millisToNext"] as Long,
-        "currentClientVersion" to minClientVersion,
-        "appUrl" to appUrl,
-    )
+    fun user(account: Account): Map<String, Any?> {
+        val chest = chestOf(account)
+        return config + mapOf(
+            "user" to mapOf(
+                "id" to account.id, "refCode" to account.refCode, "name" to account.name, "email" to "player${account.id}@example.com",
+                "balance" to account.balance, "balanceStr" to "%.2f".format(account.balance / 100.0), "psId" to paySystems[0]["id"],
+            ),
+            "userName" to account.name,
+            "balanceAmount" to account.balance / 100.0,
+            "minSum" to paySystems.minOf { it["amount"] as Double }.toLong(),
+            "ps" to paySystems,
+            "hasAgreement" to (config["agreementAvailable"] == true && !account.agreementAccepted),
+            "hasFreeLotteryAttempt" to (chest["price"] == 0L),
+            "nextFreeLotteryAttempt" to System.currentTimeMillis() + chest["millisToNext"] as Long,
+            "currentClientVersion" to minClientVersion,
+            "appUrl" to appUrl,
+        )
+    }
 
     /** The error envelope that BaseResponse reads. */
     fun error(type: String, message: String) = mapOf("exception" to mapOf("type" to type, "message" to message))

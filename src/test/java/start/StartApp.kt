@@ -70,15 +70,17 @@ class StartApp : WithBackend() {
         val drawer = open(launcher)!!.findViewById<NavigationView>(R.id.navigationView).getHeaderView(0)
         println("   drawer header: ${listOf(R.id.account_text, R.id.email_text).map { drawer.findViewById<TextView>(it).text }}")
         println("-- a widget is placed while the server holds a free chest; the chest is used")
+        val provider = ComponentName(app, GldWidgetProvider::class.java)
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val widget = widgets.createWidget(GldWidgetProvider::class.java, R.layout.appwidget_search)
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(ComponentName(app, GldWidgetProvider::class.java)))
-        repeat(2) {
-            settle()
-            println("   widget: ${listOf(R.id.balance_text, R.id.chest_btn, R.id.chest_badge).map { widgets.getViewFor(widget).findViewById<TextView>(it).text }}")
-            Backend.server.cashback.lastFreeChest[Backend.server.sessions[PrefKeys.activeSessionId.string]!!.id] = System.currentTimeMillis()
-            app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, GldWidgetProvider::class.java)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widget)))
-        }
+        val shown = { listOf(R.id.balance_text, R.id.chest_btn, R.id.chest_badge).map { widgets.getViewFor(widget).findViewById<TextView>(it).text } }
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(provider))
+        settle()
+        println("   widget: ${shown()}")
+        Backend.server.cashback.lastFreeChest[Backend.server.sessions[PrefKeys.activeSessionId.string]!!.id] = System.currentTimeMillis()
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widget)))
+        settle()
+        println("   widget: ${shown()}")
     }
 
     /** Follows each activity that intent starts, as the platform does, and gives the main shell that it reaches. */
