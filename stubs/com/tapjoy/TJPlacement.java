@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK's TJPlacement: requesting content succeeds once Tapjoy is connected and makes it ready; showing ready content opens it and then dismisses it, using it up. Callbacks arrive on the main thread. Only the members this app calls.
+// Stand-in for the Tapjoy SDK's TJPlacement: requesting content succeeds once Tapjoy is connected (unless a test made it fail) and makes it ready; showing ready content opens it and then dismisses it, using it up. Callbacks arrive on the main thread. Only the members this app calls.
 package com.tapjoy;
 
 public class TJPlacement {
@@ -22,7 +22,7 @@ public class TJPlacement {
 
     public void requestContent() {
         Tapjoy.MAIN.post(() -> {
-            if (!Tapjoy.isConnected()) {
+            if (!Tapjoy.isConnected() || Tapjoy.takeFailNext()) {
                 listener.onRequestFailure(this, new TJError());
                 return;
             }

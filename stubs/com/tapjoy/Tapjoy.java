@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK (com.tapjoy.Tapjoy): connecting with a non-empty SDK key succeeds, setting a user id succeeds once connected, and placements are handed out by name. Callbacks arrive on the main thread. Only the members this app calls.
+// Stand-in for the Tapjoy SDK (com.tapjoy.Tapjoy): connecting with a non-empty SDK key succeeds, setting a user id succeeds once connected, and placements are handed out by name (a placement's content request fails while Tapjoy is not connected, or once after a test has called failNextRequest). Callbacks arrive on the main thread. Only the members this app calls, and failNextRequest.
 package com.tapjoy;
 
 import android.app.Activity;
@@ -14,8 +14,22 @@ public final class Tapjoy {
 
     private static volatile boolean connected;
     private static volatile String userId;
+    /** Whether the next content request fails; only a test sets it. */
+    private static volatile boolean failNext;
 
     private Tapjoy() {}
+
+    /** Not an SDK member: a test's own call, after which the next content request fails. */
+    public static void failNextRequest() {
+        failNext = true;
+    }
+
+    /** Whether this content request fails as a test asked; the ask is used up. */
+    static boolean takeFailNext() {
+        boolean fail = failNext;
+        failNext = false;
+        return fail;
+    }
 
     public static boolean isConnected() {
         return connected;

@@ -81,7 +81,7 @@ class RewardedAdManager(
         if (listeners.hasItems) unityAdapter?.addListener(placementListener)
     }
 
-    fun isIdle(): Boolean = unityAdapter?.isBusy() != false
+    fun isIdle(): Boolean = unityAdapter?.isBusy() != true
 
     fun onWaitingTimeout() {
         recordState(AdState.AD_WAITING_TIMEOUT)

@@ -349,9 +349,6 @@ class TwitchPlayerFragment(
     private val webViewClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            // Any finished page resets the retry budget, so three more name-resolution failures
-            // are allowed after each successful load.
-            retryCount = 0
 
             // Only a load of the player base URL counts as the player being ready; other finished
             // pages, such as about:blank from stopPlayer, leave the spinner and views as they are.
@@ -531,6 +528,9 @@ class TwitchPlayerFragment(
             activity?.runOnUiThread {
 
                 Analytics.logEvent("twitch_play_pressed")
+                // Each play press gets three name-resolution retries; a finished page does not
+                // renew them, since the page finishes even when its frame fails to resolve.
+                retryCount = 0
 
                 if (webView != null && bundle == null) {
                     val linearLayout = findViewInRoot(R.id.twitchContainer) as? RelativeLayout

@@ -92,11 +92,13 @@ class TapResearchAdapter : OfferAdapter(), PlacementListener {
             // reported unavailable without storing the placement.
             4 -> {
                 surveyCompleted = true
+                notifyOfferwallLoading(false)
                 notifyCompleted(true)
                 notifyOfferwallAvailable(false)
             }
             -1 -> {
-                // placement code -1 is ignored
+                // placement code -1 stores no placement; only the request has ended
+                notifyOfferwallLoading(false)
             }
             else -> {
                 // Any other code replaces the stored placement, so availability reflects the

@@ -147,6 +147,7 @@ class TapjoyAdapter : OfferAdapter(), TJPlacementListener, TJSetUserIDListener {
         if (placement === videoPlacement) {
             notifyVideoAvailable(placement.isContentAvailable)
         } else if (placement === offerwallPlacement){
+            notifyOfferwallLoading(false)
             notifyOfferwallAvailable(placement.isContentAvailable)
         }
     }

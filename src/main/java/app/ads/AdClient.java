@@ -78,7 +78,7 @@ public final class AdClient {
 
     public void pingUrl(final String url) {
         // Fire-and-forget ping: both the response and any failure are ignored.
-        this.api.fetchUrl(url).enqueue(new Callback<ResponseBody>() {
+        getApi().fetchUrl(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(
                     final Call<ResponseBody> call,

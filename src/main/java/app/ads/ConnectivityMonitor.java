@@ -90,8 +90,10 @@ public final class ConnectivityMonitor {
             }
             final boolean isConnected =
                     activeNetworkInfo != null && activeNetworkInfo.isConnected();
-            // Every listener gets the same connected or disconnected call for each broadcast.
-            for (final ConnectivityListener listener : getListeners(ConnectivityMonitor.this)) {
+            // Every listener gets the same connected or disconnected call for each broadcast; a
+            // copy is walked, so a listener may add or remove listeners from its call.
+            for (final ConnectivityListener listener
+                    : new ArrayList<>(getListeners(ConnectivityMonitor.this))) {
                 if (isConnected) {
                     listener.onConnected();
                 } else {

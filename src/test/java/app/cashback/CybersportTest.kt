@@ -238,7 +238,7 @@ class CybersportTest : WithBackend() {
     }
 
     @Test
-    fun aStreamThatFailsToLoadIsLoadedAgain() {
+    fun aStreamThatFailsToLoadIsLoadedAgainUpToThreeTimes() {
         val main = signedInMain()
         val player = openStream(main)
         val first = shadowOf(player).lastLoadDataWithBaseURL
@@ -254,10 +254,17 @@ class CybersportTest : WithBackend() {
             override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
             override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
         }
+        var last = first
+        repeat(3) {
+            shadowOf(player).webViewClient.onReceivedError(player, request, error)
+            last = await { shadowOf(player).lastLoadDataWithBaseURL.takeIf { it !== last } }!!
+            assertEquals(first.data, last.data)
+            // The page itself finishes, though its frame keeps failing to resolve.
+            shadowOf(player).webViewClient.onPageFinished(player, "https://player.twitch.tv/")
+        }
         shadowOf(player).webViewClient.onReceivedError(player, request, error)
-
-        val again = await { shadowOf(player).lastLoadDataWithBaseURL.takeIf { it !== first } }!!
-        assertEquals(first.data, again.data)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(player).lastLoadDataWithBaseURL === last)
     }
 
     @Test

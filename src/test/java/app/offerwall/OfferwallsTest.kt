@@ -7,7 +7,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
+import ads.RewardedAdManager
 import ads.adapters.UnityAdsAdapter
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import app.ads.AdClient
+import app.ads.ConnectivityMonitor
+import com.tapjoy.Tapjoy
 import app.placement.PlacementListener2
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.GameActivity
@@ -157,6 +164,8 @@ class OfferwallsTest : WithBackend() {
         await { completed.takeIf { it } }!!
         await { button.takeIf { it.isEnabled } }!!
         assertTrue(menu.isVideoEnabled)
+        // A rewarded-ad manager over the same provider finds it idle: it neither loads nor shows.
+        assertTrue(RewardedAdManager(main, OfferProviderManager.getInstance()!!).apply { onViewCreated(main, menu.requireView(), null) }.isIdle())
     }
 
     @Test
@@ -185,5 +194,47 @@ class OfferwallsTest : WithBackend() {
         assertFalse(OfferProvider.FYBER in tiles)
         assertFalse(OfferProvider.ADJOE in tiles)
         assertTrue(OfferProvider.TAPJOY in tiles)
+    }
+
+    @Test
+    fun aTapjoyWallWhoseReloadFailsIsLoadedAgainWhenTheGridComesBack() {
+        val (shell, grid) = openGrid()
+        grid.awaitTiles(9)
+        val tapjoy = OfferProviderManager.getInstance()!!.getProvider(OfferProvider.TAPJOY)!!
+        // The wall is used up, and the grid's reload of it on the way back fails.
+        Tapjoy.failNextRequest()
+        grid.tap(OfferProvider.TAPJOY)
+        await { tapjoy.takeIf { !it.isContentReady } }!!
+        shell.coveredAndBack()
+        await { tapjoy.takeIf { !it.loading } }!!
+        shell.coveredAndBack()
+        await { tapjoy.takeIf { it.isContentReady } }!!
+    }
+
+    @Test
+    fun aTapResearchPlacementThatCannotBeFetchedEndsItsLoading() {
+        @Suppress("UNCHECKED_CAST")
+        server.config["providers"] = (providers as Map<String, Any>) +
+            ("TAPRESEARCH" to mapOf("apiKey" to "", "placementId" to "tapresearch-placement"))
+        openGrid()
+        val survey = OfferProviderManager.getInstance()!!.getProvider(OfferProvider.TAPRESEARCH)!!
+        await { survey.takeIf { it.isLoaded && !it.loading } }!!
+    }
+
+    @Test
+    fun adGemsClientPingsAndItsMonitorLetsAListenerLeaveFromItsCall() {
+        val app = RuntimeEnvironment.getApplication()
+        // The first call of a new client: its API is built for it.
+        AdClient(app, { "session" }, server.url + "adgem/").pingUrl(server.url + "adgem/ping")
+
+        val monitor = ConnectivityMonitor.getInstance(app)
+        var calls = 0
+        monitor.addListener(object : ConnectivityMonitor.ConnectivityListener {
+            override fun onConnected() { calls++; monitor.removeListener(this) }
+            override fun onDisconnected() { calls++; monitor.removeListener(this) }
+        })
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, calls)
     }
 }
