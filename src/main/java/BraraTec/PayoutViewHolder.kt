@@ -291,6 +291,11 @@ class PayoutViewHolder(payoutsItemView: View) : RecyclerView.ViewHolder(payoutsI
 
         if (giftCode == null) {
             showGiven()
+            // The row's own values, so none stays from the holder's previous row.
+            paySystemText.text = data.paySystem?.name
+            valueText.text = ""
+            titleText.tag = ""
+            getCodeButton.tag = "${data.id}"
         } else {
             // A missing state counts as PROCESSED, so the row falls through to the gift code
             // branches below.
@@ -308,14 +313,15 @@ class PayoutViewHolder(payoutsItemView: View) : RecyclerView.ViewHolder(payoutsI
                 paySystemText.compoundDrawablePadding = ResourceUtils.dpToPx(0)
             }
 
-            // Any non-PROCESSED state returns early. Because of that, the titleText, getCodeButton
-            // and confirmButton tags are not reset for these rows, and the share and copy buttons
-            // are not touched.
+            // Any non-PROCESSED state returns early. The title tag is cleared, so a long press
+            // copies no code of the previous row; the getCodeButton and confirmButton tags are not
+            // reset, and the share and copy buttons stay hidden in the invisible details layout.
             if (state != WithdrawalState.PROCESSED) {
                 // Throws if paySystem is null. This holds for every branch that reads paySystem
                 // here.
                 paySystemText.text = data.paySystem!!.name
                 helpIcon.tag = data.id.toString()
+                titleText.tag = ""
 
                 when {
                     (state == WithdrawalState.INVALID_ACCOUNT
@@ -397,9 +403,8 @@ class PayoutViewHolder(payoutsItemView: View) : RecyclerView.ViewHolder(payoutsI
             getCodeButton.tag = "${data.id}"
             confirmButton.tag = "${data.id}"
 
-            // The code is shown with share and copy only for TAKEN and ready-style statuses. This
-            // block never hides those buttons, so a recycled view can keep them visible from an
-            // earlier row.
+            // The code is shown with share and copy only for TAKEN and ready-style statuses; other
+            // rows hide both buttons, so a recycled view keeps no code of an earlier row.
             if (giftCode.code != null
                     && giftCode.state != WithdrawalGiftCodeStatus.EMPTY
                     && giftCode.state != WithdrawalGiftCodeStatus.GIVEN
@@ -414,6 +419,9 @@ class PayoutViewHolder(payoutsItemView: View) : RecyclerView.ViewHolder(payoutsI
                 // Runs last, so the code replaces any title set by the show* method.
                 titleText.text = giftCode.code
                 titleText.tag = giftCode.code
+            } else {
+                shareButton.setGone()
+                copyButton.setGone()
             }
         }
     }

@@ -241,4 +241,12 @@ class WidgetTest : WithBackend() {
         assertFalse(service.exported)
         Robolectric.buildService(FcmDefaultService::class.java).create()
     }
+
+    @Test
+    fun theTabsOfEachPlacedWidgetOpenTheirScreens() {
+        signedInMain()
+        val ids = listOf(placeWidget(), placeWidget())
+        ids.forEach { it.awaitBalance("0") }
+        ids.forEach { assertEquals("PAYOUTS", it.tap(R.id.payout_btn)?.getStringExtra("to_screen")) }
+    }
 }

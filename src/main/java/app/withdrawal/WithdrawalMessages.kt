@@ -12,14 +12,14 @@ object WithdrawalMessages {
     val defaultLayout = R.layout.row_message_default
 
     /**
-     * Maps server message keys to row view ids; keys not listed fall back to defaultLayout.
+     * Maps server message keys to row layouts; keys not listed fall back to defaultLayout.
      */
     val messageLayouts = hashMapOf(
-        "message.withdrawal_warning" to R.id.row_message_warning,
-        "message.withdrawal_instruction" to R.id.row_message_instruction,
-        "message.withdrawal_extra_instruction" to R.id.row_message_extra,
-        "message.withdrawal_condition" to R.id.row_message_condition,
-        "message.withdrawal_prompt" to R.id.row_message_prompt
+        "message.withdrawal_warning" to R.layout.row_message_warning,
+        "message.withdrawal_instruction" to R.layout.row_message_instruction,
+        "message.withdrawal_extra_instruction" to R.layout.row_message_extra,
+        "message.withdrawal_condition" to R.layout.row_message_condition,
+        "message.withdrawal_prompt" to R.layout.row_message_prompt
     )
 
 }

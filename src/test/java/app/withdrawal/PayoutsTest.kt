@@ -11,11 +11,13 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import app.currency.UserSession
 import app.withdrawal.text.WithdrawalTexts
 import com.google.android.material.navigation.NavigationView
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.MainActivity
 import com.ixritec.common.gui.fragments.MainMenuFragment
+import com.ixritec.common.network.models.withdrawal.WithdrawalDto
 import com.ixritec.common.network.models.withdrawal.WithdrawalNotReadyReason
 import com.ixritec.gui.menu.MenuView
 import org.junit.Assert.assertEquals
@@ -212,6 +214,29 @@ class PayoutsTest : WithBackend() {
         assertNotNull(await { screen.tips.firstOrNull()?.takeIf { (it as app.tip.TipTitleItem).text == title } })
         // The theme's tip (TutorialTip, kind 2) opens on the pick.
         assertNotNull(await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tutorial__text_start) })
+    }
+
+    @Test
+    fun aRecycledCardKeepsNoCodeNorIdOfItsLastRow() {
+        val holder = BraraTec.PayoutViewHolder(android.view.LayoutInflater.from(app).inflate(R.layout.item_card_payout, null))
+        fun row(id: Int, json: String) = util.AppUtil.fromJson("""{"id":$id,"paySystem":{"name":"PS$id"},$json}""", WithdrawalDto::class.java)!!
+        val view = holder.itemView
+        holder.bind(row(1, """"state":"PROCESSED","giftCode":{"state":"TAKEN","code":"CODE1"}"""))
+        assertEquals("CODE1", view.findViewById<View>(R.id.copyCodeButton).tag)
+        // A taken code the server did not send, a row still in progress, a row without a gift code.
+        holder.bind(row(2, """"state":"PROCESSED","giftCode":{"state":"TAKEN"}"""))
+        assertFalse(listOf(R.id.copyCodeButton, R.id.infoButton).any { view.findViewById<View>(it).visibility == View_VISIBLE })
+        holder.bind(row(3, """"state":"PROCESSED","giftCode":{"state":"TAKEN","code":"CODE3"}"""))
+        holder.bind(row(4, """"state":"READY","paymentInCurrency":5,"giftCode":{"state":"EMPTY"}"""))
+        assertEquals("", view.findViewById<View>(R.id.newCodeLayout).tag)
+        holder.bind(row(5, """"state":"PROCESSED""""))
+        assertEquals("5" to "PS5", view.findViewById<View>(R.id.getButton).tag to view.findViewById<TextView>(R.id.payout_pay_system_text).text.toString())
+    }
+
+    @Test
+    fun eachServerMessageHasARowAndAMinimumThatIsNoNumberShowsNone() {
+        WithdrawalMessages.messageLayouts.values.forEach { assertTrue(android.view.LayoutInflater.from(app).inflate(it, null) is TextView) }
+        assertNotNull(WithdrawalTexts.buildMaskedAmount(UserSession().apply { minSum = "none" }))
     }
 
     private companion object {

@@ -370,7 +370,7 @@ object WithdrawalTexts {
     fun buildMaskedAmount(diq: UserSession?): String? {
         return ResourceUtils.getStringWithArgs(
             R.string.withdrawal_balance_min_with_loyalty,
-            "**${diq?.minSum?.toDouble()?.toInt()}",
+            "**${diq?.minSum?.toDoubleOrNull()?.toInt()}",
             "${CurrencyUtils.getCurrencyHundredName()}**"
         )
     }

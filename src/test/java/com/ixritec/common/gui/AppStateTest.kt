@@ -172,11 +172,30 @@ class AppStateTest : WithBackend() {
             assertEquals(app.getString(R.string.default_error_message), shadowOf(error).message.toString())
             assertFalse(agreement.isFinishing)
             assertFalse(account().agreementAccepted)
+            assertFalse(PrefKeys.gdprConsent.boolean)
         } finally {
             server.route("GET", "roblox/agreement/accept", accept)
         }
         agreement.findViewById<Button>(R.id.agreement_second_button).performClick()
         assertTrue(agreement.isFinishing)
         assertNotEquals(Activity.RESULT_OK, shadowOf(agreement).resultCode)
+    }
+
+    @Test
+    fun aDismissedInfoMessageIsNotShownAgainOnRefresh() {
+        server.config["infoMessage"] = mapOf("message" to "Server news")
+        try {
+            val main = signedInMain()
+            fun shown() = ShadowDialog.getShownDialogs().filter { it.isShowing && shadowOf(it as AlertDialog).message?.toString() == "Server news" }
+            await { shown().takeIf { it.isNotEmpty() } }!!.forEach { it.dismiss() }
+            val refresh = main.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+            refresh.pull()
+            assertNotNull(await { refresh.takeIf { !it.isRefreshing } })
+            assertEquals(0, shown().size)
+        } finally {
+            server.config.remove("infoMessage")
+            org.robolectric.util.ReflectionHelpers.setStaticField(AppUtil::class.java, "infoMessage", null)
+            AppUtil.isInfoMessageDismissed = false
+        }
     }
 }

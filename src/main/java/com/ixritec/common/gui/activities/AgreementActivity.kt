@@ -56,9 +56,8 @@ class AgreementActivity : BaseBindingActivity<CheckboxRowBinding>() {
                 isWorking = true
                 lifecycleScope.launch(Dispatchers.IO) {
                     val pr: ApiResult<BaseResponse>? = Network.getBaseResponse()
-                    // Consent is stored before the result is checked, so it stays true even when
-                    // the request fails or returns null.
-                    PrefKeys.gdprConsent.setBoolean(true)
+                    // Consent is stored only when the server recorded the acceptance.
+                    PrefKeys.gdprConsent.setBoolean(pr != null && pr.isSuccess)
                     withContext(Dispatchers.Main) {
                         isWorking = false
                         if (pr != null && pr.isSuccess) {

@@ -140,7 +140,7 @@ abstract class LoadingListAdapter<M, VH : RecyclerView.ViewHolder>() :
                     // position 18 is visible.
                     if (lastVisibleItem >= itemCount - 2) {
                         val listener = loadMoreListener
-                        if (showFooter && !loading && listener != null) {
+                        if (showFooter && !loading && !suspended && listener != null) {
                             // Set before the call so scrolling during the request doesn't fire it
                             // again; setLoading(false) allows the next page.
                             loading = true

@@ -323,8 +323,8 @@ class MainMenuFragment :
     private fun showInfoMessage() {
         val infoMessage = AppSession.infoMessage ?: return
 
-        // No info message is shown while an update is available.
-        if (!(AppSession.isUpdateAvailable)) {
+        // No info message is shown while an update is available, nor again once dismissed.
+        if (!(AppSession.isUpdateAvailable) && !AppSession.isInfoMessageDismissed) {
             val title = infoMessage.title ?: ResourceUtils.getString(android.R.string.ok)
 
             // A missing message is shown as empty text, and a missing button title falls back to

@@ -319,14 +319,15 @@ class GldWidgetProvider : AppWidgetProvider() {
         )
 
     /**
-     * FLAG_IMMUTABLE exists only from API 23, so older devices get CANCEL_CURRENT alone. From API
-     * 31 a mutability flag is required for apps targeting it. CANCEL_CURRENT replaces any matching
-     * earlier PendingIntent, so a click always carries the extras built on the latest refresh.
+     * FLAG_IMMUTABLE exists only from API 23, so older devices get UPDATE_CURRENT alone. From API
+     * 31 a mutability flag is required for apps targeting it. UPDATE_CURRENT keeps any matching
+     * earlier PendingIntent valid, so the buttons of every placed widget keep working, and a click
+     * carries the extras built on the latest refresh.
      */
     private val pendingIntentFlags
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         } else {
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT
         }
 }

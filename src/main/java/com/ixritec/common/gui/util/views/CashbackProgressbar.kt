@@ -37,10 +37,10 @@ class CashbackProgressbar @JvmOverloads constructor(context: Context?, attrs: At
         if (childCount == 0) return
 
 
-        // Full progress shows every item as finished. Otherwise the first `progress` slots are
-        // marked selected and the rest keep the empty image.
+        // Full progress shows every item as finished. Otherwise the first `progress - min` slots
+        // are marked selected and the rest keep the empty image.
         if (progress >= max) children.mapNotNull { it as? ImageView }.forEach { it.setImageResource(itemSecondary) }
-        else children.mapNotNull { it as? ImageView }.forEachIndexed { index, view -> if (index < progress) view.setImageResource(itemPrimary) }
+        else children.mapNotNull { it as? ImageView }.forEachIndexed { index, view -> if (index < progress - min) view.setImageResource(itemPrimary) }
     }
 
 

@@ -81,9 +81,8 @@ class CybersportTop @JvmOverloads constructor(
 
             }
 
-            // Without an Activity context the metrics stay zero, so plannedWidth is always at
-            // least windowWidth and the shrink path runs with width 0.
-            val dm = DisplayMetrics()
+            // The display's metrics from the resources; an Activity context reads its window's.
+            val dm = DisplayMetrics().apply { setTo(resources.displayMetrics) }
             (context as? Activity)?.let { activity ->
                 activity.windowManager?.let { windowManager: WindowManager ->
                     windowManager.defaultDisplay?.let { display: Display ->

@@ -39,8 +39,7 @@ class WithdrawalDto {
                 && id == that.id && account != null
                 && account == that.account && paySystem != null
                 && paySystem == that.paySystem
-                && giftCode != null
-                && (giftCode == that.giftCode || giftCode!!.state == WithdrawalGiftCodeStatus.EMPTY && that.giftCode == null)
+                && (giftCode == that.giftCode || giftCode?.state == WithdrawalGiftCodeStatus.EMPTY && that.giftCode == null)
                 && paymentInCurrency != null
                 && paymentInCurrency == that.paymentInCurrency && state == that.state
     }
