@@ -53,9 +53,8 @@ object AppUtil {
         user: UserProfile?,
         streams: List<String>? = null
     ): UserProfile? {
-        // The body is unwrapped with !! before isSuccessful() is checked, so a result with no body
-        // throws here even on failure; a non-empty username is stored regardless of success.
-        val input = data.response!!
+        // A result with no body gives null; a non-empty username is stored regardless of success.
+        val input = data.response ?: return null
         input.userName?.let { name ->
             if (name.isNotEmpty()) userName = name
         }

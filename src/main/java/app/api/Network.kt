@@ -220,9 +220,9 @@ object Network {
     }
 
     suspend fun getFilteredStreams(): List<String> {
-        // This keeps the text after the first '/'. For example, "twitch.tv/name" gives "name".
-        // With no '/', indexOf returns -1, so the whole URL is kept.
-        fun CybersportUserResponse.lastPathSegment() = channelUrl.substring(channelUrl.indexOf('/') + 1)
+        // This keeps the text after the last '/'. For example, "https://www.twitch.tv/name" gives
+        // "name". With no '/', the whole URL is kept.
+        fun CybersportUserResponse.lastPathSegment() = channelUrl.substringAfterLast('/')
 
         val  urls = mutableListOf<String>()
 

@@ -215,13 +215,14 @@ object CurrencyUtils {
 
 
     /**
-     * Picks the form from the last digits. Values ending in 11 use MANY; otherwise a last digit of
-     * 1 uses ONE and 2–4 uses FEW. Examples: 21 gives ONE, 111 gives MANY, 23 gives FEW, 5 gives
-     * MANY. Negative values leave a negative remainder, so they always fall through to MANY.
+     * Picks the form from the last digits. Values ending in 11–14 use MANY; otherwise a last digit
+     * of 1 uses ONE and 2–4 uses FEW. Examples: 21 gives ONE, 111 gives MANY, 23 gives FEW, 112
+     * gives MANY, 5 gives MANY. Negative values leave a negative remainder, so they always fall
+     * through to MANY.
      */
     private fun formatPluralWord(value: Int, withNumber: Boolean): String {
         val pluralForLastWord = when {
-            value % 100 == 11 -> currencyMany
+            value % 100 in 11..14 -> currencyMany
             value % 10 == 1 -> currencyDefault
             value % 10 in 2..4 -> few
             else -> currencyMany
@@ -234,13 +235,13 @@ object CurrencyUtils {
     }
 
     /**
-     * A value whose third is not whole goes to MANY before the other branches are checked. So 4.5
-     * gives MANY and 3.0 gives FEW.
+     * A value that is not whole goes to MANY before the other branches are checked. So 4.5 gives
+     * MANY and 3.0 gives FEW.
      */
     private fun pickPluralForm(value: Double, withNumber: Boolean): String {
         val pluralForLastWord = when {
-            // Values not divisible by 3 always use the MANY form
-            ceil(value / 3) != floor(value / 3) -> currencyMany
+            // Values that are not whole always use the MANY form
+            ceil(value) != floor(value) -> currencyMany
             // 1
             value == 1.0 -> currencyDefault
             // 2-4

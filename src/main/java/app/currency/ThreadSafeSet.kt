@@ -1,7 +1,7 @@
 package app.currency
 
 /**
- * Writes and snapshots lock on the backing set; hasItems reads it without the lock.
+ * Writes, reads and snapshots lock on the backing set.
  */
 class ThreadSafeSet<T> {
     private val items = HashSet<T>()
@@ -13,7 +13,7 @@ class ThreadSafeSet<T> {
     }
 
     val hasItems: Boolean
-        get() = items.isNotEmpty()
+        get() = synchronized(items) { items.isNotEmpty() }
 
     fun add(item: T) {
         synchronized(items) {

@@ -16,17 +16,16 @@ object ResourceUtils {
 /**
  * Read on every access, so a density change is picked up.
  */
-private val density: Int
-  get() = Resources.getSystem().displayMetrics.density.toInt()
+private val density: Float
+  get() = Resources.getSystem().displayMetrics.density
 
 fun pxToDp(px: Int): Int {
-  // Density is truncated to an Int, so 2.75 becomes 2 and 300 px gives 150 dp; density below 1
-  // becomes 0 and this divides by zero.
-  return px / density
+  // The result is truncated: at density 2.75, 300 px gives 109 dp.
+  return (px / density).toInt()
 }
 
 fun dpToPx(dp: Int): Int {
-  return dp * density
+  return (dp * density).toInt()
 }
 
 fun getAnimation(id: Int) = AnimationUtils.loadAnimation(WebViewHelper.toolsAppContext, id)

@@ -28,8 +28,8 @@ public class HttpClient {
     public static void execute(final HttpRequest request, final HttpCallback callback) {
         try {
             TaskDispatcher dispatcher = TaskDispatcher.getInstance();
-            // performRequest turns every failure into an HttpResult, so the onError path normally
-            // sees only ExecutionException wrappers, if any.
+            // performRequest turns every failure into an HttpResult, so the onError path is
+            // normally not taken.
             Callable<HttpResult> task = () -> performRequest(request);
             AsyncCallback<HttpResult> asyncCallback = new AsyncCallback<HttpResult>() {
                 @Override

@@ -1,6 +1,7 @@
 package network.http;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -100,10 +101,12 @@ public class TaskDispatcher {
         // without blocking.
         try {
             future.run();
-            // If the task threw, get() raises ExecutionException and the error path receives that
-            // wrapper, not the original cause.
+            // If the task threw, get() raises ExecutionException and the error path receives the
+            // task's own exception.
             Object result = future.get();
             notifySuccess(from, to, result, callback);
+        } catch (ExecutionException e) {
+            notifyError(from, to, e.getCause() instanceof Exception ? (Exception) e.getCause() : e, callback);
         } catch (Exception e) {
             notifyError(from, to, e, callback);
         }

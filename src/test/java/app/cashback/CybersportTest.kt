@@ -271,4 +271,19 @@ class CybersportTest : WithBackend() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(main.view<View>(R.id.openButton)?.visibility == View.VISIBLE)
     }
+
+    @Test
+    fun streamsGivenAsFullLinksGiveTheirChannelNames() {
+        val entry = mapOf("uid" to "tw-lava_lily", "name" to "lava_lily", "iconUrl" to "", "twitchId" to "1",
+            "channelUrl" to "https://www.twitch.tv/lava_lily", "state" to "ONLINE")
+        val streams = server.route("GET", "twitch/v2/streams") {
+            BackendServer.Answer(200, mapOf("live" to listOf(entry), "registered" to listOf(entry), "userStream" to null))
+        }!!
+        try {
+            signedInMain()
+            assertEquals(listOf("lava_lily", "lava_lily"), runBlocking { Network.getFilteredStreams() })
+        } finally {
+            server.route("GET", "twitch/v2/streams", streams)
+        }
+    }
 }

@@ -104,4 +104,15 @@ class HttpClientTest : WithBackend() {
         assertFalse(plain.isSuccess)
         assertEquals(-998, plain.error.statusCode)
     }
+
+    @Test
+    fun aTaskThatThrowsGivesItsOwnError() {
+        var error: Exception? = null
+        TaskDispatcher.getInstance().submitWithCallback(ExecutorType.NETWORK, ExecutorType.MAIN, { throw HttpException("down") },
+            object : AsyncCallback<HttpResult> {
+                override fun onSuccess(value: HttpResult) = Unit
+                override fun onError(e: Exception) { error = e }
+            })
+        assertEquals("down", (await { error } as HttpException).message)
+    }
 }
