@@ -244,8 +244,8 @@ class CampaignAdapter(
             filteredCampaigns.addAll(list)
         }
         // Positions shift by one for the header: appending 12 items to 24 inserts at adapter
-        // positions 25 to 36. list!! throws when list is null, after the addAll was skipped.
-        notifyItemRangeInserted(beg + 1, list!!.size)
+        // positions 25 to 36. A null list inserts nothing.
+        notifyItemRangeInserted(beg + 1, list.orEmpty().size)
     }
 
     fun loadCampaigns() {

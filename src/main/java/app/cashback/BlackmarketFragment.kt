@@ -148,12 +148,12 @@ class BlackmarketFragment
         if (response.secretCard == null) return
         // Fraction to whole percent, truncated: 0.257 becomes 25.
         val percent = (response.secretCard.percent * 100).toInt()
-        // A pay system without a limit gives 0.0, so any positive balance is capped to zero.
-        val limit = currentPaySystem.limit ?: 0.0
+        // A pay system without a limit leaves the balance uncapped.
+        val limit = currentPaySystem.limit
         // Balance arrives in hundredths and is capped at the pay system limit, e.g. value 12550
         // gives 125.5, and with limit 100.0 the shown balance is 100.
         var balance = response.balance.value / 100.0
-        if (balance > limit) balance = limit
+        if (limit != null && balance > limit) balance = limit
 
         binding.blackmarketMainTitleTvText.setMarkdownText(CurrencyUtils.formatCount(response.secretCard.cost.toInt()))
         binding.blackmarketInfoWinChanceTv.setRemainingText(

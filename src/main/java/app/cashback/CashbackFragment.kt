@@ -144,8 +144,8 @@ class CashbackFragment : BaseBindingFragment<CashbackScreenBinding>(
 			showProgress(binding)
 			showToast(R.string.please_wait)
 		}
-		// The bar animates up to response.count and is then reset to zero in the completion
-		// callback.
+		// The bar shows response.count; the callback runs only for a count below the range's
+		// start, and then shows zero.
 		binding.cashbackProgress.setProgress(response.count) {
 			binding.cashbackProgress.setProgress(0)
 		}

@@ -105,6 +105,8 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
 
             bindChestAttempt(it)
             bindPrize(this)
+            // The prize is shown already, so the next opening waits for its own result.
+            resultReady = false
         }
     }
 

@@ -180,6 +180,10 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
             val topList = pr?.data
             if (topList == null) {
                 val msg = pr?.errorBody()?.string()?.let { CurrencyUtils.parseBaseResponse(it) }?.exception?.message
+                // The loading state ends, so a pull to refresh can load the top again.
+                loadingBar.setGone()
+                refreshLayout.isRefreshing = false
+                refreshLayout.isEnabled = true
                 if (msg != null) {
                     showToast(msg)
                 } else {
@@ -232,6 +236,7 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
         with(binding) {
             scrollView.setVisible()
             loadingBar.setGone()
+            refreshLayout.isRefreshing = false
             submitButton.isActivated = true
             submitButton.text = ResourceUtils.getString(R.string.next)
             captionText.text = WithdrawalTexts.supportLine

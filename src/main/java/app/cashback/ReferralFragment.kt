@@ -66,9 +66,8 @@ internal class ReferralFragment :
     }
 
     private fun showInviteBonus(ref : String?) {
-        // With the empty-string default ref is seldom null, so an empty code can still reach the
-        // share message.
-        if (ref == null) {
+        // No stored code (the empty-string default) shares nothing.
+        if (ref.isNullOrEmpty()) {
             return
         }
 

@@ -53,9 +53,8 @@ abstract class GameBasePlayerFragment : BaseGameFragment<WebViewBinding2>(R.layo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The retained instance keeps events, currentEvent, mission and webViewClient across
-        // configuration changes. Without it the popup chain and the web view setup would start
-        // over.
+        // The retained instance keeps events, currentEvent and mission across configuration
+        // changes. Without it the popup chain would start over.
         setRetainInstance(true)
         // The rewarded video gates the restart, the double reward and the extra levels.
         unityStates.addAll(UnityAdsConfig.placements)
@@ -376,8 +375,8 @@ abstract class GameBasePlayerFragment : BaseGameFragment<WebViewBinding2>(R.layo
 
     protected fun setupWebView() {
         val mission = mission ?: return
-        // The client is set up only once per retained instance, so a view that is created again is
-        // not reloaded.
+        // The client is set up once per view (onDestroyView releases it), so a restarted game
+        // does not reload the page.
         if (webViewClient != null) {
             return
         }
@@ -402,6 +401,11 @@ abstract class GameBasePlayerFragment : BaseGameFragment<WebViewBinding2>(R.layo
 
     fun canResumeGame(): Boolean =
         !gameDialogController.isShowing() && !gameStarted && binding.webView.isVisible && isResumed
+
+    override fun onDestroyView() {
+        webViewClient = null
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         gameDialogController.dismissPopup(false)

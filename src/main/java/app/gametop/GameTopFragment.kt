@@ -164,6 +164,12 @@ class GameTopFragment : BaseGameFragment<ListScreenBinding>(R.layout.list_screen
         loadGamesTop()
     }
 
+    override fun onDestroyView() {
+        // The retained adapter lets go of the list of the view that goes.
+        binding.listForest.adapter = null
+        super.onDestroyView()
+    }
+
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ListScreenBinding
         get() = { inflater, parent, attach -> ListScreenBinding.inflate(inflater, parent, attach) }
 

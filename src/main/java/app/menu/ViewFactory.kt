@@ -133,9 +133,9 @@ fun createHeader(context: Context, alignment: Int, canBeClosed: Boolean): View {
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        // The alignment is applied as layout gravity inside the frame. In the TextView branch it
-        // is the text's own gravity instead.
-        textLayoutParams.gravity = alignment
+        // The alignment is the text's own gravity, as in the TextView branch: the text view
+        // spans the frame.
+        text.gravity = alignment
         // This 20dp end margin matches the 20dp icon height, so the title text does not run under
         // the close icon.
         textLayoutParams.marginEnd = dpToPx(20)

@@ -307,12 +307,12 @@ fun <VB : ViewBinding> BaseGameFragment<VB>.loadGame(mission: GamesMissionDto, o
         }
         val gameDir = getGameFolder(context, mission)
         success = success && gameDir.exists()
-        // The asset copy runs only if every earlier step succeeded. copyAssetDir returns false
-        // when the game code has no asset directory.
+        // The asset copy runs only if every earlier step succeeded and the game code has an asset
+        // directory (copyAssetDir returns false for a missing one).
         if (gameDir.exists()) {
             val code = mission.getGameCode()
             success =
-                if (success) copyAssetDir(context.assets, "miniGames/$code", gameDir.absolutePath) else success
+                if (success && !context.assets.list("miniGames/$code").isNullOrEmpty()) copyAssetDir(context.assets, "miniGames/$code", gameDir.absolutePath) else success
         }
         launchOnUi {
             onGameLoaded(success)

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -234,9 +235,9 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) :
 
     private fun layoutViews(style: MenuItemStyle) {
 
-        // The card and its inner layout are created on every layout pass that has isInsideCard
-        // set.
-        if (style.isInsideCard) {
+        // The card and its inner layout are created on the first layout pass that has
+        // isInsideCard set; later passes lay the views out again inside them.
+        if (style.isInsideCard && cardView == null) {
             cardView = CardView(context).apply {
                 minimumHeight = 60f.dp(context).roundToInt()
                 layoutParams = ConstraintLayout.LayoutParams(
@@ -407,9 +408,11 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) :
         }
 
         // Removes the previous children, including an old divider, before the current set is
-        // added; a null dividerView is skipped.
+        // added; a null dividerView is skipped. A view still in this row (before the card came)
+        // leaves it first.
         targetView.removeAllViews()
         arrayOf(iconView, actionView, titleView, subtitleView, dividerView).filterNotNull().forEach {
+            (it.parent as? ViewGroup)?.removeView(it)
             targetView.addView(it)
         }
     }

@@ -40,6 +40,9 @@ import testing.Backend
 import testing.WithBackend
 import testing.await
 import testing.signedInMain
+import testing.signedInShell
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.util.Collections
 import kotlin.random.Random
 
@@ -260,5 +263,52 @@ class CashbackScreensTest : WithBackend() {
         assertEquals(2_000L, account.balance)
         assertTrue(server.cashback.losers.first()["name"] == account.name)
         assertFalse(server.payouts.payouts.any { it.accountId == account.id })
+    }
+
+    @Test
+    fun aPaySystemWithoutALimitOffersTheWholeBalance() {
+        @Suppress("UNCHECKED_CAST") val systems = server.paySystems as MutableList<Map<String, Any>>
+        val limited = systems.toList()
+        systems.replaceAll { it - "limit" }
+        try {
+            val main = signedInMain()
+            account.change(5_000, "offer")
+            val button = openBlackmarket(main).text(R.id.btn_next)
+            assertTrue(button, button.contains(": 50 "))
+        } finally {
+            systems.clear()
+            systems += limited
+        }
+    }
+
+    @Test
+    fun aChestOpenedBeforeTheScreenIsRecreatedLeavesTheNextChestToItsOwnResult() {
+        server.cashback.random = lucky
+        val shell = signedInShell()
+        account.change(5_000, "offer")
+        var chest = shell.get().openChest()
+        await { chest.takeIf { it.shows(R.id.contentLayout) && it.isVideoEnabled } }!!
+        chest.tapTheChest()
+        await { chest.takeIf { it.shows(R.id.overlayLayout) && it.view(R.id.statusSwitcher).isClickable } }!!
+
+        shell.recreate()
+        chest = await { shell.get().screen() as? ChestFragment }!!
+        await { chest.takeIf { it.shows(R.id.overlayLayout) } }!!
+        // A new chest, whose attempt the server answers only once the chest's animation is over.
+        chest.tapTheChest()
+        val gate = CountDownLatch(1)
+        lateinit var attempt: (BackendServer.Call) -> BackendServer.Answer
+        attempt = server.route("GET", "roblox/chest/attempt") { gate.await(5, TimeUnit.SECONDS); attempt(it) }!!
+        try {
+            chest.tapTheChest()
+            await { chest.takeIf { it.shows(R.id.loadingBar) } }!!
+            assertFalse(chest.shows(R.id.overlayLayout))
+            server.cashback.lastChest.clear()
+        } finally {
+            gate.countDown()
+            server.route("GET", "roblox/chest/attempt", attempt)
+        }
+        await { chest.takeIf { it.shows(R.id.overlayLayout) } }!!
+        assertEquals(2, server.cashback.chestPrizes.count { it.first == account.id })
     }
 }

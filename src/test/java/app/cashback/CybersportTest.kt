@@ -271,4 +271,24 @@ class CybersportTest : WithBackend() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(main.view<View>(R.id.openButton)?.visibility == View.VISIBLE)
     }
+
+    @Test
+    fun aTopThatTheServerRefusesEndsTheLoadingAndAPullLoadsItAgain() {
+        val top = server.route("GET", "twitch/tournament/top") { BackendServer.Answer(400, server.error("INTERNAL", "Top is not ready")) }!!
+        try {
+            val main = signedInMain()
+            await { main.view<MenuView>(R.id.menuView)?.cybersportMenuItem }!!.performClick()
+            await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Top is not ready" } }!!
+            val layout = main.view<View>(R.id.cs_scroll_view)!!.parent.parent as SwipeRefreshLayout
+            assertEquals(View.GONE, main.view<View>(R.id.cs_loading_bar)!!.visibility)
+            assertTrue(layout.isEnabled)
+
+            server.route("GET", "twitch/tournament/top", top)
+            layout.pull()
+            await { main.view<View>(R.id.cs_scroll_view)?.takeIf { it.visibility == View.VISIBLE } }!!
+            assertFalse(layout.isRefreshing)
+        } finally {
+            server.route("GET", "twitch/tournament/top", top)
+        }
+    }
 }

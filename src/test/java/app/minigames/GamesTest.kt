@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -53,12 +54,14 @@ class GamesTest : WithBackend() {
     private val account get() = server.sessions[PrefKeys.activeSessionId.string]!!
 
     /** Signs up, then opens the games as the MINI_GAMES tile does (OfferwallConfig.startGameActivity). */
-    private fun openGames(): GameActivity {
+    private fun openGames(): GameActivity = openGamesShell().get()
+
+    private fun openGamesShell(): ActivityController<GameActivity> {
         signedInMain()
         OfferwallConfig.startGameActivity()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(GameActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(GameActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(GameActivity::class.java, intent).setup()
     }
 
     private fun GameActivity.hub() = await { supportFragmentManager.fragments.filterIsInstance<GameMainFragment>().firstOrNull()?.takeIf { it.isResumed } }!!
@@ -253,5 +256,27 @@ class GamesTest : WithBackend() {
         failed.tap(R.id.confetti_next_button)
         await { server.games.sessions[account.id] }!!
         await { failed.takeIf { !it.isShowing } }!!
+    }
+
+    @Test
+    fun aRecreatedPlayerLoadsTheGameInItsNewView() {
+        val shell = openGamesShell()
+        shell.get().startFirstMission()
+        shell.recreate()
+        val web = await { shell.get().player().view?.let(::findWebView) }!!
+        await { shadowOf(web).webViewClient }!!
+        assertEquals("about:blank", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun aRecreatedTopListsInItsNewViewOnly() {
+        val shell = openGamesShell()
+        shell.get().hubWithMissions().requireView().findViewById<View>(R.id.contentLayout).performClick()
+        val top = await { shell.get().supportFragmentManager.fragments.lastOrNull() as? GameTopFragment }!!
+        val list = await { top.requireView().findViewById<RecyclerView>(R.id.list_forest).takeIf { it.childCount >= 5 } }!!
+        shell.recreate()
+        await { top.view?.findViewById<RecyclerView>(R.id.list_forest)?.takeIf { it !== list && it.childCount >= 5 } }!!
+        // The list of the view that went no longer holds the retained adapter (nor it that list).
+        assertNull(list.adapter)
     }
 }
