@@ -95,6 +95,9 @@ class LoadingViewModel(
         else {
             _uiState.value?.campaigns = ArrayList()
         }
+        // Publishes at once when no feature started a request; otherwise a part is still missing
+        // and the last request to finish publishes.
+        publishState()
     }
 
     private fun applyBrand(cfg: RemoteConfig) {
@@ -113,8 +116,8 @@ class LoadingViewModel(
     }
 
     private fun startInterval(delayMs: Long, block: () -> Unit): Job = scope.launch {
-        // The flag is read before each wait, so ticks continue until stopPolling sets it false or
-        // a request has failed.
+        // The flag is read before each wait, so ticks continue until stopPolling sets it false, a
+        // request has failed or the view model is cleared.
         while (_isRunning.value!! && _errorMessage.value == null) {
             delay(delayMs)
             block()
@@ -185,22 +188,26 @@ class LoadingViewModel(
         }
     }
 
-    // Multiplies the payout by the configured rate; non-numeric payouts keep only their digits and get an "Up to" prefix
+    // Multiplies the payout by the configured rate; non-numeric payouts keep only their digits and decimal point and get an "Up to" prefix
     private fun formatPayout(payout: String): String =
         try {
             (payout.toBigDecimal() * BigDecimal(_uiState.value!!.appConfig!!.payout!!.toString())).toString()
         } catch (e: Exception) {
             // Fallback for payouts that are not plain numbers. For "500 coins" with a rate of 2,
-            // this yields "Up to 1000". A payout with no digits leaves an empty string, and
-            // toBigDecimal throws on it.
-            val numeric = payout.replace("[^0-9]".toRegex(), "")
+            // this yields "Up to 1000"; "2.5 coins" keeps its decimal point. A payout whose
+            // remaining digits do not form a number (none at all, say) is kept as it is.
+            val numeric = payout.replace("[^0-9.]".toRegex(), "")
             val computed =
-                numeric.toBigDecimal() * BigDecimal(_uiState.value!!.appConfig!!.payout!!.toString())
-            "Up to $computed"
+                numeric.toBigDecimalOrNull()?.times(BigDecimal(_uiState.value!!.appConfig!!.payout!!.toString()))
+            if (computed == null) payout else "Up to $computed"
         }
 
     fun stopPolling() {
         _isRunning.value = false
+    }
+
+    override fun onCleared() {
+        viewModelJob.cancel()
     }
 
     fun publishState() {

@@ -20,6 +20,12 @@ import com.sysalin.ui.activities.OfferDetailsActivity
 import com.sysalin.ui.fragments.HomeFragment
 import com.sysalin.ui.fragments.TransactionFragment
 import android.widget.Spinner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import core.Injector
+import util.ViewModelUtils
+import viewmodels.LoadingViewModel
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -109,6 +115,8 @@ class OfferModuleTest : WithBackend() {
         val loading = openModule()
         val percent = await { loading.findViewById<TextView>(R.id.messageText).text.toString().takeIf { it.contains("%") } }
         assertTrue(percent != null)
+        // Every listed source with data, in the order the config's lists are handed out: surveys, ads, offers.
+        assertEquals(listOf(0, 2, 1), await { shadowOf(loading).peekNextStartedActivity() }!!.getIntArrayExtra("AVAILABLE_FRAGMENTS")!!.toList())
         val main = next<MainActivity>(loading)
         assertTrue(loading.isFinishing)
         val saved = app.getSharedPreferences("NORRAVIA_SHARED_PREFERENCES", 0).getString("NORRAVIA_APP_GLOBAL_CONFIG", "")!!
@@ -132,6 +140,35 @@ class OfferModuleTest : WithBackend() {
         server.offersModule.campaigns.clear()
         val main = next<MainActivity>(openModule())
         assertTrue(await { main.screen() as? HomeFragment } != null)
+    }
+
+    @Test
+    fun aConfigWithoutFeaturesOpensTheShell() {
+        server.offersModule.config["features"] = emptyList<String>()
+        val main = next<MainActivity>(openModule())
+        assertTrue(await { main.screen() as? HomeFragment } != null)
+    }
+
+    @Test
+    fun payoutsInWordsAreConvertedWithTheirDecimalsOrKeptWithoutDigits() {
+        server.offersModule.ads[0] = server.offersModule.offer(11, "Install Fit Tracker", "Open the app once", "2.5 coins")
+        server.offersModule.ads[1] = server.offersModule.offer(12, "Try Word Quest", "Finish the tutorial", "Free")
+        shell()
+        // At the config's rate of 2.
+        assertEquals(listOf("Up to 5.00", "Free"), Injector.provideAdsRepository().items.value!!.map { it.payoutText })
+    }
+
+    @Test
+    fun aClearedLoadingModelStopsItsProgress() {
+        NorraviaOffers.Builder().setAppId("norravia-app").setUserId("user-7").build(app)
+        val store = ViewModelStore()
+        val config = PrefsHelper.loadAppConfig(app.getSharedPreferences("NORRAVIA_SHARED_PREFERENCES", 0))
+        val vm = ViewModelProvider(store, ViewModelUtils.viewModelFactory { LoadingViewModel(config, app, false) })[LoadingViewModel::class.java]
+        await { vm.brandLogo.value }!!
+        store.clear()
+        val count = vm.listingCount.value
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(count, vm.listingCount.value)
     }
 
     @Test
@@ -191,6 +228,19 @@ class OfferModuleTest : WithBackend() {
         assertEquals(LoadingScreenActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun transactionsShowWhileAnotherLoadingScreenHasNoConfig() {
+        server.offersModule.addTransaction("user-7", "Offer 1", "credited", 10.0)
+        val main = shell()
+        // The module opened again, whose config fails: the stored one is blanked.
+        server.offersModule.failing += "app/config"
+        openModule()
+        main.findViewById<View>(R.id.profileActionBtn).performClick()
+        val transactions = await { main.screen() as? TransactionFragment }!!
+        val list = transactions.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(1, await { list.adapter?.itemCount?.takeIf { it == 1 } })
+    }
+
     private fun scrollToEnd(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 600)
@@ -224,7 +274,7 @@ class OfferModuleTest : WithBackend() {
     @Test
     fun withAVpnOnTheLoadingScreenRefuses() {
         NorraviaOffers.Builder().setAppId("norravia-app").setUserId("user-7").build(app)
-        val vm = viewmodels.LoadingViewModel(PrefsHelper.loadAppConfig(app.getSharedPreferences("NORRAVIA_SHARED_PREFERENCES", 0)), app, true)
+        val vm = LoadingViewModel(PrefsHelper.loadAppConfig(app.getSharedPreferences("NORRAVIA_SHARED_PREFERENCES", 0)), app, true)
         assertEquals("Please disable VPN connection.", await { vm.errorMessage.value })
         assertNull(vm.uiState.value)
     }

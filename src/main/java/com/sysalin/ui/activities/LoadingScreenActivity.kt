@@ -111,8 +111,8 @@ class LoadingScreenActivity : AppCompatActivity() {
 
         surveys.takeIf { it.isNotEmpty() }?.let {
             if (sources.contains("surveys")) {
-                pendingSources++
                 surveysViewModel.setSurveys(it)
+                pendingSources++
             }
         }
 
@@ -120,8 +120,8 @@ class LoadingScreenActivity : AppCompatActivity() {
             .takeIf { it.isNotEmpty() }
             ?.let { ads ->
                 if (sources.contains("ads")) {
-                    pendingSources++
                     adsViewModel.setAds(ads)
+                    pendingSources++
                 }
             }
 
@@ -129,13 +129,14 @@ class LoadingScreenActivity : AppCompatActivity() {
             .takeIf { it.isNotEmpty() }
             ?.let { campaigns ->
                 if (sources.contains("offers")) {
-                    pendingSources++
                     offersViewModel.onBrandLoaded(campaigns)
+                    pendingSources++
                 }
             }
 
-        // No listed source has data: nothing will report, so the main screen opens now.
-        if (pendingSources == 0) {
+        // A source reports as soon as its data is set, before it is counted, so the main screen
+        // opens here once every counted source has reported (at once when no listed source has data).
+        if (completedSources.size == pendingSources) {
             viewModel.stopPolling()
             navigateToMain()
         }

@@ -60,11 +60,12 @@ class TransactionFragment : Fragment() {
         binding!!.viewModel = viewModel
 
         val jsonString = prefs.getString("NORRAVIA_APP_GLOBAL_CONFIG", "")
-        // A stored config (not the blank one) sets up the theme
+        // A stored config (not the blank one) sets up the theme; without one (a loading screen
+        // opened since has blanked it), the module's default theme does
         if(!jsonString.isNullOrEmpty()) {
             loadAppConfig()
-            applyTheme()
-        }
+        } else appConfig = RemoteConfig(null, "default", null, null, null, null)
+        applyTheme()
         return binding!!.root
     }
 
@@ -105,8 +106,7 @@ class TransactionFragment : Fragment() {
     }
 
     private fun setupSpinner() {
-        // Needs selectedTheme from applyTheme. If the stored global config was the default "", no
-        // theme was set and this !! throws.
+        // Needs selectedTheme from applyTheme, which onCreateView always runs.
         binding?.periodSpinner?.adapter = ArrayAdapter<String>(
             requireContext(), selectedTheme!!.spinner.itemLayout, ConfigRegistry.spinnerItems)
 
