@@ -132,7 +132,8 @@ class LoadingViewModel(
                     config.appId, config.userId, config.subId, config.userAge,
                     config.userGender, config.zoneId
                 )
-                _uiState.value?.offerResponse = offers.body()
+                // A failed answer has no body: its lists are left empty, as the campaigns' are.
+                _uiState.value?.offerResponse = offers.body() ?: OfferResponse(ArrayList(), ArrayList(), ArrayList())
                 publishState()
             } catch (e: Exception) {
                 _errorMessage.postValue("Error connecting to server. \n Please check your internet connection.")
@@ -149,7 +150,7 @@ class LoadingViewModel(
                     config.appId, config.userId, config.subId, config.userAge,
                     config.userGender, config.zoneId
                 )
-                _uiState.value?.surveys = survyes.body()
+                _uiState.value?.surveys = survyes.body() ?: ArrayList()
                 publishState()
             } catch (e: Exception) {
                 _errorMessage.postValue("Error connecting to server. \n Please check your internet connection.")

@@ -134,6 +134,13 @@ class OfferModuleTest : WithBackend() {
     }
 
     @Test
+    fun failingListsStillOpenTheShellWithTheOthers() {
+        server.offersModule.failing += listOf("offers", "surveys")
+        shell()
+        assertEquals("Dragon Legends", Injector.provideOffersRepository().items.value!!.single().title)
+    }
+
+    @Test
     fun emptySourcesOpenTheShellAtOnce() {
         server.offersModule.surveys.clear()
         server.offersModule.ads.clear()
