@@ -36,6 +36,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefKeys
+import java.util.Collections
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import server.BackendServer
 import server.TwitchChannel
 import server.TwitchState
@@ -311,6 +314,36 @@ class CybersportTest : WithBackend() {
             assertFalse(layout.isRefreshing)
         } finally {
             server.route("GET", "twitch/tournament/top", top)
+        }
+    }
+
+    @Test
+    fun aMenuLeftWhileItsStreamsLoadIsNotUpdatedLater() {
+        val crashes = Collections.synchronizedList(mutableListOf<Throwable>())
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        val asked = CountDownLatch(1)
+        val gate = CountDownLatch(1)
+        val main = signedInMain()
+        await { main.view<MenuView>(R.id.menuView)?.cybersportMenuItem }!!
+        pullToRefresh(main)
+        val streams = server.route("GET", "twitch/v2/streams") {
+            asked.countDown()
+            gate.await(5, TimeUnit.SECONDS)
+            BackendServer.Answer(200, mapOf("live" to emptyList<Any>(), "registered" to emptyList<Any>(), "userStream" to null))
+        }!!
+        try {
+            // A refresh asks for the streams; the user opens the cybersport screen before they come.
+            await { main.view<SwipeRefreshLayout>(R.id.refreshLayout) }!!.pull()
+            await { asked.count.takeIf { it == 0L } }!!
+            main.view<MenuView>(R.id.menuView)!!.cybersportMenuItem!!.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            gate.countDown()
+            repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            assertEquals(emptyList<Throwable>(), crashes.toList())
+        } finally {
+            gate.countDown()
+            server.route("GET", "twitch/v2/streams", streams)
+            Thread.setDefaultUncaughtExceptionHandler(null)
         }
     }
 }

@@ -54,6 +54,8 @@ import jalteLio.WidgetManager as WidgetUpdater
 import app.withdrawal.text.TwitchPlayerManager
 import app.withdrawal.text.WithdrawalTexts
 import kotlin.math.ceil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class MainMenuFragment :
     BaseBindingFragment<MainMenuBinding>(
@@ -146,12 +148,12 @@ class MainMenuFragment :
         if (data.success == true) {
             if (data.response?.exception == null) {
                 // With a stream active, the user list is fetched off the main thread before the UI
-                // is updated, and the update goes back through launchInScope so the views are
-                // touched on the UI scope.
+                // is updated, and the update goes back to the main thread in the same job, so a
+                // view that has gone meanwhile is not touched.
                 if (TwitchPlayerManager.getPlayerState() is TwitchStream) {
                     launchInBackground {
                         val list = Network.getFilteredStreams()
-                        launchInScope {
+                        withContext(Dispatchers.Main) {
                             updateUserData(data, list)
                         }
                     }
