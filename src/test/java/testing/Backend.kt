@@ -24,6 +24,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import androidx.test.platform.app.InstrumentationRegistry
 import java.time.Duration
+import java.util.Collections
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
@@ -46,14 +48,18 @@ abstract class WithBackend {
     private val started = mutableSetOf<Activity>()
     private val resumed = mutableSetOf<Activity>()
 
+    /** What the app's threads threw and nothing caught: on a phone each of them ends the app. */
+    private val crashes = Collections.synchronizedList(mutableListOf<Throwable>())
+
     /**
      * Starts each test as a new process does: no result of the last test's process is kept, nor
      * its offer providers and ayeT's SDK (the app starts them again), and none of its posts to
      * the process-wide LiveData waits (a post that the last test's looper never ran blocks every
-     * later one). Records each activity that the test's app creates.
+     * later one). Records each activity that the test's app creates, and each crash.
      */
     @Before
     fun startFresh() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
         val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
         val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
         val lock = LiveData::class.java.getDeclaredField("mDataLock").apply { isAccessible = true }
@@ -82,7 +88,8 @@ abstract class WithBackend {
     /**
      * Stops and destroys the activities that the test left, as the platform does when their
      * process ends, so that none of them stays an observer of the app's process-wide state, nor
-     * counts as started for the process lifecycle, in the next test.
+     * counts as started for the process lifecycle, in the next test. A test that crashed the app
+     * fails.
      */
     @After
     fun destroyActivities() {
@@ -92,6 +99,8 @@ abstract class WithBackend {
         activities.filter { !it.isDestroyed }.forEach { ReflectionHelpers.callInstanceMethod<Unit>(it, "performDestroy") }
         // The process goes to the background, as ProcessLifecycleOwner tells it after its delay.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        assertEquals(emptyList<Throwable>(), crashes.toList())
     }
 
     companion object {

@@ -15,8 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import app.withdrawal.text.TwitchPlayerManager
 import com.ixritec.gui.menu.MenuView
@@ -43,7 +41,6 @@ import testing.signedInMain
 import testing.signedInShell
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import java.util.Collections
 import kotlin.random.Random
 
 /**
@@ -59,20 +56,6 @@ class CashbackScreensTest : WithBackend() {
     private val lucky = object : Random() { override fun nextBits(bitCount: Int) = 0 }
     /** Draws just under 1.0: the card loses and the chest is empty. */
     private val unlucky = object : Random() { override fun nextBits(bitCount: Int) = -1 ushr (32 - bitCount) }
-
-    /** What the app's threads threw and nothing caught: on a phone each of them ends the app. */
-    private val crashes = Collections.synchronizedList(mutableListOf<Throwable>())
-
-    @Before
-    fun freshProcess() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-    }
-
-    @After
-    fun nothingCrashed() {
-        Thread.setDefaultUncaughtExceptionHandler(null)
-        assertEquals(emptyList<Throwable>(), crashes.toList())
-    }
 
     /** The account that the app is signed in to. */
     private val account get() = server.sessions[PrefKeys.activeSessionId.string]!!

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefKeys
-import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import server.BackendServer
@@ -319,8 +318,6 @@ class CybersportTest : WithBackend() {
 
     @Test
     fun aMenuLeftWhileItsStreamsLoadIsNotUpdatedLater() {
-        val crashes = Collections.synchronizedList(mutableListOf<Throwable>())
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
         val asked = CountDownLatch(1)
         val gate = CountDownLatch(1)
         val main = signedInMain()
@@ -338,12 +335,11 @@ class CybersportTest : WithBackend() {
             main.view<MenuView>(R.id.menuView)!!.cybersportMenuItem!!.performClick()
             shadowOf(android.os.Looper.getMainLooper()).idle()
             gate.countDown()
+            // The menu's late update would throw now; WithBackend fails a test that crashed the app.
             repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
-            assertEquals(emptyList<Throwable>(), crashes.toList())
         } finally {
             gate.countDown()
             server.route("GET", "twitch/v2/streams", streams)
-            Thread.setDefaultUncaughtExceptionHandler(null)
         }
     }
 }
