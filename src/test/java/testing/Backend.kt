@@ -9,6 +9,8 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.profile.ProfileManager
+import app.webview.WebViewHelper
+import com.ixritec.common.R
 import app.state.AppStateHolder
 import app.state.InitialState
 import com.ayetstudios.publishersdk.AyetSdk
@@ -161,4 +163,10 @@ fun signedInShell(toScreen: String? = null): ActivityController<MainActivity> {
     launch.pause().stop().destroy()
     installProviders()
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+}
+
+/** The running Application (a plain one, for the classes that run no app) with the app's theme, as the app's views read it. */
+fun themedApplication(): Application = RuntimeEnvironment.getApplication().also {
+    it.setTheme(R.style.AppTheme)
+    WebViewHelper.configure(it)
 }

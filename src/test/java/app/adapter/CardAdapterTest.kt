@@ -7,14 +7,13 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.model.ActionItem
 import app.model.CardItem
-import app.webview.WebViewHelper
 import com.ixritec.common.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testing.themedApplication
 
 /**
  * The onboarding cards: an action card shows its icon and button, a withdrawal card its rows.
@@ -23,10 +22,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CardAdapterTest {
 
-    private val context = RuntimeEnvironment.getApplication().also {
-        it.setTheme(R.style.AppTheme)
-        WebViewHelper.configure(it)
-    }
+    private val context = themedApplication()
 
     @Test
     fun bindsEachKindOfCardAndRunsItsAction() {

@@ -7,24 +7,20 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.resources2.MenuItemView
-import app.webview.WebViewHelper
 import com.ixritec.common.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testing.themedApplication
 
 /** The menus' views: a closeable header's title, a menu row inside a card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MenuViewsTest {
 
-    private val context = RuntimeEnvironment.getApplication().also {
-        it.setTheme(R.style.AppTheme)
-        WebViewHelper.configure(it)
-    }
+    private val context = themedApplication()
 
     @Test
     fun aCloseableHeaderCentersItsTitle() {
