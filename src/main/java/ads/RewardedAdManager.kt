@@ -8,7 +8,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import app.currency.ThreadSafeSet
-import app.placement.PlacementListener2
+import app.placement.PlacementListener
 import com.ixritec.common.gui.base.BaseActivity
 import com.ixritec.common.gui.base.Continuation
 
@@ -103,7 +103,7 @@ class RewardedAdManager(
         dispatchPendingStates()
     }
 
-    private val placementListener = object : PlacementListener2 {
+    private val placementListener = object : PlacementListener {
         override fun onPlacementSkipped() {
             recordState(AdState.AD_SKIPPED)
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
-import app.placement.PlacementListener2
+import app.placement.PlacementListener
 import com.unity3d.ads.IUnityAdsInitializationListener
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.IUnityAdsShowListener
@@ -55,13 +55,13 @@ class UnityAdsAdapter : OfferAdapter() {
 
     inner class AdsListener : IUnityAdsLoadListener, IUnityAdsShowListener {
 
-        private val listeners = arrayListOf<PlacementListener2>()
+        private val listeners = arrayListOf<PlacementListener>()
 
-        fun removeListener(listener: PlacementListener2) {
+        fun removeListener(listener: PlacementListener) {
             synchronized(listeners) { listeners.remove(listener) }
         }
 
-        fun addListener(listener: PlacementListener2) {
+        fun addListener(listener: PlacementListener) {
             // The contains check runs outside the lock, so two concurrent adds of the same
             // listener can both pass it.
             if (!listeners.contains(listener))
@@ -172,8 +172,8 @@ class UnityAdsAdapter : OfferAdapter() {
         override fun onActivityStopped(activity: Activity) = Unit
     }
 
-    fun addListener(listener: PlacementListener2) = this.listener.addListener(listener)
-    fun removeListener(listener: PlacementListener2) {
+    fun addListener(listener: PlacementListener) = this.listener.addListener(listener)
+    fun removeListener(listener: PlacementListener) {
         this.listener.removeListener(listener)
     }
     /**

@@ -23,7 +23,7 @@ import app.support.ClipboardHelper
 import logging.Logger
 import app.bottombar.ScreenRegistry
 import offerwall.OfferAdapter
-import app.placement.PlacementListener2
+import app.placement.PlacementListener
 import provider.OfferProvider
 import provider.OfferProviderManager
 import app.withdrawal.text.TwitchPlayerManager
@@ -67,7 +67,7 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
 
     private val adapter = OfferwallAdapter { onOfferClick(it) }
 
-    private val providerListener = object : PlacementListener2 {
+    private val providerListener = object : PlacementListener {
         override fun onPlacementFailed() {
             notifyStateChanged()
         }

@@ -28,7 +28,7 @@ import prefs.UserPrefKeys
 import provider.OfferProvider
 import provider.OfferProviderManager
 import ads.adapters.UnityAdsAdapter
-import app.placement.PlacementListener2
+import app.placement.PlacementListener
 import com.unity3d.ads.UnityAds
 import server.BackendServer
 import server.cashback
@@ -126,7 +126,7 @@ class CashbackScreensTest : WithBackend() {
 
     /** The Unity Ads provider that the app started, with a listener that records how its ads end. */
     private fun unityAdEnds(): List<String> = mutableListOf<String>().also { ends ->
-        (OfferProviderManager.getInstance()!!.getProvider(OfferProvider.UNITYADS) as UnityAdsAdapter).addListener(object : PlacementListener2 {
+        (OfferProviderManager.getInstance()!!.getProvider(OfferProvider.UNITYADS) as UnityAdsAdapter).addListener(object : PlacementListener {
             override fun onPlacementDismissed() { ends += "watched" }
             override fun onPlacementSkipped() { ends += "skipped" }
             override fun onPlacementCompleted() = Unit

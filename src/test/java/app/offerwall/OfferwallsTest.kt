@@ -15,7 +15,7 @@ import android.os.Looper
 import app.ads.AdClient
 import app.ads.ConnectivityMonitor
 import com.tapjoy.Tapjoy
-import app.placement.PlacementListener2
+import app.placement.PlacementListener
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.GameActivity
 import com.ixritec.common.gui.activities.MainActivity
@@ -154,7 +154,7 @@ class OfferwallsTest : WithBackend() {
         await { button.takeIf { it.isShown && it.isEnabled } }!!
         val unity = OfferProviderManager.getInstance()!!.getProvider(OfferProvider.UNITYADS) as UnityAdsAdapter
         var completed = false
-        unity.addListener(object : PlacementListener2 {
+        unity.addListener(object : PlacementListener {
             override fun onPlacementDismissed() { completed = true }
             override fun onPlacementCompleted() = Unit
         })

@@ -4,7 +4,7 @@ package app.placement
  * Dismissed and completed have no default body, so every implementer must handle them; the
  * others are optional.
  */
-interface PlacementListener2 {
+interface PlacementListener {
 
     fun onPlacementClicked(placement: String) {
     }
