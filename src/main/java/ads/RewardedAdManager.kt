@@ -108,11 +108,11 @@ class RewardedAdManager(
             recordState(AdState.AD_SKIPPED)
         }
 
-        override fun onPlacementCompleted() {
+        override fun onPlacementShowFailed() {
             recordState(AdState.AD_ERROR)
         }
 
-        override fun onPlacementDismissed() {
+        override fun onPlacementCompleted() {
             recordState(AdState.AD_WATCHED)
         }
     }

@@ -114,11 +114,11 @@ class UnityAdsAdapter : OfferAdapter() {
         ) {
             synchronized(listeners) {
                 listeners.forEach {
-                    // A null state maps to onPlacementCompleted and COMPLETED maps to
-                    // onPlacementDismissed; any other state notifies nothing.
+                    // A null state maps to onPlacementShowFailed and COMPLETED maps to
+                    // onPlacementCompleted; any other state notifies nothing.
                     when (state) {
-                        null -> it.onPlacementCompleted()
-                        UnityAdsShowCompletionState.COMPLETED -> it.onPlacementDismissed()
+                        null -> it.onPlacementShowFailed()
+                        UnityAdsShowCompletionState.COMPLETED -> it.onPlacementCompleted()
                         UnityAdsShowCompletionState.SKIPPED -> it.onPlacementSkipped()
                         else -> Unit
                     }
@@ -134,10 +134,10 @@ class UnityAdsAdapter : OfferAdapter() {
             error: UnityAdsShowError?,
             message: String?
         ) {
-            // A show failure requests a new load and then reports completion to every listener.
+            // A show failure requests a new load and then reports it to every listener.
             load(null)
             synchronized(listeners) {
-                listeners.forEach { it.onPlacementCompleted() }
+                listeners.forEach { it.onPlacementShowFailed() }
             }
         }
     }

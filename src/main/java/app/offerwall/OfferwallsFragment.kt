@@ -72,11 +72,11 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
             notifyStateChanged()
         }
 
-        override fun onPlacementCompleted() {
+        override fun onPlacementShowFailed() {
             notifyStateChanged()
         }
 
-        override fun onPlacementDismissed() {
+        override fun onPlacementCompleted() {
             notifyStateChanged()
         }
     }

@@ -1,7 +1,7 @@
 package app.placement
 
 /**
- * Dismissed and completed have no default body, so every implementer must handle them; the
+ * Completed and show-failed have no default body, so every implementer must handle them; the
  * others are optional.
  */
 interface PlacementListener {
@@ -12,7 +12,7 @@ interface PlacementListener {
     fun onPlacementLoaded(placement: String) {
     }
 
-    fun onPlacementDismissed()
+    fun onPlacementCompleted()
 
     /**
      * The placement may be null here, unlike in the clicked and loaded callbacks.
@@ -30,5 +30,5 @@ interface PlacementListener {
     fun onPlacementFailed() {
     }
 
-    fun onPlacementCompleted()
+    fun onPlacementShowFailed()
 }

@@ -127,9 +127,9 @@ class CashbackScreensTest : WithBackend() {
     /** The Unity Ads provider that the app started, with a listener that records how its ads end. */
     private fun unityAdEnds(): List<String> = mutableListOf<String>().also { ends ->
         (OfferProviderManager.getInstance()!!.getProvider(OfferProvider.UNITYADS) as UnityAdsAdapter).addListener(object : PlacementListener {
-            override fun onPlacementDismissed() { ends += "watched" }
+            override fun onPlacementCompleted() { ends += "watched" }
             override fun onPlacementSkipped() { ends += "skipped" }
-            override fun onPlacementCompleted() = Unit
+            override fun onPlacementShowFailed() = Unit
         })
     }
 

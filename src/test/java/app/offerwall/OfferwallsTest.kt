@@ -155,8 +155,8 @@ class OfferwallsTest : WithBackend() {
         val unity = OfferProviderManager.getInstance()!!.getProvider(OfferProvider.UNITYADS) as UnityAdsAdapter
         var completed = false
         unity.addListener(object : PlacementListener {
-            override fun onPlacementDismissed() { completed = true }
-            override fun onPlacementCompleted() = Unit
+            override fun onPlacementCompleted() { completed = true }
+            override fun onPlacementShowFailed() = Unit
         })
 
         button.performClick()
