@@ -1,7 +1,7 @@
 package adapters
 
 import android.app.Activity
-import app.offers2.NorraviaOffers
+import app.offers.NorraviaOffers
 import offerwall.OfferAdapter
 import provider.OfferProvider
 

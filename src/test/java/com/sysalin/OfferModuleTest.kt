@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.offers2.NorraviaOffers
+import app.offers.NorraviaOffers
 import app.theme.style.PrefsHelper
 import app.fragments.CampaignListener
 import app.fragments.PrimaryFragment

@@ -1,4 +1,4 @@
-package app.offers2
+package app.offers
 
 /**
  * Builder stores the name of a constant via toString, so renaming one changes the stored text.

@@ -1,4 +1,4 @@
-package app.offers2;
+package app.offers;
 
 /**
  * Holds integer resource IDs as public static final int constants. The Java compiler inlines such

@@ -1,4 +1,4 @@
-package app.offers2;
+package app.offers;
 
 /**
  * Holds two IDs in a separate band. They are inlined into callers like every other constant here.

@@ -1,4 +1,4 @@
-package app.offers2
+package app.offers
 
 import android.content.Context
 import android.content.Intent

@@ -1,4 +1,4 @@
-package app.offers2;
+package app.offers;
 
 /**
  * Holds two IDs in their own band. The two values differ by one, 2130772008 and 2130772007, and

@@ -1,4 +1,4 @@
-package app.offers2;
+package app.offers;
 
 /**
  * Works like the other ID holders: static final ints that are inlined into callers at compile

@@ -1,4 +1,4 @@
-package app.offers2;
+package app.offers;
 
 /**
  * A separate holder for the color-band IDs, which range from 2131100409 to 2131100544. Keeping
