@@ -138,9 +138,9 @@ abstract class OfferAdapter {
         initialize(context, userId, configuration)
     }
 
-    /** Requested means left out: providers the configuration does not switch on stay requested. */
-    fun setRequested(requested: Boolean) {
-        disabled = requested
+    /** Providers the configuration does not switch on stay disabled. */
+    fun setDisabled(disabled: Boolean) {
+        this.disabled = disabled
     }
 
     fun canShow(): Boolean = canShow

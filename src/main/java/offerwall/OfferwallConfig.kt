@@ -21,6 +21,6 @@ object OfferwallConfig {
         this.offerwallNames = offerwallsNameMap
         // Runs last so the provider manager sees the new settings; does nothing if no manager
         // instance exists yet.
-        OfferProviderManager.instance?.applyUserIds()
+        OfferProviderManager.instance?.applyNames()
     }
 }

@@ -76,7 +76,6 @@ class OfferProviderManager() {
 
         for (providerName in config.keys) {
             val provider = findProvider(providerName)
-            val providerConfig = config[providerName]
 
             if (provider == null) {
                 continue
@@ -148,19 +147,17 @@ class OfferProviderManager() {
     }
 
     /**
-     * Providers with no entry in offerwallNames get an empty id.
+     * Providers with no entry in offerwallNames get an empty name.
      */
-    fun applyUserIds() {
-        for (type in providers.entries) {
-            val adapter = type.value
-            val value =
-                OfferwallConfig.offerwallNames[type.key] as String?
-            adapter.name = value ?: ""
+    fun applyNames() {
+        for (entry in providers.entries) {
+            val adapter = entry.value
+            adapter.name = OfferwallConfig.offerwallNames[entry.key] ?: ""
         }
     }
 
     /**
-     * A null config does nothing. Otherwise every provider is first marked requested, then each
+     * A null config does nothing. Otherwise every provider is first marked disabled, then each
      * known provider named in config is marked again.
      */
     fun requestOffers(
@@ -171,24 +168,24 @@ class OfferProviderManager() {
             return
         }
 
-        for (providerName in providers.values) {
-            providerName.setRequested(true)
+        for (adapter in providers.values) {
+            adapter.setDisabled(true)
         }
 
         for (providerName in config.keys) {
             val provider = findProvider(providerName) ?: continue
 
             val providerConfig = config[providerName]
-            var requested = true
+            var providerDisabled = true
 
-            // A provider with a non-empty config stays requested only if it is TapResearch with
-            // its survey completed; an empty or missing config keeps it requested.
+            // A provider with a non-empty config stays disabled only if it is TapResearch with
+            // its survey completed; an empty or missing config keeps it disabled.
             if (providerConfig != null && providerConfig.isNotEmpty()) {
-                requested =
+                providerDisabled =
                     provider is TapResearchAdapter && provider.surveyCompleted
             }
 
-            provider.setRequested(requested)
+            provider.setDisabled(providerDisabled)
             // Ayet is identified by the referral code; all others by the user id.
             val id =
                 if (provider is AyetAdapter) userRefCode else userId
@@ -312,10 +309,9 @@ class OfferProviderManager() {
      */
     fun setSelectedProvider(selectedProviderName: String?) {
         disabled = selectedProviderName == null
-        val provider = selectedProviderName
 
         selectedProvider =
-            if (provider != null) this.findProvider(provider) else null
+            if (selectedProviderName != null) this.findProvider(selectedProviderName) else null
     }
 
     /**
@@ -325,12 +321,12 @@ class OfferProviderManager() {
     fun getAvailableProviders(): ArrayList<OfferAdapter> {
         val list = ArrayList<OfferAdapter>()
 
-        for (type in this.providers.values) {
-            val completed = ((type is AdJoeAdapter) && type.isCompleted())
-                    || ((type is TapResearchAdapter) &&
-                    type.surveyCompleted)
-            if (!type.isDisabled && !completed && type.isLoaded) {
-                list.add(type)
+        for (adapter in this.providers.values) {
+            val completed = ((adapter is AdJoeAdapter) && adapter.isCompleted())
+                    || ((adapter is TapResearchAdapter) &&
+                    adapter.surveyCompleted)
+            if (!adapter.isDisabled && !completed && adapter.isLoaded) {
+                list.add(adapter)
             }
         }
 
