@@ -35,7 +35,7 @@ import okhttp3.ResponseBody;
 public final class AdClient {
 
     // Optional interceptor; requests go straight through when it is null.
-    private Interceptor httpClient;
+    private Interceptor interceptor;
 
     /**
      * Swapped whole under setExtraFields and read once per request, so each request sees one
@@ -61,14 +61,14 @@ public final class AdClient {
     }
 
     /**
-     * Last interceptor in the chain: delegates to httpClient when set, otherwise proceeds with the
+     * Last interceptor in the chain: delegates to interceptor when set, otherwise proceeds with the
      * unchanged request.
      */
     private okhttp3.Response proceedRequest(final Interceptor.Chain chain) throws IOException {
         final okhttp3.Response response;
 
-        if (httpClient != null) {
-            response = httpClient.intercept(chain);
+        if (interceptor != null) {
+            response = interceptor.intercept(chain);
         } else {
             response = chain.proceed(chain.request());
         }
