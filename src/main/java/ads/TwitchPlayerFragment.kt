@@ -533,17 +533,17 @@ class TwitchPlayerFragment(
                 retryCount = 0
 
                 if (webView != null && bundle == null) {
-                    val linearLayout = findViewInRoot(R.id.twitchContainer) as? RelativeLayout
+                    val twitchContainer = findViewInRoot(R.id.twitchContainer) as? RelativeLayout
                     val oldParams = this@TwitchPlayerFragment.webView?.layoutParams
                     val oldId = this@TwitchPlayerFragment.webView?.id
 
                     // The new view takes the old view's id and layout params so lookups by id and
                     // the layout keep working after the swap.
-                    if (linearLayout != null && oldParams != null && oldId != null) {
-                        linearLayout.removeView(this@TwitchPlayerFragment.webView)
+                    if (twitchContainer != null && oldParams != null && oldId != null) {
+                        twitchContainer.removeView(this@TwitchPlayerFragment.webView)
                         webView.id = oldId
                         webView.layoutParams = oldParams
-                        linearLayout.addView(webView)
+                        twitchContainer.addView(webView)
                         this@TwitchPlayerFragment.webView = webView
                         CurrencyUtils.setupWebView(webView, webViewClient, touchListener)
                         // The shared preloaded view is released once it is attached here, so it is
