@@ -25,10 +25,10 @@ class AyetAdapter : OfferAdapter() {
 
     override fun initialize(context: Activity, userId: String?, configuration: Map<String, String?>?) {
         // Throws if configuration is null; missing keys pass through as null.
-        _initialize(context, userId, configuration!!["appId"], configuration["appKey"], configuration["placement"])
+        initializeAyet(context, userId, configuration!!["appId"], configuration["appKey"], configuration["placement"])
     }
 
-    fun _initialize(activity: Activity, userId: String?, appId: String?, appKey: String?, placement: String?) {
+    fun initializeAyet(activity: Activity, userId: String?, appId: String?, appKey: String?, placement: String?) {
         this.appId = appId
         this.placement = placement
         // Init runs once per process, so a later call with a new appId or user only updates the

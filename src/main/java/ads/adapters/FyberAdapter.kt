@@ -42,9 +42,9 @@ class FyberAdapter : OfferAdapter(), Listener {
 
     override fun onIntent(intent: Intent) {
         this.intent = intent
-        loading = false;
+        loading = false
         available = true
-        callback?.onIntentReady(this)
+        callback.onIntentReady(this)
     }
 
     override fun createIntent(activity: Activity?) = intent

@@ -35,10 +35,10 @@ class TapjoyAdapter : OfferAdapter(), TJPlacementListener, TJSetUserIDListener {
     override fun isAvailable() = offerwallPlacement?.isContentReady == true
 
     override fun initialize(context: Activity, userId: String?, configuration: Map<String, String?>?) {
-        _initialize(context, userId, configuration!!["sdkKey"])
+        initializeTapjoy(context, userId, configuration!!["sdkKey"])
     }
 
-    private fun _initialize(activity: Activity, userId: String?, sdkKey: String?) {
+    private fun initializeTapjoy(activity: Activity, userId: String?, sdkKey: String?) {
         // a changed key or user requires a new connect
         val needSetUserId = this.sdkKey != sdkKey || this.userId != userId
         this.sdkKey = sdkKey
