@@ -20,19 +20,16 @@ object NorraviaOffers {
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob())
     private lateinit var database: OfferDatabase
 
-    val tkDao: TkRepository by lazy {
-        val k = database.tkDao()
-        TkRepository(k)
+    val tkRepository: TkRepository by lazy {
+        TkRepository(database.tkDao())
     }
 
-    val accountDao: AccountRepository by lazy {
-        val kn = database.accountDao()
-        AccountRepository(kn)
+    val accountRepository: AccountRepository by lazy {
+        AccountRepository(database.accountDao())
     }
 
-    val offerDao: OfferRepository by lazy {
-        val k = database.offerDao()
-        OfferRepository(k)
+    val offerRepository: OfferRepository by lazy {
+        OfferRepository(database.offerDao())
     }
 
     // Only the first call opens the database and stores the user settings.
