@@ -187,11 +187,11 @@ class OfferwallsFragment : BaseBindingFragment<FragmentOfferwallsBinding>(
         // true to reach the launch path.
         if (force || checkAdjoeRate(offer)) {
             provider?.let { offerAdapter ->
-                val url = offerAdapter.createIntent(activity)
+                val intent = offerAdapter.createIntent(activity)
                 if (offerAdapter.initialized) {
                     isOfferOpened = true
-                    if (url != null) {
-                        context?.let { ClipboardHelper.startActivitySafely(it, url) }
+                    if (intent != null) {
+                        context?.let { ClipboardHelper.startActivitySafely(it, intent) }
                     } else {
                         // show() runs only while the whole app is at least STARTED; otherwise the
                         // offer is not marked as opened.
