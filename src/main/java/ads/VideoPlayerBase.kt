@@ -18,10 +18,10 @@ abstract class VideoPlayerBase : Continuation() {
     // Searches from the fourth ancestor of the root view in portrait, from the second otherwise.
     protected fun findAncestorView(viewId: Int): View? {
         val activity = activity
-        val hasVertical = activity?.resources?.configuration
+        val isPortrait = activity?.resources?.configuration
             ?.orientation == Configuration.ORIENTATION_PORTRAIT
 
-        return if (hasVertical) {
+        return if (isPortrait) {
             rootView!!
                 .getParentViewGroup()
                 ?.getParentViewGroup()
