@@ -13,14 +13,14 @@ import app.state.SessionRequiredAppUpdateState
 import com.ixritec.common.gui.IxriTecApplication
 import app.support.ClipboardHelper
 
-class OfferDialogController {
+class UpdateDialogController {
 
     private var activity: AppCompatActivity? = null
     private var currentState: AppState? = null
     private var onDismissListener: (() -> Unit)? = null
     private var popup: InfoPopup? = null
 
-    fun launchIntent(stateInfo: SessionRequiredAppUpdateState) {
+    fun showUpdatePopup(stateInfo: SessionRequiredAppUpdateState) {
         // Only one popup at a time; repeated update states while it is visible are ignored.
         if (popup?.isShowing() == true) {
             return
@@ -78,7 +78,7 @@ class OfferDialogController {
         this.currentState = state
 
         if (state is SessionRequiredAppUpdateState) {
-            launchIntent(stateInfo = state)
+            showUpdatePopup(stateInfo = state)
         } else if (state is ReadyState) {
             // ReadyState is consumed once: clipboard data is cleared and the holder returns to
             // InitialState, so the next observer does not act on it again.
@@ -93,7 +93,7 @@ class OfferDialogController {
         currentState
             ?.let { it as? SessionRequiredAppUpdateState }
             ?.let { stateInfo ->
-                popup?.let { if (!it.isShowing()) launchIntent(stateInfo = stateInfo) }
+                popup?.let { if (!it.isShowing()) showUpdatePopup(stateInfo = stateInfo) }
             }
 
         // Observing again on the same activity with the same observer is a no-op in LiveData.
