@@ -2,8 +2,8 @@ package app.animation.rotation;
 
 import android.view.View;
 
-import unnamed.AnimationState;
-import unnamed.ViewOscillationAnimation;
+import app.animation.AnimationState;
+import app.animation.ViewOscillationAnimation;
 
 public abstract class ViewOscillation extends ViewOscillationAnimation {
     public abstract boolean isComplete(View view, float weight, long startTime, AnimationState animationObj);

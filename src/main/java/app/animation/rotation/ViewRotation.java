@@ -2,7 +2,7 @@ package app.animation.rotation;
 
 import android.view.View;
 
-import unnamed.ViewAnimation;
+import app.animation.ViewAnimation;
 
 /**
  * A rotation animation whose subclasses decide how an angle is applied to a view.

@@ -2,7 +2,7 @@ package app.animation.rotation;
 
 import android.view.View;
 
-import unnamed.ViewCycleAnimation;
+import app.animation.ViewCycleAnimation;
 
 public abstract class ViewRotationCycle extends ViewCycleAnimation {
     public abstract void applyToView(View view, float rotation);

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import unnamed.AnimationState
+import app.animation.AnimationState
 
 /** Path rotation: a view turns to the heading of its path plus the animated offset. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,4 +1,4 @@
-package unnamed;
+package app.animation;
 
 /** A value animated along key frames (as motion's SplineSet): getValue(t) interpolates them. */
 public abstract class ViewAnimation {

@@ -1,4 +1,4 @@
-package unnamed;
+package app.animation;
 
 /**
  * A time-driven oscillation (as motion's TimeCycleSplineSet): its key frames give, at each

@@ -1,4 +1,4 @@
-package unnamed;
+package app.animation;
 
 import java.util.ArrayList;
 import java.util.List;

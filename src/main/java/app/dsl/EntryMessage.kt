@@ -1,4 +1,4 @@
-package unnamed
+package app.dsl
 
 import com.google.protobuf.Timestamp
 

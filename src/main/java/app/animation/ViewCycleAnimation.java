@@ -1,4 +1,4 @@
-package unnamed;
+package app.animation;
 
 /**
  * A value that cycles along the motion (as motion's KeyCycleOscillator): key frames give

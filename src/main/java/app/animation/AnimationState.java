@@ -1,4 +1,4 @@
-package unnamed;
+package app.animation;
 
 import android.view.View;
 
