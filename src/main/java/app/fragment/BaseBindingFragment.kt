@@ -6,17 +6,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.WebViewBinding2
+import app.ui.binding.WebViewBinding
 import app.withdrawal.text.PlayerState
 import app.withdrawal.text.TwitchPlayerManager
 import com.ixritec.common.R
 import com.ixritec.common.gui.base.BaseBindingFragment as BindingFragment
 
 internal abstract class BaseBindingFragment :
-    BindingFragment<WebViewBinding2>(R.layout.fragment_stream, null) {
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WebViewBinding2 =
-        { inflater, parent, attach -> WebViewBinding2.bind(inflater.inflate(R.layout.fragment_stream, parent, attach)) }
-    override fun onBindingCreated(binding: WebViewBinding2, view: View, savedInstanceState: Bundle?) {
+    BindingFragment<WebViewBinding>(R.layout.fragment_stream, null) {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WebViewBinding =
+        { inflater, parent, attach -> WebViewBinding.bind(inflater.inflate(R.layout.fragment_stream, parent, attach)) }
+    override fun onBindingCreated(binding: WebViewBinding, view: View, savedInstanceState: Bundle?) {
     }
     private var pluginHost: (() -> Unit)? = null
     fun getPluginHost(): (() -> Unit)? = pluginHost

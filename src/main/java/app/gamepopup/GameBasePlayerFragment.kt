@@ -19,7 +19,7 @@ import app.minigames.openResetScript
 import app.minigames.startSession
 import app.support.Analytics
 import app.support.ResourceUtils
-import app.ui.binding.WebViewBinding2
+import app.ui.binding.WebViewBinding
 import app.ui.widgets.isVisible
 import app.ui.widgets.setVisibilityByFlags
 import app.ui.widgets.showToast
@@ -37,7 +37,7 @@ import unity.UnityAdsConfig
  * Base for game player screens. Subclasses supply gameId, the popup controller, the web view state
  * listener and the start and finish handlers.
  */
-abstract class GameBasePlayerFragment : BaseGameFragment<WebViewBinding2>(R.layout.fragment_webview) {
+abstract class GameBasePlayerFragment : BaseGameFragment<WebViewBinding>(R.layout.fragment_webview) {
 
     /**
      * Events are shown as popups in list order. Each one is removed when its popup is dismissed,
@@ -60,8 +60,8 @@ abstract class GameBasePlayerFragment : BaseGameFragment<WebViewBinding2>(R.layo
         unityStates.addAll(UnityAdsConfig.placements)
     }
 
-    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, WebViewBinding2>
-        get() = { layoutInflater: LayoutInflater, viewGroup: ViewGroup?, attachToRoot: Boolean -> WebViewBinding2.inflate(layoutInflater, viewGroup, attachToRoot) }
+    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, WebViewBinding>
+        get() = { layoutInflater: LayoutInflater, viewGroup: ViewGroup?, attachToRoot: Boolean -> WebViewBinding.inflate(layoutInflater, viewGroup, attachToRoot) }
 
     override fun handleUnityStateChanges(states: List<AdState>) {
         for (state in states) {
@@ -494,7 +494,7 @@ abstract class GameBasePlayerFragment : BaseGameFragment<WebViewBinding2>(R.layo
 
     private var webViewClient: GameWebViewClient? = null
 
-    protected fun WebViewBinding2.setLoadingState(isUnsuccessful: Boolean) {
+    protected fun WebViewBinding.setLoadingState(isUnsuccessful: Boolean) {
         setVisibilityByFlags(progressBar, isUnsuccessful)
         // The web view is shown only on success, and the loading bar only on failure.
         setVisibilityByFlags(webView, isUnsuccessful != true)

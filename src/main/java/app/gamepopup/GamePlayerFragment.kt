@@ -2,7 +2,7 @@ package app.gamepopup
 
 import android.os.Bundle
 import android.view.View
-import app.ui.binding.WebViewBinding2
+import app.ui.binding.WebViewBinding
 import com.ixritec.common.network.models.games.GameEventDto
 import com.ixritec.common.network.models.games.GameSessionFinishResponse
 import com.ixritec.common.network.models.games.GameSessionStartResponse
@@ -85,7 +85,7 @@ class GamePlayerFragment : GameBasePlayerFragment(), GameStateListener {
         }
     }
 
-    override fun WebViewBinding2.onViewCreated(view: View, viewModelByViewModel: Bundle?) {
+    override fun WebViewBinding.onViewCreated(view: View, viewModelByViewModel: Bundle?) {
         setLoadingState(true)
     }
 

@@ -13,7 +13,7 @@ import app.gamepopup.GamePlayerFragment
 import app.minigames.GamesSettings
 import app.missions.GameMainFragment
 import app.support.Analytics
-import app.ui.binding.ListScreenBinding2
+import app.ui.binding.ActivityGameBinding
 import loading.LoadingDialog
 import app.ui.widgets.buildDialog
 import app.ui.widgets.setAllGone
@@ -29,7 +29,7 @@ import com.ixritec.common.gui.base.BaseBindingActivity
 import com.ixritec.common.network.models.games.GameLevelDto
 import com.ixritec.common.network.models.games.GamesMissionDto
 
-class GameActivity : BaseBindingActivity<ListScreenBinding2>() {
+class GameActivity : BaseBindingActivity<ActivityGameBinding>() {
 
     companion object {
 
@@ -43,9 +43,9 @@ class GameActivity : BaseBindingActivity<ListScreenBinding2>() {
 
     }
 
-    override val bindingInflater: (LayoutInflater) -> ListScreenBinding2
+    override val bindingInflater: (LayoutInflater) -> ActivityGameBinding
         get() = {
-            ListScreenBinding2.inflate(it)
+            ActivityGameBinding.inflate(it)
         }
 
     private var loadingDialog: LoadingDialog? = null
@@ -91,7 +91,7 @@ class GameActivity : BaseBindingActivity<ListScreenBinding2>() {
         it is GamePlayerFragment && it.canResumeGame()
     }
 
-    private fun setupToolbars(binding: ListScreenBinding2) {
+    private fun setupToolbars(binding: ActivityGameBinding) {
         binding.bottomToolbar.setGone()
         binding.toolbar.setVisible()
         // Clearing the action bar first lets it be rebuilt from the top toolbar each time this
@@ -102,7 +102,7 @@ class GameActivity : BaseBindingActivity<ListScreenBinding2>() {
         }
     }
 
-    private fun applyToolbarLayout(binding: ListScreenBinding2, currentLayout: ConstraintLayout) {
+    private fun applyToolbarLayout(binding: ActivityGameBinding, currentLayout: ConstraintLayout) {
         val layouts = listOf(
             binding.footerLayout,
             binding.contentLayout,

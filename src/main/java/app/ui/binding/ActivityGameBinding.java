@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of one inflated list screen layout, all looked up once in bind(). Every field is
+ * Holds the views of the game activity layout, all looked up once in bind(). Every field is
  * non-null after construction, because bind() throws before constructing if any required view is
  * missing.
  */
-public final class ListScreenBinding2 implements ViewBinding {
+public final class ActivityGameBinding implements ViewBinding {
     private final LinearLayout rootLayout;
     public final Toolbar toolbar;
     public final FrameLayout frameLayout;
@@ -41,7 +41,7 @@ public final class ListScreenBinding2 implements ViewBinding {
      * Private so that instances only come from bind(), which guarantees every argument has already
      * been found and null-checked.
      */
-    private ListScreenBinding2(LinearLayout rootLayout, Toolbar toolbar, FrameLayout frameLayout, ConstraintLayout contentLayout, TextView statusText, ConstraintLayout detailsLayout, ProgressBar progressBar, ImageView coverImage, ConstraintLayout footerLayout, ProgressBar secondaryProgress, TextView subtitleText, TextView descriptionText, Toolbar bottomToolbar, ImageView thumbnailImage, TextView priceText, TextView noteText) {
+    private ActivityGameBinding(LinearLayout rootLayout, Toolbar toolbar, FrameLayout frameLayout, ConstraintLayout contentLayout, TextView statusText, ConstraintLayout detailsLayout, ProgressBar progressBar, ImageView coverImage, ConstraintLayout footerLayout, ProgressBar secondaryProgress, TextView subtitleText, TextView descriptionText, Toolbar bottomToolbar, ImageView thumbnailImage, TextView priceText, TextView noteText) {
         this.rootLayout = rootLayout;
         this.toolbar = toolbar;
         this.frameLayout = frameLayout;
@@ -70,7 +70,7 @@ public final class ListScreenBinding2 implements ViewBinding {
      * params. Attaching is then done by addView only when asked. A null parent with attachToParent
      * true fails at addView.
      */
-    public static ListScreenBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ActivityGameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(2131623967, parent, false);
         if (attachToParent) {
             parent.addView(view);
@@ -82,7 +82,7 @@ public final class ListScreenBinding2 implements ViewBinding {
      * Standalone inflation: there is no parent, so the root gets no parent layout params and is
      * never attached.
      */
-    public static ListScreenBinding2 inflate(LayoutInflater inflater) {
+    public static ActivityGameBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -91,7 +91,7 @@ public final class ListScreenBinding2 implements ViewBinding {
      * is absent. The root itself must be a LinearLayout, or the cast in the constructor call
      * throws ClassCastException.
      */
-    public static ListScreenBinding2 bind(View view) {
+    public static ActivityGameBinding bind(View view) {
         // id always holds the ID of the lookup currently being tried. If a lookup fails, the error
         // message below names exactly the first view that was not found.
         int id = 2131427758;
@@ -142,7 +142,7 @@ public final class ListScreenBinding2 implements ViewBinding {
                                                                     // The cast happens only after all fifteen children
                                                                     // were found, so a root of the wrong type surfaces
                                                                     // only when every child is present.
-                                                                    return new ListScreenBinding2((LinearLayout) view, toolbar, frameLayout, contentLayout, statusText, detailsLayout, progressBar, coverImage, footerLayout, secondaryProgress, subtitleText, descriptionText, bottomToolbar, thumbnailImage, priceText, noteText);
+                                                                    return new ActivityGameBinding((LinearLayout) view, toolbar, frameLayout, contentLayout, statusText, detailsLayout, progressBar, coverImage, footerLayout, secondaryProgress, subtitleText, descriptionText, bottomToolbar, thumbnailImage, priceText, noteText);
                                                                 }
                                                             }
                                                         }

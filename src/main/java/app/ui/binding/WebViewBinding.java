@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of the web view layout. containerLayout is the root view itself, not a separate
  * child, so getRoot() and containerLayout are always the same object.
  */
-public final class WebViewBinding2 implements ViewBinding {
+public final class WebViewBinding implements ViewBinding {
     private final RelativeLayout rootLayout;
     public final ProgressBar progressBar;
     public final RelativeLayout containerLayout;
@@ -25,7 +25,7 @@ public final class WebViewBinding2 implements ViewBinding {
     public final ImageButton forwardButton;
     public final ImageButton refreshButton;
 
-    private WebViewBinding2(RelativeLayout rootLayout, ProgressBar progressBar, RelativeLayout containerLayout, RelativeLayout controlsLayout, WebView webView, ImageButton backButton, ImageButton forwardButton, ImageButton refreshButton) {
+    private WebViewBinding(RelativeLayout rootLayout, ProgressBar progressBar, RelativeLayout containerLayout, RelativeLayout controlsLayout, WebView webView, ImageButton backButton, ImageButton forwardButton, ImageButton refreshButton) {
         this.rootLayout = rootLayout;
         this.progressBar = progressBar;
         this.containerLayout = containerLayout;
@@ -45,7 +45,7 @@ public final class WebViewBinding2 implements ViewBinding {
      * attachToRoot is passed as false and attaching is done explicitly with addView. parent must
      * be non-null when attachToParent is true.
      */
-    public static WebViewBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static WebViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(2131624287, parent, false);
         if (attachToParent) {
             parent.addView(view);
@@ -57,7 +57,7 @@ public final class WebViewBinding2 implements ViewBinding {
      * Required views are checked in order, and the first missing one stops the search and produces
      * the exception below.
      */
-    public static WebViewBinding2 bind(View view) {
+    public static WebViewBinding bind(View view) {
         int id = 2131428219;
         ProgressBar progressBar = ViewBindings.findChildViewById(view, 2131428219);
         if (progressBar != null) {
@@ -81,7 +81,7 @@ public final class WebViewBinding2 implements ViewBinding {
                             if (refreshButton != null) {
                                 // The same root object is passed twice: once as the binding root
                                 // and once as containerLayout.
-                                return new WebViewBinding2(containerLayout, progressBar, containerLayout, controlsLayout, webView, backButton, forwardButton, refreshButton);
+                                return new WebViewBinding(containerLayout, progressBar, containerLayout, controlsLayout, webView, backButton, forwardButton, refreshButton);
                             }
                         }
                     }
