@@ -5,9 +5,9 @@ import android.content.Context;
 public class DisplayScaler {
     private final float density;
 
-    public DisplayScaler(float f)
+    public DisplayScaler(float density)
     {
-        density = f;
+        this.density = density;
     }
 
     public static DisplayScaler from(Context context)
@@ -15,9 +15,9 @@ public class DisplayScaler {
         return new DisplayScaler(context.getResources().getDisplayMetrics().density);
     }
 
-    public int toPixels(int i)
+    public int toPixels(int dp)
     {
         // Adds 0.5 to round to nearest for non-negative input, e.g. 10 at density 1.5 gives 15.
-        return (int)(density * (float)i + 0.5F);
+        return (int)(density * dp + 0.5F);
     }
 }

@@ -3,14 +3,14 @@ package app.ui;
 import android.text.Spanned;
 
 public abstract class SpanUtils {
-    public static boolean isSpanEndAt(int i, CharSequence charsequence, Object obj)
+    public static boolean isSpanEndAt(int position, CharSequence text, Object span)
     {
-        // False for plain non-Spanned text, even when i is -1.
-        return (charsequence instanceof Spanned) && ((Spanned)charsequence).getSpanEnd(obj) == i;
+        // False for plain non-Spanned text, even when position is -1.
+        return (text instanceof Spanned) && ((Spanned)text).getSpanEnd(span) == position;
     }
 
-    public static boolean isSpanStartAt(int i, CharSequence charsequence, Object obj)
+    public static boolean isSpanStartAt(int position, CharSequence text, Object span)
     {
-        return (charsequence instanceof Spanned) && ((Spanned)charsequence).getSpanStart(obj) == i;
+        return (text instanceof Spanned) && ((Spanned)text).getSpanStart(span) == position;
     }
 }
