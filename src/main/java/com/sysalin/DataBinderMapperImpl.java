@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sysalin.databinding.NorraviaMainActivityBinding;
 
-import databinding.MonlixLoadingScreenBinding;
+import com.sysalin.databinding.MonlixLoadingScreenBinding;
 
 /** The offerwall module's mapper: its layouts and their bindings. */
 public class DataBinderMapperImpl extends DataBinderMapper {

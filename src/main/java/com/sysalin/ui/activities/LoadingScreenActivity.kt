@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.sysalin.R
 import core.Injector
-import databinding.MonlixLoadingScreenBinding
+import com.sysalin.databinding.MonlixLoadingScreenBinding
 import app.theme.style.PrefsHelper
 import util.ViewModelUtils
 import viewmodels.AdsViewModel

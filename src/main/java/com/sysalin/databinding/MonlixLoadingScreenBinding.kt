@@ -1,4 +1,4 @@
-package databinding
+package com.sysalin.databinding
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
