@@ -11,7 +11,7 @@ import app.offers.OfferResponse
 import remote.RemoteConfig
 import surveys.Survey
 import app.theme.style.ConfigRegistry
-import app.theme.style.OfferItem
+import app.theme.style.OfferwallTheme
 import java.math.BigDecimal
 import kotlin.math.PI
 import kotlin.math.atan
@@ -39,13 +39,13 @@ class LoadingViewModel(
     private val _errorMessage = MutableLiveData<String?>(null)
     private val _listingCount = MutableLiveData(0)
     private val _progress = MutableLiveData(0.0)
-    private val _brandLogo = MutableLiveData<OfferItem>()
+    private val _brandLogo = MutableLiveData<OfferwallTheme>()
     private val _isRunning = MutableLiveData(true)
 
     val uiState: LiveData<ConfigResult> get() = _uiState
     val errorMessage: LiveData<String?> get() = _errorMessage
     val listingCount: LiveData<Int> get() = _listingCount
-    val brandLogo: LiveData<OfferItem> get() = _brandLogo
+    val brandLogo: LiveData<OfferwallTheme> get() = _brandLogo
     val isRunning: LiveData<Boolean> get() = _isRunning
 
     init {

@@ -18,7 +18,7 @@ import app.fragments.CampaignListener
 import campaigns.Campaign
 import app.theme.style.ConfigRegistry
 import app.theme.style.TextHelper
-import app.theme.style.OfferItem
+import app.theme.style.OfferwallTheme
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -36,7 +36,7 @@ class CampaignAdapter(
     private val fragmentInstance: CampaignListener,
     defaultPlatform: String,
     defaultSortFilter: ConfigRegistry.SortOrder,
-    private val theme: OfferItem
+    private val theme: OfferwallTheme
 ) : RecyclerView.Adapter<CampaignAdapter.CampaignViewHolder>() {
 
     private var filteredCampaigns = ArrayList<Campaign>()

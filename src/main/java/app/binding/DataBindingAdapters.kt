@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LiveData
 import app.theme.style.BackgroundType
-import app.theme.style.OfferItem
+import app.theme.style.OfferwallTheme
 import com.bumptech.glide.Glide
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
@@ -35,7 +35,7 @@ fun bindText(view: TextView, data: LiveData<String>?) {
 }
 
 @BindingAdapter("app:bgOffer")
-fun bindBackground(view: ConstraintLayout, data: LiveData<OfferItem>?) {
+fun bindBackground(view: ConstraintLayout, data: LiveData<OfferwallTheme>?) {
     data?.value?.let {
         // Only the field matching the type is read; the other may be null and is force-unwrapped.
         if (it.background.type == BackgroundType.GRADIENT) {
@@ -67,7 +67,7 @@ fun bindVisibility(view: TextView, isRewardActive: LiveData<Boolean>?) {
 
 // Binding color to the indicator
 @BindingAdapter("app:indicatorColor")
-fun bindIndicatorColor(view: LinearProgressIndicator, data: LiveData<OfferItem>?) {
+fun bindIndicatorColor(view: LinearProgressIndicator, data: LiveData<OfferwallTheme>?) {
     data?.value?.let {
         view.setIndicatorColor(
             ContextCompat.getColor(view.context, it.indicatorColor)
@@ -76,14 +76,14 @@ fun bindIndicatorColor(view: LinearProgressIndicator, data: LiveData<OfferItem>?
 }
 
 @BindingAdapter("app:textColor")
-fun bindTextColor(view: TextView, data: LiveData<OfferItem>?) {
+fun bindTextColor(view: TextView, data: LiveData<OfferwallTheme>?) {
     data?.value?.let {
         view.setTextColor(ContextCompat.getColor(view.context, it.textStyle.loadingTextColor))
     }
 }
 
 @BindingAdapter("app:imageOffer")
-fun bindImage(view: ImageView, data: LiveData<OfferItem>?) {
+fun bindImage(view: ImageView, data: LiveData<OfferwallTheme>?) {
     data?.value?.let {
         // The drawable is resolved here and handed to Glide, which displays it without fetching
         // anything.

@@ -17,7 +17,7 @@ import com.sysalin.R
 import com.sysalin.ui.activities.OfferDetailsActivity
 
 import app.theme.style.ConfigRegistry
-import app.theme.style.OfferItem
+import app.theme.style.OfferwallTheme
 import app.theme.style.TextHelper
 
 
@@ -28,7 +28,7 @@ import campaigns.Campaign
 class OfferAdapter(
     private val items: ArrayList<Campaign>,
     private val activity: AppCompatActivity,
-    private val theme: OfferItem
+    private val theme: OfferwallTheme
 ) : RecyclerView.Adapter<OfferAdapter.OfferHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OfferHolder {

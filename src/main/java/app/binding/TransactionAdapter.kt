@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.sysalin.ui.components.squareprogressbar.SquareProgressView
 
 import app.theme.style.ConfigRegistry
-import app.theme.style.OfferItem
+import app.theme.style.OfferwallTheme
 import app.theme.style.TextHelper
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -34,7 +34,7 @@ import app.transaction.Transaction
 
 class TransactionAdapter(
     private var items: ArrayList<Transaction>,
-    private val theme: OfferItem,
+    private val theme: OfferwallTheme,
     private val config: RemoteConfig,
 ) : RecyclerView.Adapter<TransactionAdapter.TransactionHolder>() {
 

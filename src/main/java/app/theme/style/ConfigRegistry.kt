@@ -9,7 +9,7 @@ import com.sysalin.R
 /** The module's fixed tables: its themes by name, its screens by config key, and the transaction statuses. */
 object ConfigRegistry {
 
-    private val defaultTheme = OfferItem(
+    private val defaultTheme = OfferwallTheme(
         background = ThemeBackground(BackgroundType.COLOR, R.color.norravia_background, null),
         image = R.drawable.norravia_logo,
         indicatorColor = R.color.norravia_accent,
@@ -56,7 +56,7 @@ object ConfigRegistry {
     )
 
     /** Theme name (config themeName) → theme. */
-    val themes: Map<String?, OfferItem> = mapOf("recommended" to defaultTheme, "default" to defaultTheme)
+    val themes: Map<String?, OfferwallTheme> = mapOf("recommended" to defaultTheme, "default" to defaultTheme)
 
     /** Config key of sortedFragments → page of the offers pager (OfferPagerAdapter): 0 surveys, 1 offers, 2 ads. */
     val fragments: Map<String, Int> = mapOf("surveys" to 0, "offers" to 1, "ads" to 2)

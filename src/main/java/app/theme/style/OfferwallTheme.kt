@@ -5,7 +5,7 @@ package app.theme.style
  * indicator and text colours; the shell's header, profile button, logo, banner colour, accent
  * image and bottom bar; and the transactions screen's title, header, spinner, footer and rows.
  */
-data class OfferItem(
+data class OfferwallTheme(
     val background: ThemeBackground,
     val image: Int,
     val indicatorColor: Int,

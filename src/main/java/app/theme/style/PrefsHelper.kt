@@ -34,7 +34,7 @@ object PrefsHelper {
     )
 
     /** The theme named by the stored remote config (NORRAVIA_APP_GLOBAL_CONFIG), or the default one. */
-    fun loadTheme(prefs: SharedPreferences): OfferItem {
+    fun loadTheme(prefs: SharedPreferences): OfferwallTheme {
         val json = prefs.getString("NORRAVIA_APP_GLOBAL_CONFIG", "")
         val name = if (json.isNullOrEmpty()) null else Gson().fromJson(json, RemoteConfig::class.java).themeName
         return ConfigRegistry.themes[name] ?: ConfigRegistry.themes.getValue("default")

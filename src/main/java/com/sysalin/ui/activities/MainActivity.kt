@@ -27,7 +27,7 @@ import androidx.navigation.fragment.NavHostFragment
 
 import com.bumptech.glide.Glide
 
-import app.theme.style.OfferItem
+import app.theme.style.OfferwallTheme
 import app.theme.style.PrefsHelper
 import app.theme.style.DimensionHelper
 import app.theme.style.BackgroundType
@@ -48,7 +48,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var binding: NorraviaMainActivityBinding
     private lateinit var preferences: SharedPreferences
     private lateinit var navHostFragment: NavHostFragment
-    private var offerItem: OfferItem? = null
+    private var offerItem: OfferwallTheme? = null
 
     private var exitPending = false
     private var profileActionDone = false
@@ -179,9 +179,9 @@ class MainActivity : AppCompatActivity() {
         )
 
         // This throws if the theme name is missing from ConfigRegistry.themes or maps to something
-        // other than an OfferItem.
+        // other than an OfferwallTheme.
         offerItem = (ConfigRegistry.themes[appConfig!!.themeName]!!)
-            as OfferItem
+            as OfferwallTheme
     }
 
     private fun bindProfileViews() {

@@ -24,7 +24,7 @@ import com.sysalin.R
 import app.theme.style.ConfigRegistry
 import app.theme.style.DimensionHelper
 import utils.EndlessScrollListener
-import app.theme.style.OfferItem
+import app.theme.style.OfferwallTheme
 import app.theme.style.PrefsHelper
 import com.bumptech.glide.Glide
 import com.sysalin.ui.activities.MainActivity
@@ -37,7 +37,7 @@ class TransactionFragment : Fragment() {
     private lateinit var viewModel: TransactionViewModel
     private var binding: FragmentTransactionBinding? = null
     private var appConfig: RemoteConfig? = null
-    private var selectedTheme: OfferItem? = null
+    private var selectedTheme: OfferwallTheme? = null
 
     private var isLoading = false
     private var isLastPage = false
