@@ -90,7 +90,7 @@ public class App {
         public final Supplier<EventCache> dispatcher = () -> {
             synchronized (this) {
                 if (eventCache == null) {
-                    eventCache = new EventCache(services.dimensions.getEventSender());
+                    eventCache = new EventCache(services.reporter.getEventSender());
                 }
                 return eventCache;
             }

@@ -41,7 +41,7 @@ class MonlixLoadingScreenBinding(root: View) : BaseProgressBinding(
     }
 
     private fun watched(vm: LoadingViewModel): List<LiveData<out Any?>> =
-        listOf(vm.brandLogo, vm.listingCount, vm.errorMessage)
+        listOf(vm.theme, vm.loadingPercent, vm.errorMessage)
 
     override fun invalidateAll() { dirty = true; requestRebind() }
     override fun hasPendingBindings() = dirty
@@ -51,12 +51,12 @@ class MonlixLoadingScreenBinding(root: View) : BaseProgressBinding(
     override fun executeBindings() {
         dirty = false
         val vm = mViewModel ?: return
-        bindBackground(rootContainer, vm.brandLogo)
-        bindImage(iconImage, vm.brandLogo)
-        bindProgress(progressBar, vm.listingCount)
-        bindIndicatorColor(progressBar, vm.brandLogo)
-        bindLoadingPercent(messageText, vm.listingCount)
-        bindTextColor(messageText, vm.brandLogo)
+        bindBackground(rootContainer, vm.theme)
+        bindImage(iconImage, vm.theme)
+        bindProgress(progressBar, vm.loadingPercent)
+        bindIndicatorColor(progressBar, vm.theme)
+        bindLoadingPercent(messageText, vm.loadingPercent)
+        bindTextColor(messageText, vm.theme)
         bindText(subtitleText, vm.errorMessage as LiveData<String>)
     }
 }

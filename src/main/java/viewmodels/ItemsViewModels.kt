@@ -17,7 +17,7 @@ open class ItemsViewModel<T>(protected val repository: ItemRepository<T>) : View
 }
 
 class OffersViewModel(repository: ItemRepository<Campaign>) : ItemsViewModel<Campaign>(repository) {
-    fun onBrandLoaded(campaigns: List<Campaign>) = repository.setItems(campaigns)
+    fun setCampaigns(campaigns: List<Campaign>) = repository.setItems(campaigns)
 }
 
 class AdsViewModel(repository: ItemRepository<Offer>) : ItemsViewModel<Offer>(repository) {

@@ -37,15 +37,15 @@ class LoadingViewModel(
 
     private val _uiState = MutableLiveData<ConfigResult>()
     private val _errorMessage = MutableLiveData<String?>(null)
-    private val _listingCount = MutableLiveData(0)
+    private val _loadingPercent = MutableLiveData(0)
     private val _progress = MutableLiveData(0.0)
-    private val _brandLogo = MutableLiveData<OfferItem>()
+    private val _theme = MutableLiveData<OfferItem>()
     private val _isRunning = MutableLiveData(true)
 
     val uiState: LiveData<ConfigResult> get() = _uiState
     val errorMessage: LiveData<String?> get() = _errorMessage
-    val listingCount: LiveData<Int> get() = _listingCount
-    val brandLogo: LiveData<OfferItem> get() = _brandLogo
+    val loadingPercent: LiveData<Int> get() = _loadingPercent
+    val theme: LiveData<OfferItem> get() = _theme
     val isRunning: LiveData<Boolean> get() = _isRunning
 
     init {
@@ -62,8 +62,7 @@ class LoadingViewModel(
     private fun requestConfig() {
         scope.launch {
             try {
-                val instance = OffersApi.getApi()
-                val cfg = instance.fetchAppConfig(
+                val cfg = OffersApi.getApi().fetchAppConfig(
                     config.appId, config.userId, config.subId,
                     config.userAge, config.userGender, config.zoneId
                 ).body() ?: RemoteConfig("8", "recommended", false, null, null, null)
@@ -80,9 +79,9 @@ class LoadingViewModel(
     private fun handleFeatures(cfg: RemoteConfig) {
         // Throws if features is null. Both this and the brand lookup run inside requestConfig's
         // try, so a failure there surfaces as the connection error message.
-        val surveysOnly = cfg.features!!.contains("surveys")
+        val hasSurveys = cfg.features!!.contains("surveys")
         val hasOffers = cfg.features!!.contains("surveys") || cfg.features!!.contains("ads")
-        if (surveysOnly) requestSurveys()
+        if (hasSurveys) requestSurveys()
         else {
             _uiState.value?.surveys = ArrayList()
         }
@@ -102,7 +101,7 @@ class LoadingViewModel(
 
     private fun applyBrand(cfg: RemoteConfig) {
         // Throws if the theme name has no entry in the registry.
-        _brandLogo.value = ConfigRegistry.themes[cfg.themeName]!!
+        _theme.value = ConfigRegistry.themes[cfg.themeName]!!
         startInterval(10) {
             // eases the loading percentage towards 100
             val next = _progress.value!! + 0.3
@@ -111,7 +110,7 @@ class LoadingViewModel(
             // Normalised arctangent of the running value, scaled to a whole percentage that
             // approaches but never reaches 100. After 10 ticks next = 3.0, atan(3.0) / (PI / 2) ≈
             // 0.795, so 79517 / 1000 = 79 by integer division.
-            _listingCount.value = (atan * 100 * 1000).roundToInt() / 1000
+            _loadingPercent.value = (atan * 100 * 1000).roundToInt() / 1000
         }
     }
 
@@ -127,8 +126,7 @@ class LoadingViewModel(
     private fun requestOffers() {
         scope.launch {
             try {
-                val instance = OffersApi.getApi()
-                val offers = instance.fetchOffers(
+                val offers = OffersApi.getApi().fetchOffers(
                     config.appId, config.userId, config.subId, config.userAge,
                     config.userGender, config.zoneId
                 )
@@ -145,12 +143,11 @@ class LoadingViewModel(
     private fun requestSurveys() {
         scope.launch {
             try {
-                val instance = OffersApi.getApi()
-                val survyes = instance.fetchSurveys(
+                val surveys = OffersApi.getApi().fetchSurveys(
                     config.appId, config.userId, config.subId, config.userAge,
                     config.userGender, config.zoneId
                 )
-                _uiState.value?.surveys = survyes.body() ?: ArrayList()
+                _uiState.value?.surveys = surveys.body() ?: ArrayList()
                 publishState()
             } catch (e: Exception) {
                 _errorMessage.postValue("Error connecting to server. \n Please check your internet connection.")
@@ -162,8 +159,7 @@ class LoadingViewModel(
     private fun requestCampaigns() {
         scope.launch {
             try {
-                val instance = OffersApi.getApi()
-                val res = instance.fetchCampaigns(
+                val res = OffersApi.getApi().fetchCampaigns(
                     config.appId, config.userId, config.subId, config.userAge,
                     config.userGender, config.zoneId
                 )
@@ -225,10 +221,10 @@ class LoadingViewModel(
         val surveysFinal = ArrayList<Survey>()
         surveysFinal.addAll(surveys)
         surveysFinal.addAll(offerResponse.surveys)
-        val currency = appConfig.payout
+        val rate = appConfig.payout
         // Payout text is rewritten only when conversion is enabled and the rate is a positive
         // number. Otherwise payoutText is left as it was.
-        if (appConfig.isEnabled == true && currency != null && currency > 0) {
+        if (appConfig.isEnabled == true && rate != null && rate > 0) {
             for (item in surveys) item.payoutText = item.payout?.let { formatPayout(it) }
             for (item in offerResponse.offers) item.payoutText = item.payout?.let { formatPayout(it) }
             for (item in offerResponse.surveys) item.payoutText = item.payout?.let { formatPayout(it) }

@@ -38,7 +38,7 @@ public class FailureCounter implements EventListener {
                     events,
                     this
             );
-            App.getInstance().services.dimensions.getEventSender().send(request);
+            App.getInstance().services.reporter.getEventSender().send(request);
         }
     }
 
@@ -51,6 +51,6 @@ public class FailureCounter implements EventListener {
     public void onSuccess(EventInfo eventData, JSONObject eventInfos) {
         reset();
         // Success resets the count before the sender is told the request completed.
-        App.getInstance().services.dimensions.getEventSender().complete(eventData);
+        App.getInstance().services.reporter.getEventSender().complete(eventData);
     }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import data.ConfigStore;
-import data.Dimensions;
+import data.Reporter;
 import data.Requester;
 import data.ServiceProvider;
 import data.Session;
@@ -17,7 +17,7 @@ public class ServiceContainer {
     public ConfigStore configStore;
     public EventLogger eventLogger;
     public Storage storage;
-    public Dimensions dimensions;
+    public Reporter reporter;
     public ServiceProvider provider;
     public SessionRepository sessionRepository;
     public Session session;
@@ -26,7 +26,7 @@ public class ServiceContainer {
     public void initialize(Context context)
     {
         storage = new Storage(context);
-        dimensions = new Dimensions(context);
+        reporter = new Reporter(context);
         configStore = new ConfigStore(storage);
         provider = new ServiceProvider(storage);
         // Order matters: storage and provider must exist before these, since they take storage and

@@ -171,11 +171,11 @@ class OfferModuleTest : WithBackend() {
         val store = ViewModelStore()
         val config = PrefsHelper.loadAppConfig(app.getSharedPreferences("NORRAVIA_SHARED_PREFERENCES", 0))
         val vm = ViewModelProvider(store, ViewModelUtils.viewModelFactory { LoadingViewModel(config, app, false) })[LoadingViewModel::class.java]
-        await { vm.brandLogo.value }!!
+        await { vm.theme.value }!!
         store.clear()
-        val count = vm.listingCount.value
+        val count = vm.loadingPercent.value
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(count, vm.listingCount.value)
+        assertEquals(count, vm.loadingPercent.value)
     }
 
     @Test

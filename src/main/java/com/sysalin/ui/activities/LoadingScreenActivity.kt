@@ -93,9 +93,7 @@ class LoadingScreenActivity : AppCompatActivity() {
         // A result without surveys or config is ignored, and the loading screen stays up.
         val surveys = result.surveys ?: return
         val config = result.appConfig ?: return
-        val gson = Gson()
-        val appConfigObj = gson.toJson(config)
-        PrefsHelper.setString(prefs, "NORRAVIA_APP_GLOBAL_CONFIG", appConfigObj)
+        PrefsHelper.setString(prefs, "NORRAVIA_APP_GLOBAL_CONFIG", Gson().toJson(config))
 
         // An empty source list skips waiting and opens the main screen with no fragments.
         val sources = config.sources!!
@@ -129,7 +127,7 @@ class LoadingScreenActivity : AppCompatActivity() {
             .takeIf { it.isNotEmpty() }
             ?.let { campaigns ->
                 if (sources.contains("offers")) {
-                    offersViewModel.onBrandLoaded(campaigns)
+                    offersViewModel.setCampaigns(campaigns)
                     pendingSources++
                 }
             }
@@ -152,19 +150,19 @@ class LoadingScreenActivity : AppCompatActivity() {
         }
     }
 
-    private fun onOffersReady(it: Int) {
+    private fun onOffersReady(count: Int) {
         if (!configLoaded) return
-        if (it > 0) onSourceReady(1)
+        if (count > 0) onSourceReady(1)
     }
 
-    private fun onAdsReady(it: Int) {
+    private fun onAdsReady(count: Int) {
         if (!configLoaded) return
-        if (it > 0) onSourceReady(2)
+        if (count > 0) onSourceReady(2)
     }
 
-    private fun onSurveysReady(it: Int) {
+    private fun onSurveysReady(count: Int) {
         if (!configLoaded) return
-        if (it > 0) onSourceReady(0)
+        if (count > 0) onSourceReady(0)
     }
 
     private fun navigateToMain() {

@@ -70,8 +70,7 @@ class MainActivity : AppCompatActivity() {
 
         preferences = PrefsHelper.getPrefs(this, "NORRAVIA_SHARED_PREFERENCES")
 
-        val navFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-        navHostFragment = navFragment as NavHostFragment
+        navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
         val configJson = preferences.getString("NORRAVIA_APP_GLOBAL_CONFIG", "") ?: ""
         if (configJson != "") {
@@ -178,10 +177,8 @@ class MainActivity : AppCompatActivity() {
             RemoteConfig::class.java
         )
 
-        // This throws if the theme name is missing from ConfigRegistry.themes or maps to something
-        // other than an OfferItem.
-        offerItem = (ConfigRegistry.themes[appConfig!!.themeName]!!)
-            as OfferItem
+        // This throws if the theme name is missing from ConfigRegistry.themes.
+        offerItem = ConfigRegistry.themes[appConfig!!.themeName]!!
     }
 
     private fun bindProfileViews() {
@@ -221,8 +218,8 @@ class MainActivity : AppCompatActivity() {
 
         // ── Bottom bar background ────────────────────────────────────────────
         if (offerItem!!.bottomBar.background != null) {
-            val offerBgColor = offerItem!!.bottomBar.background
-            binding.bottomBar.background = offerBgColor
+            val bottomBarBackground = offerItem!!.bottomBar.background
+            binding.bottomBar.background = bottomBarBackground
                 ?.let { ContextCompat.getDrawable(this, it) }
         }
     }
@@ -299,12 +296,12 @@ class MainActivity : AppCompatActivity() {
         )
         dialog.setCancelable(false)
 
-        val acceptBtn    = dialog.findViewById<View>(R.id.accept_btn)             as View
-        val declineBtn   = dialog.findViewById<View>(R.id.decline_btn)            as View
-        val checkboxRow  = dialog.findViewById<LinearLayout>(R.id.checkbox_row)   as LinearLayout
-        val checkBox     = dialog.findViewById<CheckBox>(R.id.terms_checkbox)     as CheckBox
-        val termsLink    = dialog.findViewById<TextView>(R.id.terms_link)         as TextView
-        val privacyLink  = dialog.findViewById<TextView>(R.id.privacy_link)       as TextView
+        val acceptBtn    = dialog.findViewById<View>(R.id.accept_btn)
+        val declineBtn   = dialog.findViewById<View>(R.id.decline_btn)
+        val checkboxRow  = dialog.findViewById<LinearLayout>(R.id.checkbox_row)
+        val checkBox     = dialog.findViewById<CheckBox>(R.id.terms_checkbox)
+        val termsLink    = dialog.findViewById<TextView>(R.id.terms_link)
+        val privacyLink  = dialog.findViewById<TextView>(R.id.privacy_link)
 
         // The attributes are reassigned so the dim and blur values take effect. blurBehindRadius
         // exists only from Android S onward.

@@ -8,10 +8,10 @@ import network.EventSender;
 /**
  * Where the SDK reports to: the event sender for the survey host (DevSettings' protocol and host).
  */
-public class Dimensions {
+public class Reporter {
     private final EventSender eventSender;
 
-    public Dimensions(Context context) {
+    public Reporter(Context context) {
         DevSettings settings = DevSettings.getInstance();
         eventSender = new EventSender(settings.getProtocol() + "://" + settings.getHost());
     }
