@@ -15,7 +15,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 import app.currency.CurrencyUtils
 import app.dialogs.DialogUtils
 import app.support.ContextUtils.isNetworkConnected

@@ -10,7 +10,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.api.Network
 import app.api.data
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 import app.profile.ProfileManager
 import app.profile.NetworkResult
 import app.support.ResourceUtils.getString

@@ -8,7 +8,7 @@ import app.R
 import app.api.ApiResult
 import app.api.Network
 import app.bottombar.ScreenRegistry
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 import app.currency.CurrencyUtils
 import prefs.PrefKeys
 import app.support.Analytics

@@ -15,8 +15,8 @@ import util.AppUtil as IxriTecUtil
 import app.support.ResourceUtils
 import app.dialogs.ErrorDialogs
 import app.dialogs.ErrorDialogs.showRetryIfOfflineFragment
-import app.config2.AppConfigStore
-import app.config2.getCashbackTermsLink
+import app.config.AppConfigStore
+import app.config.getCashbackTermsLink
 import app.api.ApiResult
 import app.api.data
 import app.ui.binding.CybersportFragmentBinding

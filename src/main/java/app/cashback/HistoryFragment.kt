@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.Network
 import app.bottombar.ScreenRegistry
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 import app.currency.CurrencyUtils
 import app.currency.UserSession
 import app.api.ApiResult

@@ -21,7 +21,7 @@ import app.withdrawal.text.WithdrawalTexts
 import com.ixritec.common.gui.activities.InviteCodeActivity
 import com.ixritec.common.gui.base.BaseBindingFragment
 import prefs.UserPrefKeys
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 
 internal class ReferralFragment :
     BaseBindingFragment<ProfileScrollBinding>(R.layout.fragment_component_profile, WithdrawalTexts.getReferralLink()) {

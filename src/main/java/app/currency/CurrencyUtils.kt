@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.annotation.ColorInt
 
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 import app.dialogs.ErrorDialogs
 import logging.Logger
 import prefs.PrefKeys

@@ -3,7 +3,7 @@ package app.dialogs
 import android.app.AlertDialog
 import android.content.Context
 import androidx.fragment.app.Fragment
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 import app.support.ClipboardHelper
 import app.ui.widgets.DialogBuilder
 

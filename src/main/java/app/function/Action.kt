@@ -3,7 +3,7 @@ package app.function
 import kotlin.Function
 
 /**
- * Zero-argument function type over core.Function; invoke() returns R.
+ * Zero-argument function type over kotlin.Function; invoke() returns R.
  */
 interface Action<R> : Function<R> {
     operator fun invoke(): R

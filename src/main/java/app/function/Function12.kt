@@ -3,6 +3,6 @@ package app.function
 import kotlin.Function
 
 /**
- * Twelve-parameter function type over core.Function; declares no member of its own.
+ * Twelve-parameter function type over kotlin.Function; declares no member of its own.
  */
 interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> : Function<R>

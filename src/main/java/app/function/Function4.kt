@@ -3,6 +3,6 @@ package app.function
 import kotlin.Function
 
 /**
- * Four-parameter function type over core.Function; declares no member of its own.
+ * Four-parameter function type over kotlin.Function; declares no member of its own.
  */
 interface Function4<P1, P2, P3, P4, R> : Function<R>

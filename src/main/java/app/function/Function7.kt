@@ -3,6 +3,6 @@ package app.function
 import kotlin.Function
 
 /**
- * Seven-parameter function type over core.Function; declares no member of its own.
+ * Seven-parameter function type over kotlin.Function; declares no member of its own.
  */
 interface Function7<P1, P2, P3, P4, P5, P6, P7, R> : Function<R>

@@ -7,7 +7,7 @@ import com.ixritec.common.R
 import com.ixritec.common.gui.activities.GameActivity
 import com.ixritec.common.gui.base.BaseBindingFragment
 import com.ixritec.common.network.models.games.GamesMissionDto
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 import app.support.ResourceUtils
 
 /**
@@ -17,10 +17,10 @@ import app.support.ResourceUtils
 abstract class BaseGameFragment<VB : ViewBinding>(@LayoutRes layoutId: Int, name: String = ResourceUtils.getString(R.string.game_name)) : BaseBindingFragment<VB>(layoutId, name) {
 
     /**
-     * When AppConfigStore.isAlwaysOff is set, requireActivity() throws if the fragment is
+     * When AppConfigStore.isDebug is set, requireActivity() throws if the fragment is
      * detached; otherwise a detached fragment yields null and callers skip the call.
      */
-    fun getGameActivity(): GameActivity? = if (AppConfigStore.isAlwaysOff) {
+    fun getGameActivity(): GameActivity? = if (AppConfigStore.isDebug) {
         requireActivity() as? GameActivity
     } else {
         activity as? GameActivity
@@ -31,7 +31,7 @@ abstract class BaseGameFragment<VB : ViewBinding>(@LayoutRes layoutId: Int, name
     }
 
     open fun showAdThresholdDialog() {
-        // These always use requireActivity(), so they throw when detached, whatever isAlwaysOff
+        // These always use requireActivity(), so they throw when detached, whatever isDebug
         // says, and the cast still yields null for a host other than GameActivity.
         runCoroutine {
             (requireActivity() as? GameActivity)?.showLoadingDialog()

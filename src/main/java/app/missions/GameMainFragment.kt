@@ -1,7 +1,7 @@
 package app.missions
 
 import app.api.Network
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 import app.currency.CurrencyUtils
 import app.minigames.BaseGameFragment
 import app.minigames.GamesSettings
@@ -153,7 +153,7 @@ class GameMainFragment : BaseGameFragment<FeedContentBinding>(R.layout.feed_cont
         Analytics.logEvent("Start mini game")
         if (isGameAvailable(mission)) {
             openGame(mission)
-        } else if (AppConfigStore.isAlwaysOff && isBundledAssets()) {
+        } else if (AppConfigStore.isDebug && isBundledAssets()) {
             showToast("There is no game with id = ${mission.id} in android assets!")
         } else {
             getGameActivity()?.showLoadingDialog()

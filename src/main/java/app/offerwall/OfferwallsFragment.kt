@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 import com.ixritec.common.gui.base.BaseBindingFragment
 import com.ixritec.common.gui.base.LoadingListAdapter
 import com.ixritec.common.gui.fragments.offerwalls.SpanGridLayoutManager

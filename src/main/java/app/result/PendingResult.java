@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class PendingResult<R extends Result> {
     public abstract R await(final long time, final TimeUnit unit);
 
-    public abstract void setResultCallback(final ResultCallback2<? super R> callback);
+    public abstract void setResultCallback(final ResultCallback<? super R> callback);
 
     public abstract void setStatusCallback(final StatusCallback callback);
 

@@ -36,7 +36,7 @@ public final class PendingResults {
         }
 
         @Override
-        public void setResultCallback(ResultCallback2<? super R> callback) {
+        public void setResultCallback(ResultCallback<? super R> callback) {
             pendingResult.setResultCallback(callback);
         }
 

@@ -1,8 +1,13 @@
 package app.result;
 
-public interface ResultCallback {
+/**
+ * Callback that receives a result.
+ *
+ * @param <R> The type of the result. Must extend {@link Result}.
+ */
+public interface ResultCallback<R extends Result> {
     /**
-     * Takes no arguments, so no result or status reaches the callback.
+     * Called with the delivered result.
      */
-    void onComplete();
+    void onResult(final R result);
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
 
-public abstract class ResultCallbackAdapter<R extends Result> implements ResultCallback2<R> {
+public abstract class ResultCallbackAdapter<R extends Result> implements ResultCallback<R> {
     @Override
     public final void onResult(R result) {
         // Failure is decided only by the status, so a result with a non-success status never

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MainMenuBinding
 import com.ixritec.common.gui.fragments.MainMenuFragment
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.InviteCodeActivity
 import com.ixritec.common.gui.activities.MainActivity

@@ -6,7 +6,7 @@ import app.minigames.getPlayLabel
 import app.support.ResourceUtils
 import com.ixritec.common.network.models.withdrawal.WithdrawalDto
 import com.ixritec.common.network.models.withdrawal.WithdrawalNotReadyReason
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 import prefs.UserPrefKeys
 import util.AppUtil
 import java.util.Date

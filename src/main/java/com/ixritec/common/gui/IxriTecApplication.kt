@@ -3,7 +3,7 @@ package com.ixritec.common.gui
 import android.app.Application
 import android.content.Context
 import androidx.work.Configuration
-import app.config2.AppConfigManager
+import app.config.AppConfigManager
 import app.profile.ProfileManager
 import app.support.Analytics
 import app.tip.TipsManager

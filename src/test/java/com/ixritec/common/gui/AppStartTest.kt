@@ -5,7 +5,7 @@ import android.os.Looper
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.config2.AppConfigManager
+import app.config.AppConfigManager
 import app.currency.CurrencyUtils
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.LaunchActivity

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 import app.profile.ProfileManager
 import com.ixritec.common.R
 import com.ixritec.common.gui.activities.AgreementActivity

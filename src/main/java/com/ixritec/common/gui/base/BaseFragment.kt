@@ -11,7 +11,7 @@ import ads.AdState
 import ads.OfferStateListener
 import ads.RewardedAdManager
 import app.api.Network
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 import app.profile.ProfileManager
 import com.ixritec.common.gui.activities.PromoActivity
 import app.profile.UpdateResult

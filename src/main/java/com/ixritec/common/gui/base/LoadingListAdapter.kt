@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 import app.support.ResourceUtils
 import app.ui.widgets.setTint
 import com.ixritec.common.R

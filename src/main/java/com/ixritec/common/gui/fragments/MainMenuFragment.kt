@@ -28,7 +28,7 @@ import com.ixritec.common.gui.base.BaseBindingFragment
 import com.ixritec.common.network.models.cashback.CashbackCommonResponse
 import com.ixritec.common.network.models.main.MainUserResponse
 import com.ixritec.gui.menu.MenuView
-import app.config2.AppConfigStore
+import app.config.AppConfigStore
 import app.ui.binding.MainMenuBinding
 import logging.Logger
 import app.dialogs.DialogUtils.showFragmentDialog

@@ -8,13 +8,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.result.PendingResult;
 import app.result.Result;
-import app.result.ResultCallback2;
+import app.result.ResultCallback;
 
 public abstract class BasePendingResult<R extends Result> extends PendingResult<R> {
 
     private final CountDownLatch latch = new CountDownLatch(1);
     private R result;
-    private ResultCallback2<? super R> resultCallback;
+    private ResultCallback<? super R> resultCallback;
     private StatusCallback statusCallback;
 
     /** {@code client} is the API client the result belongs to; callbacks run on the thread that sets the result. */
@@ -26,7 +26,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
 
     /** Completes this pending result; it can be set only once. */
     public final void setResult(R result) {
-        ResultCallback2<? super R> onResult;
+        ResultCallback<? super R> onResult;
         StatusCallback onStatus;
         synchronized (this) {
             if (this.result != null) {
@@ -58,7 +58,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
 
     /** Called with the result once it is set (at once if it already is). */
     @Override
-    public void setResultCallback(ResultCallback2<? super R> callback) {
+    public void setResultCallback(ResultCallback<? super R> callback) {
         R ready;
         synchronized (this) {
             resultCallback = callback;
@@ -88,7 +88,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
         return false;
     }
 
-    private void deliver(R result, ResultCallback2<? super R> onResult, StatusCallback onStatus) {
+    private void deliver(R result, ResultCallback<? super R> onResult, StatusCallback onStatus) {
         if (onResult != null) {
             onResult.onResult(result);
         }

@@ -1,4 +1,4 @@
-package app.config2
+package app.config
 
 /**
  * The rules that a user accepts on linking a Twitch channel (the cybersport screen): the server's

@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * Four drawable ids lie in a run of four consecutive values, 2130837531 to 2130837534, but the

@@ -1,4 +1,4 @@
-package app.config2
+package app.config
 
 class NotConfiguredException private constructor()
     : Exception("Gld app was not configured - make sure you request field that already initialized"){

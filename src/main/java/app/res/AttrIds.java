@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * These ids must match the packaged resource table; names follow no value order, so attr1 is

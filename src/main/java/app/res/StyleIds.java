@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * Holds a single style id, which is a compile-time constant like the others here.

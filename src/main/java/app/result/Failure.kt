@@ -1,4 +1,4 @@
-package app.result2
+package app.result
 
 /**
  * Holds the exception that ended the attempt, with no value of T.

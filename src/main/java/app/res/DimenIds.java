@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * Dimen ids are unordered and can sit close together, as dimen5 at 2130969589 and dimen42 at

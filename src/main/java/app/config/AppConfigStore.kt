@@ -1,4 +1,4 @@
-package app.config2
+package app.config
 
 import app.currency.CurrencyUtils
 import lautn8k1Tuwnk.DebugFlags
@@ -11,7 +11,7 @@ object AppConfigStore {
 
     val isDisabledFlag = false
 
-    val isAlwaysOff = false
+    val isDebug = false
 
     // The currency name takes feminine agreement (CurrencyUtils and WithdrawalTexts pick the plural form for it).
     const val IS_CURRENCY_NAME_FEMININE = false

@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * Menu ids are compile-time constants, and callers must be rebuilt whenever one changes.

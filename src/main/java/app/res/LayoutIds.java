@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * Layout ids sit in no sorted order (layout1 is greater than layout2), so never infer one id from

@@ -1,4 +1,4 @@
-package app.res3;
+package app.res;
 
 /**
  * Holds a generated resource id; the hex note above the field equals its decimal value.

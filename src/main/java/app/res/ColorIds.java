@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * Color ids are all distinct but unsorted, so look each one up by its own value, never by its

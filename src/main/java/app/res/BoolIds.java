@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * bool3 lies far below the other bool ids, so no range check built from the other five will accept

@@ -1,10 +1,10 @@
-package app.res2;
+package app.res;
 
 /**
  * Holds only constant tables: int arrays of ids in ascending order, and single int constants.
  * Nothing here runs logic, so every change is a data change.
  */
-public final class AttrIds2 {
+public final class StyleableAttrs {
     /**
      * The values ascend from first to last. An insert or removal shifts the position of every
      * later entry by one, so any value read by position from this array moves with it. A "final"

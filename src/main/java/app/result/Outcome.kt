@@ -1,4 +1,4 @@
-package app.result2
+package app.result
 
 /**
  * Closed hierarchy of results; every subclass sits in this package.

@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * String ids form two separate clusters, one near 2131624002 and one near 2131624234. Names

@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * Integer ids are unordered. For example, integer6 to integer7 step by one, but integer5 sits
