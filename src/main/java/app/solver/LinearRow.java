@@ -23,7 +23,7 @@ public class LinearRow {
     }
 
     /** Replaces the defining variable of the given row with that row's expression. */
-    public void mergeFrom(Continuation continuation, LinearRow linearRow, boolean z) {
+    public void mergeFrom(LinearSystem system, LinearRow linearRow, boolean z) {
         float value = entries.remove(linearRow.variable);
         if (value == 0f) {
             return;
@@ -35,10 +35,10 @@ public class LinearRow {
     }
 
     /** The first entry with a negative coefficient that is not excluded, or null. */
-    public SolverVariable pickPivot(Continuation continuation, boolean[] zArr) {
+    public SolverVariable pickPivot(LinearSystem system, boolean[] excluded) {
         for (int i = 0; i < entries.size(); i++) {
             SolverVariable candidate = entries.getVariable(i);
-            if (entries.getValue(i) < 0 && !zArr[candidate.id]) {
+            if (entries.getValue(i) < 0 && !excluded[candidate.id]) {
                 return candidate;
             }
         }

@@ -14,13 +14,13 @@ public class SimplexSolver extends LinearRow {
     private SolverVariable[] rows;
     private int capacity = 128;
     Planner owner;
-    Cursor2 cursor;
+    VariableCursor cursor;
 
     public SimplexSolver(Planner planner) {
         super(planner);
         this.rows = new SolverVariable[this.capacity];
         this.scratch = new SolverVariable[this.capacity];
-        this.cursor = new Cursor2(this);
+        this.cursor = new VariableCursor(this);
         this.owner = planner;
     }
 
@@ -51,7 +51,7 @@ public class SimplexSolver extends LinearRow {
                 this.rows[j] = this.scratch[j];
             }
         }
-        // inBasis must be set here, because Cursor2.addScaled accumulates only into variables
+        // inBasis must be set here, because VariableCursor.addScaled accumulates only into variables
         // already marked; unmarked ones are overwritten and re-inserted.
         solverVariable.inBasis = true;
         solverVariable.onAdded(this);
@@ -85,7 +85,7 @@ public class SimplexSolver extends LinearRow {
     }
 
     @Override
-    public void mergeFrom(Continuation continuation, LinearRow linearRow, boolean z) {
+    public void mergeFrom(LinearSystem system, LinearRow linearRow, boolean z) {
         SolverVariable solverVariable = linearRow.variable;
         if (solverVariable != null) {
             LinearRow.Entries entries = linearRow.entries;
@@ -108,11 +108,11 @@ public class SimplexSolver extends LinearRow {
     }
 
     @Override
-    public SolverVariable pickPivot(Continuation continuation, boolean[] zArr) {
+    public SolverVariable pickPivot(LinearSystem system, boolean[] excluded) {
         int i = -1;
         for (int i2 = 0; i2 < this.size; i2++) {
             SolverVariable solverVariable = this.rows[i2];
-            if (!zArr[solverVariable.id]) {
+            if (!excluded[solverVariable.id]) {
                 this.cursor.setVariable(solverVariable);
                 if (i == -1) {
                     if (this.cursor.isNegative()) {
@@ -150,11 +150,11 @@ public class SimplexSolver extends LinearRow {
         }
         return out;
     }
-    class Cursor2 {
+    class VariableCursor {
         SolverVariable variable;
         SimplexSolver solver;
 
-        public Cursor2(SimplexSolver solver) {
+        public VariableCursor(SimplexSolver solver) {
             this.solver = solver;
         }
 
@@ -202,22 +202,21 @@ public class SimplexSolver extends LinearRow {
             }
             // A variable already in the rows accumulates. If every slot ends within 1e-4 of zero
             // it is removed, and false tells the caller not to insert it.
-            boolean z2 = true;
+            boolean allZero = true;
             int i3 = 0;
             while (true) {
                 if (i3 >= 9) {
                     break;
                 }
-                float[] fArr = this.variable.values;
-                fArr[i3] = fArr[i3] + (solverVariable.values[i3] * f);
+                this.variable.values[i3] += solverVariable.values[i3] * f;
                 if (Math.abs(this.variable.values[i3]) < 1.0E-4f) {
                     this.variable.values[i3] = 0.0f;
                 } else {
-                    z2 = false;
+                    allZero = false;
                 }
                 i3++;
             }
-            if (z2) {
+            if (allZero) {
                 this.solver.remove(this.variable);
             }
             return false;

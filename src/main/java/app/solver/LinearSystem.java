@@ -3,5 +3,5 @@ package app.solver;
 /**
  * The system a row operation runs in (ConstraintLayout's LinearSystem as a parameter).
  */
-public interface Continuation {
+public interface LinearSystem {
 }
