@@ -78,8 +78,8 @@ object Network {
         }
     }
 
-    suspend fun authorize(login: String, password: String) = safetyCall {
-        service.authorize(login, password)
+    suspend fun authorize(fcmToken: String, idToken: String) = safetyCall {
+        service.authorize(fcmToken, idToken)
     }
 
     suspend fun signUp(ref: Map<String, String>): Response<MainUserResponse>? {
@@ -104,15 +104,15 @@ object Network {
         service.getAppConfig()
     }
 
-    suspend fun getMainUser(register: Boolean, showFriends: Boolean?, showHistories: Boolean?) = safetyCall {
-        service.getAccount(register, showFriends, showHistories, AppUtil.BUILD_NUMBER)
+    suspend fun getMainUser(readNews: Boolean, getBlacklist: Boolean?, readEvents: Boolean?) = safetyCall {
+        service.getAccount(readNews, getBlacklist, readEvents, AppUtil.BUILD_NUMBER)
     }
 
     suspend fun createWithdrawal(request: WithdrawalCreateRequest) = safetyCall {
         service.createWithdrawal(request)
     }
 
-    suspend fun requestBlackmarketPayout(dto: PaySystemDto): Response<BlackmarketCommonResponse>? {
+    suspend fun requestBlackmarket(dto: PaySystemDto): Response<BlackmarketCommonResponse>? {
         // The check runs outside safetyCall, so AltState reaches the caller instead of
         // becoming a null result. Callers must catch it.
         if (!dto.enabled || dto.blocked) {
@@ -121,7 +121,7 @@ object Network {
         return safetyCall { service.requestBlackmarket(dto.id) }
     }
 
-    suspend fun requestBlackmarketWithdrawal(dto: PaySystemDto): Response<BlackmarketCommonResponse>? {
+    suspend fun tryBlackmarket(dto: PaySystemDto): Response<BlackmarketCommonResponse>? {
         // The check runs outside safetyCall, so AltState reaches the caller instead of
         // becoming a null result. Callers must catch it.
         if (!dto.enabled || dto.blocked) {
@@ -130,20 +130,20 @@ object Network {
         return safetyCall { service.tryBlackmarket(BlackmarketAttemptRequest(dto.id)) }
     }
 
-    suspend fun getWithdrawals(maxCount: Int?, onlyActive: Boolean) = safetyCall {
-        service.withdrawalsList(before = maxCount, success = onlyActive)
+    suspend fun getWithdrawals(before: Int?, success: Boolean) = safetyCall {
+        service.withdrawalsList(before = before, success = success)
     }
 
     suspend fun getGamesTop() = safetyCall {
         service.getGamesTop()
     }
 
-    suspend fun reportEvent(eventId: Int) = safetyCall {
-        service.cancelGame(eventId, GameSessionCancelRequest())
+    suspend fun cancelGame(gameId: Int) = safetyCall {
+        service.cancelGame(gameId, GameSessionCancelRequest())
     }
 
-    suspend fun reportAction(actionId: Int) = safetyCall {
-        service.addExtraLevels(actionId, GameExtraLevelsRequest())
+    suspend fun addExtraLevels(gameId: Int) = safetyCall {
+        service.addExtraLevels(gameId, GameExtraLevelsRequest())
     }
 
     suspend fun getEvents(overTimestamp: Long?) = safetyCall {
@@ -154,11 +154,11 @@ object Network {
         service.getCashback()
     }
 
-    suspend fun getCashbackHistory() = safetyCall {
+    suspend fun takeCashback() = safetyCall {
         service.takeCashback()
     }
 
-    suspend fun getCashbackBalance() = safetyCall {
+    suspend fun startCashback() = safetyCall {
         service.startCashback()
     }
 
@@ -178,7 +178,7 @@ object Network {
         service.getGamesSettings()
     }
 
-    suspend fun getBaseResponse() = safetyCall {
+    suspend fun acceptAgreement() = safetyCall {
         service.acceptAgreement()
     }
 
@@ -245,8 +245,8 @@ object Network {
         service.startGame(gameId, GameSessionStartRequest())
     }
 
-    suspend fun startGameSession(gameId: Int, email: String?) = safetyCall {
-        service.doubleGameReward(gameId, GameDoubleRewardRequest(email ?: ""))
+    suspend fun doubleGameReward(gameId: Int, doubleRewardToken: String?) = safetyCall {
+        service.doubleGameReward(gameId, GameDoubleRewardRequest(doubleRewardToken ?: ""))
     }
 
     suspend fun finishGameSession(sessionId: Int, gameScore: Double) = safetyCall {
@@ -261,11 +261,11 @@ object Network {
         service.getTipItems()
     }
 
-    suspend fun getWithdrawalCode(codeId: Long) = safetyCall {
+    suspend fun activateWithdrawal(codeId: Long) = safetyCall {
         service.activateWithdrawal(codeId)
     }
 
-    suspend fun fetchWithdrawalCode(codeId: Long) = safetyCall {
+    suspend fun takeWithdrawal(codeId: Long) = safetyCall {
         service.takeWithdrawal(codeId)
     }
 

@@ -196,7 +196,7 @@ class BlackmarketFragment
 
     private fun updateBlackmarketInfo() {
         runAction {
-            launchRequest({ Network.requestBlackmarketPayout(currentPaySystem) }) {
+            launchRequest({ Network.requestBlackmarket(currentPaySystem) }) {
                 handleTryResponse(it)
             }
         }
@@ -211,7 +211,7 @@ class BlackmarketFragment
                 // The attempt is tracked only after the user confirms the dialog.
                 runAction {
                     trackEvent("blackmarket_play_attempt")
-                    launchRequest({ Network.requestBlackmarketWithdrawal(currentPaySystem) }) {
+                    launchRequest({ Network.tryBlackmarket(currentPaySystem) }) {
                         handleRollResponse(it)
                     }
                 }

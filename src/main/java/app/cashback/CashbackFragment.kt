@@ -188,7 +188,7 @@ class CashbackFragment : BaseBindingFragment<CashbackScreenBinding>(
 	private fun takeCashback() {
 		withLoading<CashbackCommonResponse, ApiResult<CashbackCommonResponse>> {
 			launchRequest(
-				block = { Network.getCashbackHistory() },
+				block = { Network.takeCashback() },
 				onResult = { pr -> onTakeCashbackResult(this@CashbackFragment, pr) }
 			)
 		}
@@ -237,7 +237,7 @@ class CashbackFragment : BaseBindingFragment<CashbackScreenBinding>(
 	private fun startUsingCashback() {
 		withLoading<CashbackCommonResponse, ApiResult<CashbackCommonResponse>> {
 			launchRequest(
-				block = { Network.getCashbackBalance() },
+				block = { Network.startCashback() },
 				onResult = { pr -> onStartCashbackResult(this@CashbackFragment, pr) }
 			)
 		}

@@ -75,7 +75,7 @@ abstract class GameBasePlayerFragment : BaseGameFragment<WebViewBinding2>(R.layo
                     val restartToken = currentEvent?.doubleRewardToken
                     if (restartToken != null) {
                         runWithAd {
-                            runRequest({ Network.startGameSession(gameId, restartToken) }) { result ->
+                            runRequest({ Network.doubleGameReward(gameId, restartToken) }) { result ->
                                 val response = result?.data
                                 if (response != null) {
                                     // If currentEvent is no longer in events, index is -1 and the
@@ -110,7 +110,7 @@ abstract class GameBasePlayerFragment : BaseGameFragment<WebViewBinding2>(R.layo
                     // levels.
                     if (currentEvent?.requiredToOpenExtraLevels == true) {
                         runWithAd {
-                            runRequest({ Network.reportAction(gameId) }) { result ->
+                            runRequest({ Network.addExtraLevels(gameId) }) { result ->
                                 if (result?.data != null) {
                                     evaluateStartScript()
                                     loadGameStartData()

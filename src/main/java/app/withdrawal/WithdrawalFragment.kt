@@ -79,11 +79,11 @@ open class WithdrawalFragment : BaseFragment(R.layout.fragment_withdrawal, null)
             redeemOnClick = { code -> ClipboardHelper.copy(requireContext(), code) },
             receiveOnClick = {
                 withdrawalAdapter.currentList.firstOrNull { it.state == WithdrawalState.READY }?.id
-                    ?.let { id -> runCodeAction { Network.fetchWithdrawalCode(id) } }
+                    ?.let { id -> runCodeAction { Network.takeWithdrawal(id) } }
             },
-            getOnClick = { id -> runCodeAction { Network.getWithdrawalCode(id) } },
+            getOnClick = { id -> runCodeAction { Network.activateWithdrawal(id) } },
             refreshOnClick = { done -> loadWithdrawals(done) },
-            confirmOnClick = { id -> runCodeAction { Network.fetchWithdrawalCode(id) } },
+            confirmOnClick = { id -> runCodeAction { Network.takeWithdrawal(id) } },
             goToAccountClick = { ClipboardHelper.showProfile(requireActivity()) },
         )
         view.findViewById<RecyclerView>(R.id.withdrawal_list).apply {

@@ -55,7 +55,7 @@ class AgreementActivity : BaseBindingActivity<CheckboxRowBinding>() {
             if (!isWorking) {
                 isWorking = true
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val pr: ApiResult<BaseResponse>? = Network.getBaseResponse()
+                    val pr: ApiResult<BaseResponse>? = Network.acceptAgreement()
                     // Consent is stored only when the server recorded the acceptance.
                     PrefKeys.gdprConsent.setBoolean(pr != null && pr.isSuccess)
                     withContext(Dispatchers.Main) {

@@ -166,7 +166,7 @@ class GameActivity : BaseBindingActivity<ListScreenBinding2>() {
     }
 
     fun cancelGame(id: Int) {
-        lifecycleScope.launch { Network.reportEvent(id) }
+        lifecycleScope.launch { Network.cancelGame(id) }
     }
 
     fun showLevel(level: GameLevelDto): Unit = with(binding) {
