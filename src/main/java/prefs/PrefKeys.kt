@@ -113,13 +113,13 @@ enum class PrefKeys {
     companion object{
         private var preferences: SharedPreferences? = null
         /**
-         * Must run before any setter, boolean or edit2 is used.
+         * Must run before any setter, boolean or edit is used.
          */
         fun init(theRealPrefs: SharedPreferences) {
             preferences = theRealPrefs
         }
 
-        fun edit2():SharedPreferences.Editor {
+        fun edit():SharedPreferences.Editor {
             return preferences!!.edit()
         }
     }

@@ -71,7 +71,7 @@ object AppUtil {
             }
             CurrencyUtils.applyBaseAppConfig(appConfig)
             updateLottery(input.hasFreeChestAttempt)
-            val editor = PrefKeys.edit2()
+            val editor = PrefKeys.edit()
 
             val updateAvailable = BUILD_NUMBER < input.apiRequiresClientVersion
             PrefKeys.updateAvailable.putBoolean(editor, updateAvailable)

@@ -134,7 +134,7 @@ public class TaskDispatcher {
         }
     }
 
-    public DispatchFuture<?> submit2(ExecutorType type, Runnable runnable) {
+    public DispatchFuture<?> submit(ExecutorType type, Runnable runnable) {
         DispatchFuture future = new DispatchFuture<>(runnable);
         // Only the returned future carries the outcome; what submit returns is discarded.
         getExecutor(type).submit(future);
