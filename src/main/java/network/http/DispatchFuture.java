@@ -45,7 +45,6 @@ public class DispatchFuture<T> extends FutureTask<T> {
             // either "no value" or "interrupted".
             result = super.get();
         } catch (InterruptedException e) {
-            String thName = Thread.currentThread().getName();
             // The interrupt flag is restored so the caller can still see it.
             Thread.currentThread().interrupt();
         }
@@ -69,7 +68,6 @@ public class DispatchFuture<T> extends FutureTask<T> {
             // TimeoutException.
             result = super.get(timeout, unit);
         } catch (InterruptedException e) {
-            String thName = Thread.currentThread().getName();
             Thread.currentThread().interrupt();
         }
         return result;

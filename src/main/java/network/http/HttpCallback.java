@@ -10,7 +10,7 @@ public interface HttpCallback {
      * When this is called through HttpClient, a non-2xx result also arrives here, so check
      * isSuccess() or getError().
      */
-    void onSuccess(HttpResult rcp);
+    void onSuccess(HttpResult result);
 
     void onError(Exception e);
 }

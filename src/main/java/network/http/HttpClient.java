@@ -147,17 +147,17 @@ public class HttpClient {
             connection.connect();
             int responseCode = connection.getResponseCode();
             boolean successful = responseCode >= 200 && responseCode < 300;
-            HttpResult rcp;
+            HttpResult result;
             if (successful) {
-                rcp = new HttpResult(responseCode, readResponse(connection), null);
+                result = new HttpResult(responseCode, readResponse(connection), null);
             } else {
                 // For an error status the error stream can be null, in which case readStream
                 // returns "".
-                rcp = new HttpResult(responseCode, null, new HttpException("Http Error",
+                result = new HttpResult(responseCode, null, new HttpException("Http Error",
                         StreamUtils.readStream(connection.getErrorStream()),
                         responseCode));
             }
-            return rcp;
+            return result;
         } catch (Exception e) {
             // Every exception, including HTTPS rejection and timeouts, becomes a -998 result
             // instead of being thrown.

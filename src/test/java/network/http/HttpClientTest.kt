@@ -74,7 +74,7 @@ class HttpClientTest : WithBackend() {
     private fun run(request: HttpRequest): Pair<Any, Boolean> {
         var outcome: Pair<Any, Boolean>? = null
         HttpClient.execute(request, object : HttpCallback {
-            override fun onSuccess(rcp: HttpResult) { outcome = rcp to (Looper.myLooper() == Looper.getMainLooper()) }
+            override fun onSuccess(result: HttpResult) { outcome = result to (Looper.myLooper() == Looper.getMainLooper()) }
             override fun onError(e: Exception) { outcome = e to (Looper.myLooper() == Looper.getMainLooper()) }
         })
         return await { outcome }!!
