@@ -55,7 +55,6 @@ public class EventCache {
         // Sends one event per request; null events are dropped silently.
         List<AppEvent> events = new ArrayList<>();
         if (event != null) {
-            event.getName();
             events.add(event);
             EventRequest request = new EventRequest(
                     "Events",

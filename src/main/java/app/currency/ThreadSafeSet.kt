@@ -22,7 +22,6 @@ class ThreadSafeSet<T> {
     }
 
     // Iterates over a snapshot so the consumer runs outside the lock.
-    @Suppress("UNCHECKED_CAST")
     fun forEachItem(consumer: (T) -> Unit) {
         // The copy lets the consumer add or remove items during iteration without a concurrent
         // modification error.
@@ -30,7 +29,7 @@ class ThreadSafeSet<T> {
             ArrayList(items)
         }
         for (item in list) {
-            consumer(item as T)
+            consumer(item)
         }
     }
 }
