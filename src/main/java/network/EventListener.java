@@ -10,5 +10,5 @@ import request.EventInfo;
 public interface EventListener {
     void onFailure(EventInfo eventData, Throwable throwable);
 
-    void onSuccess(EventInfo eventData, JSONObject eventInfos);
+    void onSuccess(EventInfo eventData, JSONObject answer);
 }

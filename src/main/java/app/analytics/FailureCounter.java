@@ -48,7 +48,7 @@ public class FailureCounter implements EventListener {
     }
 
     @Override
-    public void onSuccess(EventInfo eventData, JSONObject eventInfos) {
+    public void onSuccess(EventInfo eventData, JSONObject answer) {
         reset();
         // Success resets the count before the sender is told the request completed.
         App.getInstance().services.dimensions.getEventSender().complete(eventData);

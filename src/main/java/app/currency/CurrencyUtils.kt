@@ -111,12 +111,12 @@ object CurrencyUtils {
 
     fun setupWebView(
         webView: WebView?,
-        webChromeClient: WebViewClient? = null,
+        webViewClient: WebViewClient? = null,
         onTouchListener: View.OnTouchListener? = null
     ) {
         webView?.clearFormData()
         webView?.webChromeClient = WebChromeClient()
-        if (webChromeClient != null) webView?.webViewClient = webChromeClient
+        if (webViewClient != null) webView?.webViewClient = webViewClient
         webView?.setInitialScale(100)
         webView?.isVerticalScrollBarEnabled = false
         webView?.isHorizontalScrollBarEnabled = false

@@ -7,9 +7,9 @@ public class ClientInfo {
     private final String appName;
     private final String appId;
 
-    public ClientInfo(String appName, String appName1, String appId) {
+    public ClientInfo(String ignoredName, String appName, String appId) {
         // The stored name comes from the second argument, and the first one is ignored.
-        this.appName = appName1;
+        this.appName = appName;
         this.appId = appId;
     }
 
