@@ -165,11 +165,11 @@ public class SimplexSolver extends LinearRow {
          */
         public final boolean isLowerThan(SolverVariable solverVariable) {
             for (int i = 8; i >= 0; i--) {
-                float f = solverVariable.values[i];
-                float f2 = this.variable.values[i];
-                if (f2 == f) {
+                float other = solverVariable.values[i];
+                float own = this.variable.values[i];
+                if (own == other) {
                     continue;
-                } else if (f2 < f) {
+                } else if (own < other) {
                     return true;
                 }
                 break;
@@ -182,18 +182,18 @@ public class SimplexSolver extends LinearRow {
         }
 
         // Adds the scaled vector to the current variable; a variable left all zero is dropped from the rows.
-        public boolean addScaled(SolverVariable solverVariable, float f) {
+        public boolean addScaled(SolverVariable solverVariable, float scale) {
             // A variable not in the rows gets a fresh scaled copy rather than a sum. Products
             // under 1e-4 in magnitude snap to zero.
             if (!this.variable.inBasis) {
                 for (int i2 = 0; i2 < 9; i2++) {
-                    float f2 = solverVariable.values[i2];
-                    if (f2 != 0.0f) {
-                        f2 *= f;
-                        if (Math.abs(f2) < 1.0E-4f) {
-                            f2 = 0.0f;
+                    float value = solverVariable.values[i2];
+                    if (value != 0.0f) {
+                        value *= scale;
+                        if (Math.abs(value) < 1.0E-4f) {
+                            value = 0.0f;
                         }
-                        this.variable.values[i2] = f2;
+                        this.variable.values[i2] = value;
                     } else {
                         this.variable.values[i2] = 0.0f;
                     }
@@ -208,7 +208,7 @@ public class SimplexSolver extends LinearRow {
                 if (i3 >= 9) {
                     break;
                 }
-                this.variable.values[i3] += solverVariable.values[i3] * f;
+                this.variable.values[i3] += solverVariable.values[i3] * scale;
                 if (Math.abs(this.variable.values[i3]) < 1.0E-4f) {
                     this.variable.values[i3] = 0.0f;
                 } else {
@@ -227,11 +227,11 @@ public class SimplexSolver extends LinearRow {
          */
         public final boolean isNegative() {
             for (int i = 8; i >= 0; i--) {
-                float f = this.variable.values[i];
-                if (f > 0.0f) {
+                float value = this.variable.values[i];
+                if (value > 0.0f) {
                     return false;
                 }
-                if (f < 0.0f) {
+                if (value < 0.0f) {
                     return true;
                 }
             }
