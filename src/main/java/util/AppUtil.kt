@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import app.currency.CurrencyUtils
-import app.currency.UserSession as UserProfile
+import app.currency.UserSession
 import app.ui.widgets.DialogBuilder
 import com.google.gson.Gson
 import com.ixritec.common.network.models.base.AppConfigBaseResponse
@@ -50,16 +50,16 @@ object AppUtil {
 
     fun processUserResponse(
         data: NetworkResult<MainUserResponse>,
-        user: UserProfile?,
+        user: UserSession?,
         streams: List<String>? = null
-    ): UserProfile? {
+    ): UserSession? {
         // A result with no body gives null; a non-empty username is stored regardless of success.
         val input = data.response ?: return null
         input.userName?.let { name ->
             if (name.isNotEmpty()) userName = name
         }
 
-        var freshUser: UserProfile? = null
+        var freshUser: UserSession? = null
         var changed = false
         if (data.success == true) {
             appConfig = input
@@ -76,7 +76,7 @@ object AppUtil {
             val updateAvailable = BUILD_NUMBER < input.apiRequiresClientVersion
             PrefKeys.updateAvailable.putBoolean(editor, updateAvailable)
             PrefKeys.updateUrl.putString(editor, input.appUpdateUrl)
-            freshUser = user ?: UserProfile()
+            freshUser = user ?: UserSession()
 
             input.infoMessage?.let { message ->
                 infoMessage = message
@@ -153,7 +153,7 @@ object AppUtil {
         }
     }
 
-    fun showEvents(activity: Activity?, user: UserProfile) {
+    fun showEvents(activity: Activity?, user: UserSession) {
         // Keeps events whose isHidden() is true or null, dropping only those explicitly false.
         user.events?.filter { it.isHidden != false }
             ?.apply {
