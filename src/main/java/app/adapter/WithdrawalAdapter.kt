@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.DiffUtil
 
 import app.bottombar.ScreenRegistry
 import app.dialogs.DialogUtils
-import BraraTec.PayoutViewHolder
 import app.support.Analytics
 import app.support.ContextUtils
 import app.support.ResourceUtils

@@ -1,7 +1,6 @@
 package app.config2
 
 import app.currency.CurrencyUtils
-import lautn8k1Tuwnk.DebugFlags
 import com.ixritec.common.network.models.base.CashbackConfigDto
 import com.ixritec.common.network.models.base.TwitchConfigDto
 import com.ixritec.common.network.models.main.AppConfigResponse

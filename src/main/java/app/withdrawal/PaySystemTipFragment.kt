@@ -2,7 +2,6 @@ package app.withdrawal
 
 import app.support.ContextUtils
 import app.tip.TipTitleItem
-import lautn8k1Tuwnk.ThemeAttributes
 import app.support.ClipboardHelper
 import app.withdrawal.text.WithdrawalTexts
 import prefs.UserPrefKeys

@@ -11,6 +11,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.PayoutViewHolder
 import app.currency.UserSession
 import app.withdrawal.text.WithdrawalTexts
 import com.google.android.material.navigation.NavigationView
@@ -218,7 +219,7 @@ class PayoutsTest : WithBackend() {
 
     @Test
     fun aRecycledCardKeepsNoCodeNorIdOfItsLastRow() {
-        val holder = BraraTec.PayoutViewHolder(android.view.LayoutInflater.from(app).inflate(R.layout.item_card_payout, null))
+        val holder = PayoutViewHolder(android.view.LayoutInflater.from(app).inflate(R.layout.item_card_payout, null))
         fun row(id: Int, json: String) = util.AppUtil.fromJson("""{"id":$id,"paySystem":{"name":"PS$id"},$json}""", WithdrawalDto::class.java)!!
         val view = holder.itemView
         holder.bind(row(1, """"state":"PROCESSED","giftCode":{"state":"TAKEN","code":"CODE1"}"""))

@@ -11,7 +11,6 @@ import app.config2.AppConfigStore
 import app.support.ResourceUtils
 import app.ui.widgets.setTint
 import com.ixritec.common.R
-import BraraTec.ProgressViewHolder
 import kotlin.math.abs
 
 /**

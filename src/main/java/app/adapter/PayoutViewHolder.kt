@@ -1,4 +1,4 @@
-package BraraTec
+package app.adapter
 
 import util.AppUtil
 import android.graphics.PorterDuff
@@ -23,7 +23,7 @@ import com.ixritec.common.network.models.withdrawal.WithdrawalState
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
-import lautn8k1Tuwnk.DebugFlags
+import app.config2.DebugFlags
 
 /**
  * Shows one withdrawal row. Each show* method sets every state-dependent view, so a recycled

@@ -1,4 +1,4 @@
-package BraraTec
+package com.ixritec.common.gui.base
 
 import android.view.View
 import android.widget.ProgressBar

@@ -1,4 +1,4 @@
-package lautn8k1Tuwnk
+package app.config2
 
 /**
  * Debug overrides of remote flags. Null means no override was set, which is the case in this

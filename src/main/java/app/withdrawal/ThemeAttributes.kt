@@ -1,4 +1,4 @@
-package lautn8k1Tuwnk
+package app.withdrawal
 
 import com.ixritec.common.R
 
