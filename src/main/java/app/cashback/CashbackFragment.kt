@@ -20,7 +20,7 @@ import app.ui.widgets.setGone
 import app.ui.widgets.setVisibilityByFlags
 import app.ui.widgets.setVisible
 import app.ui.widgets.showToast
-import jalteLio.WidgetManager
+import com.ixritec.common.managers.widget.WidgetManager
 import app.withdrawal.text.WithdrawalTexts
 import com.ixritec.common.gui.base.BaseBindingFragment
 import com.ixritec.common.network.models.cashback.CashbackCommonResponse

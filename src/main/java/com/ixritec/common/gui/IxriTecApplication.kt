@@ -19,7 +19,7 @@ import prefs.PrefKeys
 import prefs.UserPrefKeys
 import util.AppUtil as IxriTecUtil
 import startup.AdjoeInitializer
-import jalteLio.WidgetManager
+import com.ixritec.common.managers.widget.WidgetManager
 
 class IxriTecApplication : Application(), Configuration.Provider {
 

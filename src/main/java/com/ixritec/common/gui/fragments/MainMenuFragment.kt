@@ -50,7 +50,7 @@ import retrofit2.Response
 import unity.UnityAdsConfig
 import app.support.Analytics
 import app.support.ResourceUtils
-import jalteLio.WidgetManager as WidgetUpdater
+import com.ixritec.common.managers.widget.WidgetManager as WidgetUpdater
 import app.withdrawal.text.TwitchPlayerManager
 import app.withdrawal.text.WithdrawalTexts
 import kotlin.math.ceil

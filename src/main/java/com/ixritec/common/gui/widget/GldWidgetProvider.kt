@@ -18,7 +18,7 @@ import com.ixritec.common.R
 
 import app.withdrawal.text.WithdrawalTexts
 
-import jalteLio.WidgetManager
+import com.ixritec.common.managers.widget.WidgetManager
 
 import com.ixritec.common.gui.activities.LaunchActivity
 import com.ixritec.common.gui.activities.MainActivity

@@ -3,7 +3,6 @@ package com.ixritec.common.managers.widget
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import jalteLio.WidgetManager
 
 /**
  * Background job that refreshes widget data and always reports success, so WorkManager never

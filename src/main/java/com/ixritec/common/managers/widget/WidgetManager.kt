@@ -1,4 +1,4 @@
-package jalteLio
+package com.ixritec.common.managers.widget
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -17,9 +17,6 @@ import app.support.ResourceUtils.getString
 import app.withdrawal.text.WithdrawalTexts
 import com.ixritec.common.gui.IxriTecApplication
 import com.ixritec.common.gui.widget.GldWidgetProvider
-import com.ixritec.common.managers.widget.WidgetButtonData
-import com.ixritec.common.managers.widget.WidgetData
-import com.ixritec.common.managers.widget.WidgetUpdateWorker
 import com.ixritec.common.network.models.main.MainUserResponse
 import kotlinx.coroutines.CoroutineScope
 import prefs.PrefKeys

@@ -1,4 +1,4 @@
-package jalteLio
+package com.ixritec.common.managers.widget
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -23,7 +23,6 @@ import com.ixritec.common.R
 import com.ixritec.common.gui.activities.LaunchActivity
 import com.ixritec.common.gui.activities.MainActivity
 import com.ixritec.common.gui.widget.GldWidgetProvider
-import com.ixritec.common.managers.widget.WidgetUpdateWorker
 import com.ixritec.common.network.tools.FcmDefaultService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
