@@ -1,4 +1,4 @@
-package belviRel
+package app.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
