@@ -1,4 +1,4 @@
-package galneVik;
+package logging;
 
 /**
  * Receives each breadcrumb string once an implementation has registered it.

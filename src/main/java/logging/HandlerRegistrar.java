@@ -1,4 +1,4 @@
-package galneVik;
+package logging;
 
 /**
  * Implementations decide whether a handler is kept; registration may be a no-op.

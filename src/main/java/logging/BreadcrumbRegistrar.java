@@ -1,6 +1,4 @@
-package galneVik;
-
-import logging.Logger;
+package logging;
 
 public class BreadcrumbRegistrar implements HandlerRegistrar {
 
