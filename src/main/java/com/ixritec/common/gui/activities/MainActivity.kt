@@ -129,10 +129,10 @@ class MainActivity: BaseBindingActivity<NavDrawerBinding>() {
         binding.navigationView.setNavigationItemSelectedListener { onNavigationItemSelected(navController, it) }
 
         val header = binding.navigationView.getHeaderView(0)
-        val avatar = header.findViewById<ImageView>(R.id.close_drawer_image)
-        val email = header.findViewById<TextView>(R.id.profile_link_text)
-        avatar.setOnClickListener(::onHeaderClick)
-        email.setOnClickListener(::onAvatarClick)
+        val closeImage = header.findViewById<ImageView>(R.id.close_drawer_image)
+        val profileLink = header.findViewById<TextView>(R.id.profile_link_text)
+        closeImage.setOnClickListener(::onCloseDrawerClick)
+        profileLink.setOnClickListener(::onProfileLinkClick)
         configureMenuGrid()
     }
 
@@ -190,11 +190,11 @@ class MainActivity: BaseBindingActivity<NavDrawerBinding>() {
         return true
     }
 
-    private fun onHeaderClick(view: View) {
+    private fun onCloseDrawerClick(view: View) {
         closeDrawer()
     }
 
-    private fun onAvatarClick(view: View) {
+    private fun onProfileLinkClick(view: View) {
         ClipboardHelper.showProfile(this)
     }
 
@@ -204,13 +204,13 @@ class MainActivity: BaseBindingActivity<NavDrawerBinding>() {
             val navigationView = binding.navigationView
             // This reads the private fields "presenter" and "menuView" by name. If the Material
             // library renames either one, getDeclaredField throws and onCreate fails in landscape.
-            val field = navigationView.javaClass.getDeclaredField("presenter")
-            field.isAccessible = true
+            val presenterField = navigationView.javaClass.getDeclaredField("presenter")
+            presenterField.isAccessible = true
             val presenter =
-                field.get(navigationView) as NavigationMenuPresenter
-            val field2 = presenter.javaClass.getDeclaredField("menuView")
-            field2.isAccessible = true
-            val menuView = field2.get(presenter) as NavigationMenuView
+                presenterField.get(navigationView) as NavigationMenuPresenter
+            val menuViewField = presenter.javaClass.getDeclaredField("menuView")
+            menuViewField.isAccessible = true
+            val menuView = menuViewField.get(presenter) as NavigationMenuView
             val layoutManager = GridLayoutManager(this, 2)
             // Position 0 spans both columns and every later item takes one. For example, items 1
             // and 2 share the second row.
