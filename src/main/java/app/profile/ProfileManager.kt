@@ -23,8 +23,8 @@ object ProfileManager {
     /**
      * postValue is used because this runs on a background dispatcher.
      */
-    private fun postSignupResult(pr: Response<MainUserResponse>?) {
-        val result = toSignupResult(pr)
+    private fun postSignupResult(response: Response<MainUserResponse>?) {
+        val result = toSignupResult(response)
         _signupResult.postValue(result)
     }
 
@@ -32,8 +32,8 @@ object ProfileManager {
         scope.launch {
             // The network call and the parsing of the error body run off the main thread.
             withContext(Dispatchers.Default) {
-                val pr = Network.signUp(params)
-                postSignupResult(pr)
+                val response = Network.signUp(params)
+                postSignupResult(response)
             }
         }
     }
@@ -52,8 +52,8 @@ object ProfileManager {
         return _updateResult
     }
 
-    private fun postUpdateResult(pr: Response<MainUserResponse>?) {
-        val result = toUpdateResult(pr)
+    private fun postUpdateResult(response: Response<MainUserResponse>?) {
+        val result = toUpdateResult(response)
         _updateResult.postValue(result)
     }
 
@@ -62,8 +62,8 @@ object ProfileManager {
             withContext(Dispatchers.Default) {
                 // Each call starts a new fetch. Overlapping calls are not deduplicated, so several
                 // results may be posted.
-                val pr = Network.getMainUser(true, true, true)
-                postUpdateResult(pr)
+                val response = Network.getMainUser(true, true, true)
+                postUpdateResult(response)
             }
         }
     }

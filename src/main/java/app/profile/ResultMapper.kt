@@ -7,23 +7,23 @@ import retrofit2.Response
  * A null response gives a result with every field null. The exception comes from a successful body
  * only.
  */
-fun toUpdateResult(pr: Response<MainUserResponse>?): UpdateResult {
+fun toUpdateResult(response: Response<MainUserResponse>?): UpdateResult {
     return UpdateResult(
-        pr?.body(),
-        pr?.isSuccessful,
-        pr?.body()?.exception,
-        pr?.errorBody()
+        response?.body(),
+        response?.isSuccessful,
+        response?.body()?.exception,
+        response?.errorBody()
     )
 }
 
 /**
  * Same mapping as toUpdateResult. errorBody() is non-null only for unsuccessful responses.
  */
-fun toSignupResult(pr: Response<MainUserResponse>?): SignupResult {
+fun toSignupResult(response: Response<MainUserResponse>?): SignupResult {
     return SignupResult(
-        pr?.body(),
-        pr?.isSuccessful,
-        pr?.body()?.exception,
-        pr?.errorBody()
+        response?.body(),
+        response?.isSuccessful,
+        response?.body()?.exception,
+        response?.errorBody()
     )
 }

@@ -55,20 +55,20 @@ class AgreementActivity : BaseBindingActivity<CheckboxRowBinding>() {
             if (!isWorking) {
                 isWorking = true
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val pr: ApiResult<BaseResponse>? = Network.getBaseResponse()
+                    val result: ApiResult<BaseResponse>? = Network.getBaseResponse()
                     // Consent is stored only when the server recorded the acceptance.
-                    PrefKeys.gdprConsent.setBoolean(pr != null && pr.isSuccess)
+                    PrefKeys.gdprConsent.setBoolean(result != null && result.isSuccess)
                     withContext(Dispatchers.Main) {
                         isWorking = false
-                        if (pr != null && pr.isSuccess) {
+                        if (result != null && result.isSuccess) {
                             Analytics.logEvent("agreement_accept")
                             setResult(RESULT_OK)
                             finish()
                         } else {
-                            Logger.log("Agreement accept error: " + pr?.error.toString())
-                            Analytics.logResult("Agreement Error", pr)
+                            Logger.log("Agreement accept error: " + result?.error.toString())
+                            Analytics.logResult("Agreement Error", result)
                             // A null result is only logged; no dialog is shown for it.
-                            if (pr != null) ErrorDialogs.showResultError(this@AgreementActivity, pr)
+                            if (result != null) ErrorDialogs.showResultError(this@AgreementActivity, result)
                         }
                     }
                 }
