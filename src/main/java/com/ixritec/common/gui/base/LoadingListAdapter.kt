@@ -62,8 +62,8 @@ abstract class LoadingListAdapter<M, VH : RecyclerView.ViewHolder>() :
 
     private var progressVisibility = View.VISIBLE
 
-    private fun createStateViewHolder(parent: ViewGroup, ss: AdapterState): RecyclerView.ViewHolder {
-        return when (ss) {
+    private fun createStateViewHolder(parent: ViewGroup, adapterState: AdapterState): RecyclerView.ViewHolder {
+        return when (adapterState) {
             AdapterState.CONNECTION_FAILED -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131623995, parent, false)
                 StateViewHolder(view)

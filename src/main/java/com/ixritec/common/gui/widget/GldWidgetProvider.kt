@@ -143,8 +143,8 @@ class GldWidgetProvider : AppWidgetProvider() {
             // and not a partial change.
             val views = RemoteViews(context.packageName, R.layout.appwidget_search)
             val data = currentData
-            val transactionId = bindAuthState(views, context, data)
-            if (transactionId != null) {
+            val authState = bindAuthState(views, context, data)
+            if (authState != null) {
                 views.setTextViewText(R.id.balance_text, data.balance.toString())
                 // The bar's max is data.required and its progress is data.balance. For example,
                 // required 500 and balance 125 fills a quarter.

@@ -65,8 +65,8 @@ class CybersportTop @JvmOverloads constructor(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 1f).apply {
-                val eightDp = dpToPx(4)
-                setMargins(eightDp, eightDp, eightDp, eightDp)
+                val fourDp = dpToPx(4)
+                setMargins(fourDp, fourDp, fourDp, fourDp)
             }
 
                 rightOrLeft?.let {
@@ -154,8 +154,8 @@ class CybersportTop @JvmOverloads constructor(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    val eightDp = dpToPx(4)
-                    setMargins(eightDp, eightDp, eightDp, eightDp)
+                    val fourDp = dpToPx(4)
+                    setMargins(fourDp, fourDp, fourDp, fourDp)
                 }
 
                 this.layoutParams = rowLp
