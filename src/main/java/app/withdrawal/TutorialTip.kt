@@ -2,6 +2,7 @@ package app.withdrawal
 
 import android.app.Dialog
 import android.view.View
+import android.view.Window
 import android.widget.TextView
 import app.currency.CurrencyUtils
 import app.support.Analytics
@@ -16,15 +17,15 @@ object TutorialTip : TipKind(2) {
         val dialog = Dialog(fragment.requireContext())
         // Without a window the dialog cannot be set up, so nothing is shown.
         val window = dialog.window ?: return
-        // Feature 1 must be requested before setContentView, otherwise the request throws.
-        window.requestFeature(1)
+        // The no-title feature must be requested before setContentView, otherwise the request throws.
+        window.requestFeature(Window.FEATURE_NO_TITLE)
 
         dialog.setContentView(fragment.layoutInflater.inflate(R.layout.dialog_tutorial, null))
         // For example, a 1080-pixel wide screen gives a width of 972.
-        val dWidth = (fragment.resources.displayMetrics.widthPixels * 0.9).toInt()
-        val dHeight = (fragment.resources.displayMetrics.heightPixels * 0.9).toInt()
+        val dialogWidth = (fragment.resources.displayMetrics.widthPixels * 0.9).toInt()
+        val dialogHeight = (fragment.resources.displayMetrics.heightPixels * 0.9).toInt()
         // Set after the content so the size applies to the inflated layout.
-        window.setLayout(dWidth, dHeight)
+        window.setLayout(dialogWidth, dialogHeight)
         dialog.show()
 
         // Logged once each time the dialog is opened.
@@ -76,8 +77,8 @@ object TutorialTip : TipKind(2) {
 
         // Texts are set after show() because the views are looked up on the shown dialog.
         tutorials.forEach { (id, text) ->
-            val tv = dialog.findViewById<TextView>(id)
-            CurrencyUtils.setMarkdownText(tv, text)
+            val textView = dialog.findViewById<TextView>(id)
+            CurrencyUtils.setMarkdownText(textView, text)
         }
 
     }
