@@ -74,7 +74,6 @@ class MainMenuFragment :
         profileResult: ProfileResult,
         list: List<String>?,
     ) {
-        var userData = userData
         AppSession.processUserResponse(profileResult, userData, list)
         AppSession.showEvents(activity, userData!!)
         bindUserInfo()
@@ -221,11 +220,10 @@ class MainMenuFragment :
         // and started, but not on every UI rebuild.
         if (!animationStarted && AppConfigStore.isShowTip) {
             animationStarted = true
-            val v = requireView().findViewById<View>(R.id.tipView)
-            lateinit var animation: Animation
-            animation = createMenuAnimation(binding.retryButton.isVisible)
-            animation.setAnimationListener(VideoButtonAnimationListener(animation, v))
-            v.startAnimation(animation)
+            val tipView = requireView().findViewById<View>(R.id.tipView)
+            val animation = createMenuAnimation(binding.retryButton.isVisible)
+            animation.setAnimationListener(VideoButtonAnimationListener(animation, tipView))
+            tipView.startAnimation(animation)
         }
     }
 
