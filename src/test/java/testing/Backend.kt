@@ -17,6 +17,7 @@ import com.ayetstudios.publishersdk.AyetSdk
 import provider.OfferProviderManager
 import com.ixritec.common.gui.activities.LaunchActivity
 import com.ixritec.common.gui.activities.MainActivity
+import com.ixritec.common.managers.widget.WidgetManager
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -65,6 +66,9 @@ abstract class WithBackend {
         val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
         val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
         val lock = LiveData::class.java.getDeclaredField("mDataLock").apply { isAccessible = true }
+        // No widget was added or removed in the new process: a held post that reaches the widget
+        // manager sends its data only to a placed widget.
+        ReflectionHelpers.setStaticField(WidgetManager::class.java, "widgetEnabled", null)
         // Under the post's lock, a post that the looper still holds runs first: dropping only its value would deliver NOT_SET.
         listOf(ProfileManager.getUpdateResult(), ProfileManager.getSignupResult(), AppStateHolder.state).forEach {
             synchronized(lock.get(it)) { shadowOf(Looper.getMainLooper()).idle(); pending.set(it, notSet) }
