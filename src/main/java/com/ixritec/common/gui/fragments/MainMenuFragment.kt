@@ -50,7 +50,7 @@ import retrofit2.Response
 import unity.UnityAdsConfig
 import app.support.Analytics
 import app.support.ResourceUtils
-import jalteLio.WidgetManager as WidgetUpdater
+import com.ixritec.common.managers.widget.WidgetManager as WidgetUpdater
 import app.withdrawal.text.TwitchPlayerManager
 import app.withdrawal.text.WithdrawalTexts
 import kotlin.math.ceil
@@ -74,7 +74,6 @@ class MainMenuFragment :
         profileResult: ProfileResult,
         list: List<String>?,
     ) {
-        var userData = userData
         AppSession.processUserResponse(profileResult, userData, list)
         AppSession.showEvents(activity, userData!!)
         bindUserInfo()
@@ -221,11 +220,10 @@ class MainMenuFragment :
         // and started, but not on every UI rebuild.
         if (!animationStarted && AppConfigStore.isShowTip) {
             animationStarted = true
-            val v = requireView().findViewById<View>(R.id.tipView)
-            lateinit var animation: Animation
-            animation = createMenuAnimation(binding.retryButton.isVisible)
-            animation.setAnimationListener(VideoButtonAnimationListener(animation, v))
-            v.startAnimation(animation)
+            val tipView = requireView().findViewById<View>(R.id.tipView)
+            val animation = createMenuAnimation(binding.retryButton.isVisible)
+            animation.setAnimationListener(VideoButtonAnimationListener(animation, tipView))
+            tipView.startAnimation(animation)
         }
     }
 
