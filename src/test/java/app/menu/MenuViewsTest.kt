@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.resources2.MenuItemView
 import com.ixritec.common.R
 import org.junit.Assert.assertEquals
 import org.junit.Test

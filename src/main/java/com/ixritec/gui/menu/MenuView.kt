@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.annotation.StyleRes
 import androidx.core.view.isVisible
 import com.ixritec.common.R
-import app.resources2.MenuItemView
+import app.menu.MenuItemView
 
 @OptIn(ExperimentalStdlibApi::class)
 class MenuView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {

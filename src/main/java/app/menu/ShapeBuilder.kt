@@ -1,4 +1,4 @@
-package app.resources2
+package app.menu
 
 import android.content.res.ColorStateList
 import android.graphics.Color

@@ -1,4 +1,4 @@
-package app.resources2
+package app.menu
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -14,8 +14,6 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ImageViewCompat
 import kotlin.math.roundToInt
-import app.resources2.ShapeBuilder
-import app.resources2.StyledTextView
 import app.ui.widgets.setHiddenByFlags
 
 /**
