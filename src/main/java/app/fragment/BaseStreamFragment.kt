@@ -12,7 +12,7 @@ import app.withdrawal.text.TwitchPlayerManager
 import com.ixritec.common.R
 import com.ixritec.common.gui.base.BaseBindingFragment as BindingFragment
 
-internal abstract class BaseBindingFragment :
+internal abstract class BaseStreamFragment :
     BindingFragment<WebViewBinding2>(R.layout.fragment_stream, null) {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WebViewBinding2 =
         { inflater, parent, attach -> WebViewBinding2.bind(inflater.inflate(R.layout.fragment_stream, parent, attach)) }

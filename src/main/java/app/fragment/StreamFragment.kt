@@ -5,13 +5,13 @@ import ads.VideoPlayerBase
 import app.withdrawal.text.PlayerState
 import app.withdrawal.text.TwitchStream
 
-internal class ServerSelectFragment : BaseBindingFragment() {
+internal class StreamFragment : BaseStreamFragment() {
     override fun createPlugin(state: PlayerState?): VideoPlayerBase? {
         // A player is made only when the state is a TwitchStream with at least one stream; a null
         // list counts as none.
-        val hasTitle = state is TwitchStream && state.streamsList?.isNotEmpty() == true
+        val hasStreams = state is TwitchStream && state.streamsList?.isNotEmpty() == true
         // Uses the host set at this point, which may still be null.
-        return if (hasTitle) TwitchPlayerFragment(getPluginHost()) else null
+        return if (hasStreams) TwitchPlayerFragment(getPluginHost()) else null
     }
 
     companion object

@@ -41,7 +41,7 @@ import app.profile.ProfileManager
 import app.profile.UpdateResult as ProfileResult
 import util.AppUtil as AppSession
 import app.currency.UserSession as UserProfile
-import app.fragment.ServerSelectFragment as StreamFragment
+import app.fragment.StreamFragment
 import app.support.ClipboardHelper
 import app.ui.widgets.DialogBuilder
 import app.ui.widgets.isGone
