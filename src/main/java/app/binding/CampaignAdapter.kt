@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.fragments.CampaignListener
+import app.fragments.CampaignListFragment
 import campaigns.Campaign
 import app.theme.style.ConfigRegistry
 import app.theme.style.TextHelper
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 class CampaignAdapter(
     private val activity: AppCompatActivity,
-    private val fragmentInstance: CampaignListener,
+    private val fragmentInstance: CampaignListFragment,
     defaultPlatform: String,
     defaultSortFilter: ConfigRegistry.SortOrder,
     private val theme: OfferItem

@@ -3,9 +3,9 @@ package app.binding
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.fragments.CampaignListener
-import app.fragments.PrimaryFragment
-import app.fragments.SecondaryFragment
+import app.fragments.CampaignListFragment
+import app.fragments.SurveyListFragment
+import app.fragments.AdListFragment
 
 class OfferPagerAdapter(activity: AppCompatActivity?) : FragmentStateAdapter(activity!!) {
 
@@ -14,9 +14,9 @@ class OfferPagerAdapter(activity: AppCompatActivity?) : FragmentStateAdapter(act
      * keys; each makes a new page, as the pager asks.
      */
     private val fragments: Map<Int, () -> Fragment> = mapOf(
-        1 to ::CampaignListener,
-        2 to ::SecondaryFragment,
-        0 to ::PrimaryFragment
+        1 to ::CampaignListFragment,
+        2 to ::AdListFragment,
+        0 to ::SurveyListFragment
     )
 
     private var fragmentOrder: IntArray? = null

@@ -18,7 +18,7 @@ import core.Injector
  * The offers page: the loaded campaigns, 12 a page, filtered by platform and sorted as the header
  * of CampaignAdapter asks.
  */
-class CampaignListener : Fragment() {
+class CampaignListFragment : Fragment() {
 
     private var adapter: CampaignAdapter? = null
     private var lastPage = false

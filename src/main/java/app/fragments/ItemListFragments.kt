@@ -38,7 +38,7 @@ abstract class ItemListFragment<T> : Fragment() {
 }
 
 /** The surveys page. */
-class PrimaryFragment : ItemListFragment<surveys.Survey>() {
+class SurveyListFragment : ItemListFragment<surveys.Survey>() {
     override val items get() = Injector.provideSurveysRepository().items
     override fun toCampaign(item: surveys.Survey) = Campaign(
         id = item.id, title = item.name, payout = item.payoutText ?: item.payout, currency = item.currency,
@@ -47,7 +47,7 @@ class PrimaryFragment : ItemListFragment<surveys.Survey>() {
 }
 
 /** The ads page. */
-class SecondaryFragment : ItemListFragment<app.offers.Offer>() {
+class AdListFragment : ItemListFragment<app.offers.Offer>() {
     override val items get() = Injector.provideAdsRepository().items
     override fun toCampaign(item: app.offers.Offer) = Campaign(
         id = item.id, title = item.name, details = item.description, payout = item.payoutText ?: item.payout,

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.offers2.NorraviaOffers
 import app.theme.style.PrefsHelper
-import app.fragments.CampaignListener
-import app.fragments.PrimaryFragment
-import app.fragments.SecondaryFragment
+import app.fragments.CampaignListFragment
+import app.fragments.SurveyListFragment
+import app.fragments.AdListFragment
 import com.sysalin.ui.activities.LoadingScreenActivity
 import com.sysalin.ui.activities.MainActivity
 import com.sysalin.ui.activities.OfferDetailsActivity
@@ -196,17 +196,17 @@ class OfferModuleTest : WithBackend() {
     @Test
     fun eachListShowsTheServersItemsAndAnOfferOpensItsDetails() {
         val main = shell()
-        val campaigns = await { main.titles(CampaignListener::class.java)?.takeIf { "Dragon Legends" in it } }!!
+        val campaigns = await { main.titles(CampaignListFragment::class.java)?.takeIf { "Dragon Legends" in it } }!!
         // The iOS campaign is left out.
         assertFalse("iOS only" in campaigns)
         val pager = (await { main.screen() as? HomeFragment })!!.requireView().findViewById<ViewPager2>(R.id.viewPager)
         pager.currentItem = 1
-        assertTrue(await { main.titles(PrimaryFragment::class.java)?.takeIf { "Shopping habits" in it && "Daily news" in it } } != null)
+        assertTrue(await { main.titles(SurveyListFragment::class.java)?.takeIf { "Shopping habits" in it && "Daily news" in it } } != null)
         pager.currentItem = 2
-        val ads = await { main.titles(SecondaryFragment::class.java)?.takeIf { "Install Fit Tracker" in it } }!!
+        val ads = await { main.titles(AdListFragment::class.java)?.takeIf { "Install Fit Tracker" in it } }!!
         assertTrue("Try Word Quest" in ads)
 
-        val adsPage = main.allFragments().first { it is SecondaryFragment }
+        val adsPage = main.allFragments().first { it is AdListFragment }
         adsPage.requireView().findViewById<RecyclerView>(R.id.offersList).getChildAt(0).performClick()
         val details = next<OfferDetailsActivity>(main)
         assertEquals("Install Fit Tracker", details.findViewById<TextView>(R.id.detailsTitle).text.toString())
