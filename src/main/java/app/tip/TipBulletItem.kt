@@ -14,7 +14,7 @@ data class TipBulletItem(
         bulletTextColor = ResourceUtils.getColor(R.color.tip_bullet_task_text_bullet_color),
         imageBackground = R.drawable.ic_app_logo,
     )
-) : Continuation() {
+) : TipItem() {
     /**
      * Body property, so copy and equality ignore it; it must be set again after copying.
      */

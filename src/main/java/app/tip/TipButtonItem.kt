@@ -6,4 +6,4 @@ package app.tip
 data class TipButtonItem(
     val text: String,
     val action: (() -> Unit)?
-) : Continuation()
+) : TipItem()

@@ -6,4 +6,4 @@ package app.tip
 data class TipImageItem(
     val imageUrl: String,
     val itemStyle: TipItemStyleSettings = TipItemStyleSettings(imageBackground = R.drawable.ic_app_logo),
-) : Continuation()
+) : TipItem()

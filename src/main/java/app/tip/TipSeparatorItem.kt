@@ -11,4 +11,4 @@ data class TipSeparatorItem(
     ),
     val separatorMarginTop: Int = 8,
     val separatorMarginBottom: Int = 0,
-) : Continuation()
+) : TipItem()

@@ -11,4 +11,4 @@ data class TipSubtitleItem(
         textColor = ResourceUtils.getColor(R.color.tip_bullet_task_text_color),
         imageBackground = R.drawable.ic_app_logo,
     ),
-) : Continuation()
+) : TipItem()

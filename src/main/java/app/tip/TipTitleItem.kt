@@ -15,4 +15,4 @@ data class TipTitleItem(
         imageBackground = R.drawable.ic_app_logo,
     ),
     val showCloseBtn: Boolean = false
-) : Continuation()
+) : TipItem()
