@@ -157,7 +157,7 @@ abstract class GameBasePlayerFragment : BaseGameFragment<WebViewBinding2>(R.layo
 
     abstract fun onGameFinished(data: GameSessionFinishResponse)
 
-    abstract fun createWebViewBase(): GameStateListener
+    abstract fun createGameStateListener(): GameStateListener
 
     abstract val gameId: Int
 
@@ -384,7 +384,7 @@ abstract class GameBasePlayerFragment : BaseGameFragment<WebViewBinding2>(R.layo
         webViewClient = GameWebViewClient(
             startUrl = "about:blank",
             gameUrl = gameUrl,
-            listener = createWebViewBase()
+            listener = createGameStateListener()
         )
         with(binding.webView.settings) {
             // Web storage is wiped before each first load, so the game starts without earlier
@@ -497,9 +497,9 @@ abstract class GameBasePlayerFragment : BaseGameFragment<WebViewBinding2>(R.layo
     protected fun WebViewBinding2.setLoadingState(isUnsuccessful: Boolean) {
         setVisibilityByFlags(progressBar, isUnsuccessful)
         // The web view is shown only on success, and the loading bar only on failure.
-        setVisibilityByFlags(webView, isUnsuccessful != true)
+        setVisibilityByFlags(webView, !isUnsuccessful)
     }
 
     protected val onBackAction: () -> Unit = { requireActivity().onBackPressed() }
-    protected val showAdOrRun: () -> Unit = { resetGameState() }
+    protected val showAdOrRun: () -> Unit = { showRewardedAd() }
 }

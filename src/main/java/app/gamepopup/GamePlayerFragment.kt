@@ -32,7 +32,7 @@ class GamePlayerFragment : GameBasePlayerFragment(), GameStateListener {
         loadGameStartData()
     }
 
-    override fun createWebViewBase(): GameStateListener {
+    override fun createGameStateListener(): GameStateListener {
         return this
     }
 
@@ -85,7 +85,7 @@ class GamePlayerFragment : GameBasePlayerFragment(), GameStateListener {
         }
     }
 
-    override fun WebViewBinding2.onViewCreated(view: View, viewModelByViewModel: Bundle?) {
+    override fun WebViewBinding2.onViewCreated(view: View, savedInstanceState: Bundle?) {
         setLoadingState(true)
     }
 

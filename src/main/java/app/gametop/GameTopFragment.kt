@@ -120,14 +120,14 @@ class GameTopFragment : BaseGameFragment<ListScreenBinding>(R.layout.list_screen
         // give zero and leave no room under the last row.
         binding.contentPanel.post { updateBottomUserItem(binding) }
 
-        val gmeUnit = GamesSettings.getTournamentMinPoints()
+        val minPoints = GamesSettings.getTournamentMinPoints()
         binding.apply {
             iconImage.loadGameImage(item.user.iconUrl)
             CurrencyUtils.setStyledTextWithColors(
                 titleText,
                 WithdrawalTexts.formatUpperLabel(
                     item.rating.toInt(),
-                    gmeUnit
+                    minPoints
                 ),
                 ResourceUtils.getColor(R.color.secondary)
             )

@@ -26,7 +26,7 @@ abstract class BaseGameFragment<VB : ViewBinding>(@LayoutRes layoutId: Int, name
         activity as? GameActivity
     }
 
-    protected fun showThresholdDialogInActivity() {
+    protected fun showGameTop() {
         getGameActivity()?.openGameTop()
     }
 
@@ -55,7 +55,7 @@ abstract class BaseGameFragment<VB : ViewBinding>(@LayoutRes layoutId: Int, name
     open fun VB.onViewCreated(view: android.view.View, savedInstanceState: Bundle?) = Unit
 
     /** Starts the rewarded ad; its outcome comes back through handleUnityStateChanges. */
-    fun resetGameState() = requestVideoAd()
+    fun showRewardedAd() = requestVideoAd()
 
     /** Runs [block] once the rewarded-ad gate is passed. */
     fun runWithAd(block: () -> Unit) = block()

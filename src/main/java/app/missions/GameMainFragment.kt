@@ -58,7 +58,7 @@ class GameMainFragment : BaseGameFragment<FeedContentBinding>(R.layout.feed_cont
         view: View,
         savedInstanceState: Bundle?
     ) {
-        contentLayout.setOnClickListener { showThresholdDialogInActivity() }
+        contentLayout.setOnClickListener { showGameTop() }
         refreshLayout.setOnRefreshListener { loadSettings() }
 
         val colorPrimary = ResourceUtils.getColor(R.color.primary)
