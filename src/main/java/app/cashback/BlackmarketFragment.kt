@@ -36,7 +36,7 @@ import app.withdrawal.text.WithdrawalTexts
 class BlackmarketFragment
     : BaseBindingFragment<DetailScreenBinding>(
     2131623983,
-    2132083098.res2String()
+    2132083098.getString()
 ) {
 
     // Switches the roll button to the alternative tint and text colors
@@ -88,8 +88,8 @@ class BlackmarketFragment
 
         // Only recolored when the flag is set; otherwise the button keeps its current colors.
         if (tintRollButton) {
-            binding.blackmarketRollCardBtn.setTintColor(2131099719.res2Color())
-            binding.blackmarketRollCardBtn.setTextColor(2131099720.res2Color())
+            binding.blackmarketRollCardBtn.setTintColor(2131099719.getColor())
+            binding.blackmarketRollCardBtn.setTextColor(2131099720.getColor())
         }
 
         binding.blackmarketRollCardBtn.setOnClickListener(state.clickListener)
@@ -109,7 +109,7 @@ class BlackmarketFragment
 
         binding.imageLeft.setImageResource(2131230881)
         binding.blackmarketMainTitleTvText.setMarkdownText(WithdrawalTexts.titleText)
-        binding.blackmarketRollCardBtn.text = 2132082843.res2String()
+        binding.blackmarketRollCardBtn.text = 2132082843.getString()
 
         binding.blackmarketTopHeaderPager.setItems(response.winners, true)
 
@@ -122,8 +122,8 @@ class BlackmarketFragment
         binding.footerText.setOnClickListener { openTopList(losers, false) }
 
         if (tintRollButton) {
-            binding.blackmarketRollCardBtn.setTintColor(2131099717.res2Color())
-            binding.blackmarketRollCardBtn.setTextColor(2131099718.res2Color())
+            binding.blackmarketRollCardBtn.setTintColor(2131099717.getColor())
+            binding.blackmarketRollCardBtn.setTextColor(2131099718.getColor())
         }
 
         val listener = View.OnClickListener { openPayouts() }
@@ -158,11 +158,11 @@ class BlackmarketFragment
         binding.blackmarketMainTitleTvText.setMarkdownText(CurrencyUtils.formatCount(response.secretCard.cost.toInt()))
         binding.blackmarketInfoWinChanceTv.setRemainingText(
             WithdrawalTexts.formatPercentSign(percent),
-            2131099722.res2Color()
+            2131099722.getColor()
         )
         binding.blackmarketInfoCardCostTv.setRemainingText(
             WithdrawalTexts.formatCurrencyCount(response.secretCard.cost.toInt()),
-            2131099724.res2Color()
+            2131099724.getColor()
         )
         binding.blackmarketRollCardBtn.text = WithdrawalTexts.formatNamedCount(currentPaySystem.label, balance.toInt())
 
@@ -180,8 +180,8 @@ class BlackmarketFragment
             blackmarketTry(WithdrawalTexts.formatPercentValue(balance.toInt(), percent))
         }
         if (tintRollButton) {
-            binding.blackmarketRollCardBtn.setTintColor(2131099715.res2Color())
-            binding.blackmarketRollCardBtn.setTextColor(2131099716.res2Color())
+            binding.blackmarketRollCardBtn.setTintColor(2131099715.getColor())
+            binding.blackmarketRollCardBtn.setTextColor(2131099716.getColor())
         }
         binding.blackmarketRollCardBtn.setOnClickListener(listener)
         binding.imageLeft.setOnClickListener(listener)
@@ -274,14 +274,14 @@ class BlackmarketFragment
                 val resourceName = if (prize == null) "blackmarket_win_default" else "blackmarket_win_$prize"
                 // Looks up a prize-specific image by name; a missing resource (id not above zero)
                 // falls back to the default win image.
-                val image = resourceName.res2ImgId().takeIf { it > 0 } ?: 2131230887
+                val image = resourceName.drawableId().takeIf { it > 0 } ?: 2131230887
                 // A missing reward value is treated as 0 and truncated to a whole number in the
                 // message.
                 val value = reward.value ?: 0.0
                 CardRolledStateData(
-                    WithdrawalTexts.formatNamedCount(winText, value.toInt()).buildPlayStoreUri(),
+                    WithdrawalTexts.formatNamedCount(winText, value.toInt()).markdownToSpanned(),
                     image,
-                    2132082843.res2String(),
+                    2132082843.getString(),
                     {
                         // After a win the button leads to payouts.
                         openPayouts()
@@ -290,9 +290,9 @@ class BlackmarketFragment
             }
             isLost -> {
                 CardRolledStateData(
-                    2132082841.res2String().buildPlayStoreUri(),
+                    2132082841.getString().markdownToSpanned(),
                     2131230882,
-                    2132082840.res2String(),
+                    2132082840.getString(),
                     {
                         // After a loss the button reloads the info so another try can be offered.
                         updateBlackmarketInfo()
@@ -324,10 +324,10 @@ class BlackmarketFragment
 }
 
 // The resource, text and request helpers in the form this screen calls them.
-private fun Int.res2String() = ResourceUtils.getString(this)
-private fun Int.res2Color() = ResourceUtils.getColor(this)
-private fun String.res2ImgId() = with(ResourceUtils) { getDrawableId() }
-private fun String.buildPlayStoreUri(): Spanned = with(CurrencyUtils) { toMarkdownSpanned() }
+private fun Int.getString() = ResourceUtils.getString(this)
+private fun Int.getColor() = ResourceUtils.getColor(this)
+private fun String.drawableId() = with(ResourceUtils) { getDrawableId() }
+private fun String.markdownToSpanned(): Spanned = with(CurrencyUtils) { toMarkdownSpanned() }
 private fun TextView.setMarkdownText(text: String?) = CurrencyUtils.setMarkdownText(this, text.orEmpty())
 private fun TextView.setRemainingText(text: String, color: Int) = CurrencyUtils.setStyledTextWithColors(this, text, color)
 private fun Response<BlackmarketCommonResponse>?.ensureOnline(context: Context, retry: () -> Unit) = CurrencyUtils.checkError(this, context, retry)

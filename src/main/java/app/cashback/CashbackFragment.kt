@@ -179,7 +179,7 @@ class CashbackFragment : BaseBindingFragment<CashbackScreenBinding>(
 			fragment.takeCashback()
 			return
 		}
-		(this@CashbackFragment).buildDialog {
+		buildDialog {
 			this.setMessage(WithdrawalTexts.formatMinimum(response.total))
 			addOkButton {}
 		}.apply { show() }

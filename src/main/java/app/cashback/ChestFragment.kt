@@ -382,11 +382,11 @@ class ChestFragment : BaseBindingFragment<ScrollContentBinding>(R.layout.scroll_
     private fun handleOpenChestResult(it: ApiResult<ChestAttemptResponse>?) {
         binding.loadingBar.setGone()
 
-        val chestSomething = it.unwrapResponse()
-        if (chestSomething != null) {
+        val attempt = it.unwrapResponse()
+        if (attempt != null) {
             // Storing the attempt before binding lets a recreated view restore this result in
             // onBindingCreated.
-            chestAttempt = chestSomething
+            chestAttempt = attempt
             bindChestAttempt(chestAttempt!!)
         } else {
             binding.statusSwitcher.enableClick()

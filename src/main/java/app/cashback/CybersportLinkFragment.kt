@@ -291,26 +291,26 @@ class CybersportLinkFragment : BaseBindingFragment<CybersportFragmentBinding>(
                 "https://www.twitch.tv/", "http://twitch.tv/", "http://www.twitch.tv/"
             ).any { input.startsWith(it) } || input.matches(
                 "[a-zA-Z_0-9]+".toRegex()
-            )) && conflittingCybersport(input).isNotBlank()) {
+            )) && channelName(input).isNotBlank()) {
             binding.inputField.isEnabled = false
-            startUsingCybersport(CybersportStartUsingRequest("https://www.twitch.tv/${conflittingCybersport(input)}"))
+            startUsingCybersport(CybersportStartUsingRequest("https://www.twitch.tv/${channelName(input)}"))
         } else {
             showToast(R.string.twitch_link_error_toast)
         }
     }
 
     // Extracts the channel name from a link or returns a bare name unchanged; "" when it cannot be cut out
-    private fun conflittingCybersport(ioc: String): String {
+    private fun channelName(link: String): String {
         try {
             // Without a trailing slash the text after the last '/' is taken ("twitch.tv/foo" gives
             // "foo"; a bare "foo" has no slash, so index -1 + 1 = 0 keeps it whole). With a
             // trailing slash the part between "twitch.tv/" and that slash is taken
             // ("twitch.tv/foo/" gives "foo"). The prefix alone, "twitch.tv/", gives substring(10,
             // 9), which throws and yields "".
-            return if (!ioc.endsWith("/")) ioc.substring(ioc.lastIndexOf('/') + 1) else if (!ioc.matches(Regex("[a-zA-Z_0-9]+"))) ioc.substring(
-                ioc.indexOf("twitch.tv/") + 10,
-                ioc.length - 1
-            ) else ioc
+            return if (!link.endsWith("/")) link.substring(link.lastIndexOf('/') + 1) else if (!link.matches(Regex("[a-zA-Z_0-9]+"))) link.substring(
+                link.indexOf("twitch.tv/") + 10,
+                link.length - 1
+            ) else link
         } catch (e: Exception) {
             return ""
         }

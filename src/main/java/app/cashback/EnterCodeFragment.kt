@@ -104,7 +104,6 @@ class EnterCodeFragment :
     ): Boolean {
         // Appends or deletes one character per key and returns true, so the key is always consumed
         // here.
-        val binding = binding
         val viewEdit = binding.inputField
         var value = viewEdit.editableText.toString()
         val valueLength = value.length

@@ -57,8 +57,8 @@ class TermsFragment : BaseBindingFragment<WebPageBinding>(R.layout.layout_webpag
                 // mailto links open the mail composer instead of loading in the page
                 url.startsWith("mailto:") -> {
                     activity.get()?.let {
-                        val medium = MailTo.parse(url)
-                        ClipboardHelper.openMailApp(it, medium.to, medium.subject.orEmpty(), medium.body.orEmpty(), CurrencyUtils.buildPlayStoreUri())
+                        val mailTo = MailTo.parse(url)
+                        ClipboardHelper.openMailApp(it, mailTo.to, mailTo.subject.orEmpty(), mailTo.body.orEmpty(), CurrencyUtils.buildPlayStoreUri())
                         // Reloading keeps the current page showing after the mail composer is
                         // opened.
                         webView.reload()
