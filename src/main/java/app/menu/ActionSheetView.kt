@@ -62,9 +62,8 @@ class ActionSheetView(context: Context) : ScrollView(context) {
         if (currentIndex > 0) {
             val prevItem = items[currentIndex - 1]
             if (prevItem is TipBulletItem) {
-                // imageResId on a bullet holds its rendered number, not a resource id; a bullet
-                // with no number yet restarts at 1.
-                index = prevItem.imageResId?.let { it + 1 } ?: 1
+                // A bullet with no number yet restarts at 1.
+                index = prevItem.number?.let { it + 1 } ?: 1
             } else if(prevItem is TipImageItem) {
                 // Recurses back across consecutive images, so bullets 2, image, image, bullet
                 // render as 2 then 3.
@@ -117,7 +116,7 @@ class ActionSheetView(context: Context) : ScrollView(context) {
             val currentItem = items[index]
             if (currentItem is TipBulletItem) {
                 // Stores the number on the item so a following bullet can continue from it.
-                currentItem.imageResId = number
+                currentItem.number = number
             }
             // The number badge and the bullet text share the same anchor, so they sit side by
             // side.
@@ -222,11 +221,11 @@ class ActionSheetView(context: Context) : ScrollView(context) {
         if (prevId == null) throw WrongTipDialogConfigException("Subtitle can't be first item!") else {
             val previousItem = items[index - 1]
             // previousItem is known to exist because prevId was non-null.
-            val number = if (previousItem is TipBulletItem) previousItem.imageResId?.let { it + 1 } else 1
-            val currentItem2 = items[index]
+            val number = if (previousItem is TipBulletItem) previousItem.number?.let { it + 1 } else 1
+            val currentItem = items[index]
             // items[index] is this subtitle, not a TipBulletItem, so this branch never runs.
-            if (currentItem2 is TipBulletItem) {
-                currentItem2.imageResId = number ?: 1
+            if (currentItem is TipBulletItem) {
+                currentItem.number = number ?: 1
             }
             val label = createSubtitle(context, prevId)
             label.applyText(item.text,

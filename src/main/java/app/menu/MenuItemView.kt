@@ -129,12 +129,12 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) :
     }
 
     // Builds the text size spec handed to StyledTextView.
-    private fun createShapeSpec(
+    private fun createTextSizeSpec(
         maxTextSize: Float,
         minTextSize: Float,
         spacing: Float
-    ): StyledTextView.ShapeSpec =
-        StyledTextView.ShapeSpec(minTextSize.toInt(), maxTextSize.toInt(), 1, spacing.toInt(), IntArray(0))
+    ): StyledTextView.TextSizeSpec =
+        StyledTextView.TextSizeSpec(minTextSize.toInt(), maxTextSize.toInt(), 1, spacing.toInt(), IntArray(0))
 
     private fun bindStyle(
         style: MenuItemStyle
@@ -208,7 +208,7 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) :
             context,
             0,
             style.titleMaxTextSize,
-            createShapeSpec(
+            createTextSizeSpec(
                 style.titleMaxTextSize,
                 10f.pt(context),
                 4f.pt(context)
@@ -221,7 +221,7 @@ class MenuItemView(context: Context, styleTypedArray: TypedArray) :
             context,
             1,
             style.subtitleMaxTextSize,
-            createShapeSpec(
+            createTextSizeSpec(
                 style.subtitleMaxTextSize,
                 10f.pt(context),
                 4f.pt(context)

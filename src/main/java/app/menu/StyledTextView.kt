@@ -15,14 +15,14 @@ class StyledTextView(
     context: Context,
     val role: Int,
     maxTextSize: Float,
-    spec: ShapeSpec
+    spec: TextSizeSpec
 ) : AppCompatTextView(context) {
 
     /**
      * Auto-size bounds in px: min, max and step, the extra line spacing, and preset sizes that
      * replace the range when not empty.
      */
-    class ShapeSpec(
+    class TextSizeSpec(
         val minTextSize: Int,
         val maxTextSize: Int,
         val stepSize: Int,

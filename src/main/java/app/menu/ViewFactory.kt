@@ -19,8 +19,8 @@ import app.support.ResourceUtils.dpToPx
 import app.support.ResourceUtils.getColor
 import app.support.ResourceUtils.getDrawable
 
-// widthLimitToId == -1 pins the label to the top of the parent, otherwise it is placed below that view
-fun createLabel(context: Context, widthLimitToId: Int): TextView {
+// topTarget == -1 pins the label to the top of the parent, otherwise it is placed below that view
+fun createLabel(context: Context, topTarget: Int): TextView {
     // The label's width comes from its start and end constraints, so it always spans the parent
     // minus the 16dp start margin.
     val label = TextView(context)
@@ -34,10 +34,10 @@ fun createLabel(context: Context, widthLimitToId: Int): TextView {
     layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
     // -1 is the sentinel for no view above. Any other value must be the id of a sibling in the
     // same ConstraintLayout.
-    if(widthLimitToId == -1) {
+    if(topTarget == -1) {
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
     } else {
-        layoutParams.topToBottom = widthLimitToId
+        layoutParams.topToBottom = topTarget
     }
 
     label.layoutParams = layoutParams
@@ -49,19 +49,19 @@ fun createLabel(context: Context, widthLimitToId: Int): TextView {
 }
 
 /**
- * The divider is 2dp tall and full width, and hangs below leftTargetId. marginBetween and sizeSp
+ * The divider is 2dp tall and full width, and hangs below topTarget. marginTop and marginBottom
  * are both run through dpToPx, so the gaps above and below are in dp.
  */
-fun createDivider(context: Context, leftTargetId: Int, marginBetween: Int, sizeSp: Int): View {
+fun createDivider(context: Context, topTarget: Int, marginTop: Int, marginBottom: Int): View {
     val divider = View(context)
     divider.id = View.generateViewId()
     val layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             dpToPx(2)
     )
-    // For example, marginBetween 8 and sizeSp 12 give an 8dp gap above the line and 12dp below it.
-    layoutParams.setMargins(0, dpToPx(marginBetween), 0, dpToPx(sizeSp))
-    layoutParams.topToBottom = leftTargetId
+    // For example, marginTop 8 and marginBottom 12 give an 8dp gap above the line and 12dp below it.
+    layoutParams.setMargins(0, dpToPx(marginTop), 0, dpToPx(marginBottom))
+    layoutParams.topToBottom = topTarget
     divider.layoutParams = layoutParams
     return divider
 }
@@ -227,8 +227,8 @@ fun createCaption(context: Context, startTarget: Int, topTarget: Int): TextView 
     return caption
 }
 
-// width == -1 pins the button to the top of the parent, otherwise it is placed below that view
-fun createButton(context: Context, width: Int = -1, theme: Int = R.style.ThemeMenuButton): androidx.appcompat.widget.AppCompatButton {
+// topTarget == -1 pins the button to the top of the parent, otherwise it is placed below that view
+fun createButton(context: Context, topTarget: Int = -1, theme: Int = R.style.ThemeMenuButton): androidx.appcompat.widget.AppCompatButton {
     // The theme is applied both through the wrapper context and as the default style, so its
     // attributes reach the button either way.
     val button = androidx.appcompat.widget.AppCompatButton(ContextThemeWrapper(context, theme), null, theme)
@@ -240,11 +240,10 @@ fun createButton(context: Context, width: Int = -1, theme: Int = R.style.ThemeMe
     layoutParams.setMargins(dpToPx(16), dpToPx(16), 0, 0)
     layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
     layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-    // Despite its name, width is treated as a view id here. -1 means no view above.
-    if(width == -1) {
+    if(topTarget == -1) {
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
     } else {
-        layoutParams.topToBottom = width
+        layoutParams.topToBottom = topTarget
     }
     button.layoutParams = layoutParams
     val padding = dpToPx(16)

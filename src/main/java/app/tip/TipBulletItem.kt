@@ -18,5 +18,5 @@ data class TipBulletItem(
     /**
      * Body property, so copy and equality ignore it; it must be set again after copying.
      */
-    var imageResId: Int? = null
+    var number: Int? = null
 }
