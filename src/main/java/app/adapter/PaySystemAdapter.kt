@@ -67,8 +67,8 @@ internal class PaySystemAdapter(private val context: Activity) :
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val rowView = inflater.inflate(R.layout.pay_system_item, parent, false)
 
-        val nameView = rowView.findViewById<View>(R.id.name_textView) as TextView
-        val feeView = rowView.findViewById<View>(R.id.fee_textView) as TextView
+        val nameView = rowView.findViewById<TextView>(R.id.name_textView)
+        val feeView = rowView.findViewById<TextView>(R.id.fee_textView)
 
         // Each host sees the inflated row before its texts are filled in.
         ScreenRegistry.instance.hooks.forEach { host ->
@@ -119,8 +119,8 @@ internal class PaySystemAdapter(private val context: Activity) :
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val rowView = inflater.inflate(R.layout.pay_system_item, parent, false)
 
-        val nameView = rowView.findViewById<View>(R.id.name_textView) as TextView
-        val feeView = rowView.findViewById<View>(R.id.fee_textView) as TextView
+        val nameView = rowView.findViewById<TextView>(R.id.name_textView)
+        val feeView = rowView.findViewById<TextView>(R.id.fee_textView)
 
         // Unlike the drop-down rows, each plugin here first gets parameters derived from the
         // parent.

@@ -249,7 +249,7 @@ class CampaignAdapter(
     }
 
     fun loadCampaigns() {
-        // Throws if platform has no entry in nameByTabIndex.
+        // Throws if platform has no entry in TAB_TITLES.
         fragmentInstance.requestCampaigns(TAB_TITLES[platform]!!, sortOrder, offset)
     }
 
