@@ -249,8 +249,8 @@ class CampaignAdapter(
     }
 
     fun loadCampaigns() {
-        // Throws if platform has no entry in TAB_TITLES.
-        fragmentInstance.requestCampaigns(TAB_TITLES[platform]!!, sortOrder, offset)
+        // Throws if platform has no entry in PLATFORM_IDS.
+        fragmentInstance.requestCampaigns(PLATFORM_IDS[platform]!!, sortOrder, offset)
     }
 
     // ---------- ViewHolder ----------

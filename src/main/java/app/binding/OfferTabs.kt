@@ -7,4 +7,4 @@ val TAB_OFFERS = mapOf("All offers" to 0, "Android" to 1)
 /**
  * Uses the same labels with the indexes swapped relative to TAB_OFFERS.
  */
-val TAB_TITLES = mapOf("All offers" to 1, "Android" to 0)
+val PLATFORM_IDS = mapOf("All offers" to 1, "Android" to 0)

@@ -182,15 +182,15 @@ class TransactionAdapter(
         campaign.goals.indices.forEach { i ->
             LayoutInflater.from(holder.itemView.context)
                 .inflate(theme.transactionTheme.stepItemLayout, null).also { view ->
-                    val statusView: TextView = view.findViewById(R.id.stepTitle)
+                    val titleView: TextView = view.findViewById(R.id.stepTitle)
                     // Uses the row's measured width, which is 0 before the first layout pass and
                     // so gives a zero max width.
-                    statusView.maxWidth = (holder.itemView.measuredWidth * 0.5).toInt()
+                    titleView.maxWidth = (holder.itemView.measuredWidth * 0.5).toInt()
 
                     val imageView: ImageView = view.findViewById(R.id.stepStatusIcon)
                     val priceView: TextView = view.findViewById(R.id.stepPayout)
 
-                    statusView.text = campaign.goals[i].name
+                    titleView.text = campaign.goals[i].name
                     priceView.text = campaign.goals[i].payout
 
                     Glide.with(holder.itemView.context)
@@ -207,8 +207,8 @@ class TransactionAdapter(
 
                     // Hides the connector below the last step only, since nothing follows it.
                     if (i == campaign.goals.size - 1) {
-                        val sub: ImageView = view.findViewById(R.id.stepConnector)
-                        sub.visibility = View.GONE
+                        val connector: ImageView = view.findViewById(R.id.stepConnector)
+                        connector.visibility = View.GONE
                     }
                     holder.detailsContainer?.addView(view)
                 }
