@@ -17,8 +17,8 @@ class ChannelLinkTextWatcher(private val binding: CybersportFragmentBinding) : T
         val text = s?.toString().orEmpty()
         if (!text.startsWith("twitch.tv/")) {
             binding.inputField.setText("twitch.tv/")
-            val e = binding.inputField.text
-            Selection.setSelection(e, e.length)
+            val editable = binding.inputField.text
+            Selection.setSelection(editable, editable.length)
         }
     }
 }

@@ -40,7 +40,7 @@ class HistoryFragment : BaseBindingFragment<RecyclerScreenBinding>(
     private var nextPage: Long? = null
     private var shouldSelectBalance: Boolean = false
     private var events: MutableList<EventDto> = arrayListOf()
-    private var categories: UserSession? = null
+    private var session: UserSession? = null
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RecyclerScreenBinding
         get() = RecyclerScreenBinding::inflate
@@ -48,11 +48,11 @@ class HistoryFragment : BaseBindingFragment<RecyclerScreenBinding>(
     private var filter: FilterType = FilterType.ALL
 
     override fun onBindingCreated(binding: RecyclerScreenBinding, view: View, savedInstanceState: Bundle?) = with(binding) {
-        categories = UserSession.fromPreferences()
+        session = UserSession.fromPreferences()
         val filters = arrayListOf(ResourceUtils.getString(R.string.history_screen_filter_all), ResourceUtils.getString(R.string.history_screen_filter_balance))
-        val spinner = ArrayAdapter(requireContext(), R.layout.spinner_item, filters)
-        spinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        eventsHistorySpinner.adapter = spinner
+        val filterAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, filters)
+        filterAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        eventsHistorySpinner.adapter = filterAdapter
         eventsHistorySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {
                 filter = FilterType.ALL

@@ -231,7 +231,7 @@ internal fun showRetryDialog(
     tryAgain: () -> Unit,
     onCancel: (() -> Unit)? = null,
 ): AlertDialog {
-    val btns: DialogBuilder = DialogBuilder(context, null).apply {
+    val builder: DialogBuilder = DialogBuilder(context, null).apply {
         // Only an explicit button press or back can close this dialog, never a tap outside it.
         setCancelableOnTouchOutside(false)
         setMessage(R.string.default_error_message)
@@ -259,7 +259,7 @@ internal fun showRetryDialog(
         }
     }
 
-    return btns.show()
+    return builder.show()
 }
 
 // The support button of these dialogs: a mail to support with the user's id. Building the mail
