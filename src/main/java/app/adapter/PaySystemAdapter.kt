@@ -33,8 +33,7 @@ internal class PaySystemAdapter(private val context: Activity) :
      * row has this id.
      */
     fun findPositionById(id: Long): Int {
-        val countPaySystems = count
-        for (position in 0 until countPaySystems) {
+        for (position in 0 until count) {
             val item = getItem(position)
             val paySystem = (item as? PsItem)?.paySystem
             if (paySystem?.id == id) {
@@ -48,8 +47,7 @@ internal class PaySystemAdapter(private val context: Activity) :
      * Same scan as findPositionById, but yields the matching DTO, or null when no row has this id.
      */
     fun findDtoById(id: Long): PaySystemDto? {
-        val countPaySystems = count
-        for (position in 0 until countPaySystems) {
+        for (position in 0 until count) {
             val item = getItem(position)
             val paySystem = (item as? PsItem)?.paySystem
             if (paySystem?.id == id) {

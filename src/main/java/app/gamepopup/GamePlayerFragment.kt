@@ -72,13 +72,11 @@ class GamePlayerFragment : GameBasePlayerFragment(), GameStateListener {
     }
 
     override fun onGameEnds(score: Int) {
-        val canResume = canResumeGame()
         // Finish is skipped when resuming is not allowed or a finish request is already pending,
         // so repeated end signals send one request.
-        if (!canResume) return
+        if (!canResumeGame()) return
 
-        val isFinishPending = finishPending
-        if (isFinishPending) return
+        if (finishPending) return
 
         launchCoroutine {
             loadGameFinishData(score.toDouble())
