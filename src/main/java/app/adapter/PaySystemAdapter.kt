@@ -33,8 +33,7 @@ internal class PaySystemAdapter(private val context: Activity) :
      * row has this id.
      */
     fun findPositionById(id: Long): Int {
-        val countPaySystems = count
-        for (position in 0 until countPaySystems) {
+        for (position in 0 until count) {
             val item = getItem(position)
             val paySystem = (item as? PsItem)?.paySystem
             if (paySystem?.id == id) {
@@ -48,8 +47,7 @@ internal class PaySystemAdapter(private val context: Activity) :
      * Same scan as findPositionById, but yields the matching DTO, or null when no row has this id.
      */
     fun findDtoById(id: Long): PaySystemDto? {
-        val countPaySystems = count
-        for (position in 0 until countPaySystems) {
+        for (position in 0 until count) {
             val item = getItem(position)
             val paySystem = (item as? PsItem)?.paySystem
             if (paySystem?.id == id) {
@@ -67,8 +65,8 @@ internal class PaySystemAdapter(private val context: Activity) :
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val rowView = inflater.inflate(R.layout.pay_system_item, parent, false)
 
-        val nameView = rowView.findViewById<View>(R.id.name_textView) as TextView
-        val feeView = rowView.findViewById<View>(R.id.fee_textView) as TextView
+        val nameView = rowView.findViewById<TextView>(R.id.name_textView)
+        val feeView = rowView.findViewById<TextView>(R.id.fee_textView)
 
         // Each host sees the inflated row before its texts are filled in.
         ScreenRegistry.instance.hooks.forEach { host ->
@@ -119,8 +117,8 @@ internal class PaySystemAdapter(private val context: Activity) :
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val rowView = inflater.inflate(R.layout.pay_system_item, parent, false)
 
-        val nameView = rowView.findViewById<View>(R.id.name_textView) as TextView
-        val feeView = rowView.findViewById<View>(R.id.fee_textView) as TextView
+        val nameView = rowView.findViewById<TextView>(R.id.name_textView)
+        val feeView = rowView.findViewById<TextView>(R.id.fee_textView)
 
         // Unlike the drop-down rows, each plugin here first gets parameters derived from the
         // parent.

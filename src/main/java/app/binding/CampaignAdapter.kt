@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.fragments.CampaignListener
+import app.fragments.CampaignListFragment
 import campaigns.Campaign
 import app.theme.style.ConfigRegistry
 import app.theme.style.TextHelper
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 class CampaignAdapter(
     private val activity: AppCompatActivity,
-    private val fragmentInstance: CampaignListener,
+    private val fragmentInstance: CampaignListFragment,
     defaultPlatform: String,
     defaultSortFilter: ConfigRegistry.SortOrder,
     private val theme: OfferwallTheme
@@ -249,8 +249,8 @@ class CampaignAdapter(
     }
 
     fun loadCampaigns() {
-        // Throws if platform has no entry in nameByTabIndex.
-        fragmentInstance.requestCampaigns(TAB_TITLES[platform]!!, sortOrder, offset)
+        // Throws if platform has no entry in PLATFORM_IDS.
+        fragmentInstance.requestCampaigns(PLATFORM_IDS[platform]!!, sortOrder, offset)
     }
 
     // ---------- ViewHolder ----------

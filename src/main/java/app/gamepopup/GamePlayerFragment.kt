@@ -32,7 +32,7 @@ class GamePlayerFragment : GameBasePlayerFragment(), GameStateListener {
         loadGameStartData()
     }
 
-    override fun createWebViewBase(): GameStateListener {
+    override fun createGameStateListener(): GameStateListener {
         return this
     }
 
@@ -72,20 +72,18 @@ class GamePlayerFragment : GameBasePlayerFragment(), GameStateListener {
     }
 
     override fun onGameEnds(score: Int) {
-        val canResume = canResumeGame()
         // Finish is skipped when resuming is not allowed or a finish request is already pending,
         // so repeated end signals send one request.
-        if (!canResume) return
+        if (!canResumeGame()) return
 
-        val isFinishPending = finishPending
-        if (isFinishPending) return
+        if (finishPending) return
 
         launchCoroutine {
             loadGameFinishData(score.toDouble())
         }
     }
 
-    override fun WebViewBinding.onViewCreated(view: View, viewModelByViewModel: Bundle?) {
+    override fun WebViewBinding.onViewCreated(view: View, savedInstanceState: Bundle?) {
         setLoadingState(true)
     }
 

@@ -12,7 +12,7 @@ import app.withdrawal.text.TwitchPlayerManager
 import com.ixritec.common.R
 import com.ixritec.common.gui.base.BaseBindingFragment as BindingFragment
 
-internal abstract class BaseBindingFragment :
+internal abstract class BaseStreamFragment :
     BindingFragment<WebViewBinding>(R.layout.fragment_stream, null) {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WebViewBinding =
         { inflater, parent, attach -> WebViewBinding.bind(inflater.inflate(R.layout.fragment_stream, parent, attach)) }
