@@ -75,6 +75,8 @@ class ReferralScreensTest : WithBackend() {
     fun inviteTileShowsTheCodeCopiesAndSharesIt() {
         val main = signedInMain()
         val menu = main.screen<MainMenuFragment>()
+        // The screen reads the stored code once, so the profile that stores it comes first
+        await { UserPrefKeys.userRefCode.string?.ifEmpty { null } }
         val binding = MainMenuBinding.bind(menu.requireView())
         binding.menuView.inviteMenuItem.performClick()
         val view = main.screen<ReferralFragment>().requireView()
