@@ -48,7 +48,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var binding: NorraviaMainActivityBinding
     private lateinit var preferences: SharedPreferences
     private lateinit var navHostFragment: NavHostFragment
-    private var offerItem: OfferwallTheme? = null
+    private var offerwallTheme: OfferwallTheme? = null
 
     private var exitPending = false
     private var profileActionDone = false
@@ -142,13 +142,13 @@ class MainActivity : AppCompatActivity() {
             navHostFragment.navController.navigate(R.id.profile_fragment)
             profileActionDone = true
             (view as AppCompatImageView).setImageDrawable(
-                ContextCompat.getDrawable(this, offerItem!!.profileButton.backArrow)
+                ContextCompat.getDrawable(this, offerwallTheme!!.profileButton.backArrow)
             )
 
             // The close background is only replaced when one is configured. Otherwise the
             // open-state background stays.
-            if (offerItem!!.profileButton.backArrowBackground != null) {
-                val profileIconBg = offerItem!!.profileButton.backArrowBackground
+            if (offerwallTheme!!.profileButton.backArrowBackground != null) {
+                val profileIconBg = offerwallTheme!!.profileButton.backArrowBackground
                 binding.profileActionBtn.background = if (profileIconBg != null)
                     ContextCompat.getDrawable(this, profileIconBg)
                 else null
@@ -178,47 +178,47 @@ class MainActivity : AppCompatActivity() {
         )
 
         // This throws if the theme name is missing from ConfigRegistry.themes.
-        offerItem = ConfigRegistry.themes[appConfig!!.themeName]!!
+        offerwallTheme = ConfigRegistry.themes[appConfig!!.themeName]!!
     }
 
     private fun bindProfileViews() {
-        when (offerItem!!.headerBackground.type) {
+        when (offerwallTheme!!.headerBackground.type) {
             // ── Gradient background ──────────────────────────────────────────
             BackgroundType.GRADIENT ->
 
                 binding.header.background =
-                    ContextCompat.getDrawable(this, offerItem!!.headerBackground.drawable!!)
+                    ContextCompat.getDrawable(this, offerwallTheme!!.headerBackground.drawable!!)
 
             else ->
 
-                offerItem!!.headerBackground.color
+                offerwallTheme!!.headerBackground.color
                     ?.let { binding.header.setBackgroundColor(ContextCompat.getColor(this, it)) }
         }
 
         // ── Profile icon ──────────────────────────────────────────────────────
         binding.profileActionBtn.setImageDrawable(
-            ContextCompat.getDrawable(this, offerItem!!.profileButton.icon)
+            ContextCompat.getDrawable(this, offerwallTheme!!.profileButton.icon)
         )
-        binding.profileActionBtn.background = offerItem!!.profileButton.background?.let {
+        binding.profileActionBtn.background = offerwallTheme!!.profileButton.background?.let {
             ContextCompat.getDrawable(this, it)
         }
 
-        val profileIconPadding = offerItem!!.profileButton.padding
+        val profileIconPadding = offerwallTheme!!.profileButton.padding
         profileIconPadding
-            ?.let { DimensionHelper.toPixels(resources, it).toFloat() }
+            ?.let { DimensionHelper.toPixels(resources, it) }
             ?.let { padding -> binding.profileActionBtn.setPadding(padding.toInt(),
                 padding.toInt(), padding.toInt(), padding.toInt()) }
 
         Glide.with(this )
-            .load(ContextCompat.getDrawable(this, offerItem!!.logo))
+            .load(ContextCompat.getDrawable(this, offerwallTheme!!.logo))
             .into(binding.logoImage)
 
-        binding.multiplierBanner.setBackgroundColor(ContextCompat.getColor(this, offerItem!!.bannerColor))
-        binding.accentImage    .setImageDrawable(ContextCompat.getDrawable(this, offerItem!!.accentImage))
+        binding.multiplierBanner.setBackgroundColor(ContextCompat.getColor(this, offerwallTheme!!.bannerColor))
+        binding.accentImage    .setImageDrawable(ContextCompat.getDrawable(this, offerwallTheme!!.accentImage))
 
         // ── Bottom bar background ────────────────────────────────────────────
-        if (offerItem!!.bottomBar.background != null) {
-            val bottomBarBackground = offerItem!!.bottomBar.background
+        if (offerwallTheme!!.bottomBar.background != null) {
+            val bottomBarBackground = offerwallTheme!!.bottomBar.background
             binding.bottomBar.background = bottomBarBackground
                 ?.let { ContextCompat.getDrawable(this, it) }
         }
